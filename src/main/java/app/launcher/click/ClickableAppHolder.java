@@ -1,0 +1,42 @@
+package app.launcher.click;
+
+import app.list.BaseViewHolder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvaria.next.classiclauncher.R;
+
+public final class ClickableAppHolder extends BaseViewHolder implements View.OnClickListener
+{
+    // $ Views
+    public final ImageView icon;
+    public final TextView title;
+
+    // $ Adapter
+    public final LauncherAdapter owner;
+
+    /**
+     * The item view's child 0 must be an ImageView and child 1 a TextView; otherwise the casts
+     * throw.
+     */
+    public ClickableAppHolder(LauncherAdapter owner, EditIconClickListener view)
+    {
+        super(view);
+        this.owner = owner;
+
+        icon = (ImageView) view.getChildAt(0);
+        title = (TextView) view.getChildAt(1);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The package name comes from the tag under R.string.TAG_CLICK, which binding must set. A
+        // missing tag passes null on.
+        String packageName = (String) view.getTag(R.string.TAG_CLICK);
+        LauncherAdapter.onItemClick(owner, packageName);
+    }
+}

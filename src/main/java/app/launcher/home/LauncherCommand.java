@@ -1,0 +1,94 @@
+package app.launcher.home;
+
+import app.ui.SwipeGestureListener;
+
+import com.alvaria.next.classiclauncher.Launcher;
+
+/**
+ * Forwards each gesture to Launcher.runGestureShortcut with a fixed code: tap 1, swipe left 2,
+ * swipe down 3, swipe up 4, pinch reset 5.
+ */
+public final class LauncherCommand extends SwipeGestureListener {
+    public final int mode;
+    public final Object target;
+
+    /**
+     * Mode 0 needs target to be the Launcher. Any other mode needs a HomePagerAdapter whose source
+     * is a Launcher, or the cast in every callback throws.
+     */
+    public LauncherCommand(Object target, Launcher launcher, int mode) {
+        super(launcher);
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onPinchReset() {
+        int mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                ((Launcher) target).runGestureShortcut(5);
+                return;
+            default:
+                ((Launcher) ((HomePagerAdapter) target).source).runGestureShortcut(5);
+                return;
+        }
+    }
+
+    @Override
+    public final void onSwipeUp() {
+        int mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                ((Launcher) target).runGestureShortcut(4);
+                return;
+            default:
+                ((Launcher) ((HomePagerAdapter) target).source).runGestureShortcut(4);
+                return;
+        }
+    }
+
+    @Override
+    public final void onSwipeLeft() {
+        int mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                ((Launcher) target).runGestureShortcut(2);
+                return;
+            default:
+                ((Launcher) ((HomePagerAdapter) target).source).runGestureShortcut(2);
+                return;
+        }
+    }
+
+    @Override
+    public final void onTap() {
+        int mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                ((Launcher) target).runGestureShortcut(1);
+                return;
+            default:
+                ((Launcher) ((HomePagerAdapter) target).source).runGestureShortcut(1);
+                return;
+        }
+    }
+
+    @Override
+    public final void onSwipeDown() {
+        int mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                ((Launcher) target).runGestureShortcut(3);
+                return;
+            default:
+                ((Launcher) ((HomePagerAdapter) target).source).runGestureShortcut(3);
+                return;
+        }
+    }
+}

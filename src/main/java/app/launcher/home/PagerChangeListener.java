@@ -1,0 +1,34 @@
+package app.launcher.home;
+
+import app.ui.AppUtils;
+
+import com.alvaria.next.classiclauncher.Launcher;
+
+import pager.OnPageChangeListener;
+
+public final class PagerChangeListener implements OnPageChangeListener {
+
+    public final Launcher launcher;
+
+    public PagerChangeListener(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Scroll callbacks do nothing; only a completed page selection is handled.
+     */
+    @Override // pager.OnPageChangeListener
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override // pager.OnPageChangeListener
+    public final void onPageScrolled(int position, float offset) {
+    }
+
+    @Override // pager.OnPageChangeListener
+    public final void onPageSelected(int position) {
+        AppUtils.onPageChanged();
+        // getClass() only forces a NullPointerException if themeManager is null.
+        this.launcher.themeManager.getClass();
+    }
+}

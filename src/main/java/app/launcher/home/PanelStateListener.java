@@ -1,0 +1,74 @@
+package app.launcher.home;
+
+import android.widget.RelativeLayout;
+
+import com.alvaria.next.classiclauncher.Launcher;
+import com.alvaria.next.classiclauncher.utils.CustomViewPager;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import panel.PanelState;
+
+/**
+ * Keeps the drawer content and the dock seat opposite each other. Collapsed shows the seat and
+ * enables paging and panel touch, expanded does the reverse.
+ */
+public final class PanelStateListener {
+
+    public final Launcher launcher;
+
+    public final RelativeLayout dockSeat;
+
+    public PanelStateListener(Launcher launcher, RelativeLayout dockSeat) {
+        this.launcher = launcher;
+        this.dockSeat = dockSeat;
+    }
+
+    /**
+     * Any state other than COLLAPSED or EXPANDED leaves every view unchanged. A null state throws
+     * from equals.
+     */
+    public final void applyPanelState(PanelState panelState) {
+        if (panelState.equals(PanelState.COLLAPSED)) {
+            Launcher launcher = this.launcher;
+            launcher.contentLayout.setAlpha(0.0f);
+            RelativeLayout dockSeat = this.dockSeat;
+            dockSeat.setAlpha(1.0f);
+            dockSeat.setClickable(true);
+            dockSeat.setVisibility(0);
+            // scaleFactor mirrors the contentLayout alpha: 0 when collapsed, 1 when expanded.
+            launcher.scaleFactor = 0.0f;
+            if (com.bumptech.glide.d_2.l != null) {
+                CustomViewPager customViewPager = Launcher.instance.pager;
+                if (customViewPager != null) {
+                    customViewPager.setPagingEnabled(true);
+                }
+            }
+            SlidingUpPanelLayout slidingUpPanelLayout = launcher.slidingPanel;
+            if (slidingUpPanelLayout != null) {
+                slidingUpPanelLayout.setTouchEnabled(true);
+                return;
+            }
+            return;
+        }
+        if (panelState.equals(PanelState.EXPANDED)) {
+            Launcher launcher = this.launcher;
+            launcher.contentLayout.setAlpha(1.0f);
+            RelativeLayout dockSeat = this.dockSeat;
+            dockSeat.setVisibility(8);
+            dockSeat.setAlpha(0.0f);
+            dockSeat.setClickable(false);
+            launcher.scaleFactor = 1.0f;
+            if (com.bumptech.glide.d_2.l != null) {
+                CustomViewPager customViewPager = Launcher.instance.pager;
+                if (customViewPager != null) {
+                    // Paging is disabled while expanded, so horizontal swipes do not change pages.
+                    customViewPager.setPagingEnabled(false);
+                }
+            }
+            SlidingUpPanelLayout slidingUpPanelLayout = launcher.slidingPanel;
+            if (slidingUpPanelLayout != null) {
+                slidingUpPanelLayout.setTouchEnabled(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.loader;
+
+import cache.SimpleLruCache;
+
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+
+import loading.ModelCache;
+
+import java.util.ArrayDeque;
+
+import options.LauncherAdapter;
+import options.Option;
+
+import modelloader.GlideUrl;
+import modelloader.LoadData;
+import modelloader.ModelKey;
+import modelloader.ModelLoader;
+
+/**
+ * Each URL is swapped for an equal one already cached, so repeats share one instance.
+ */
+public final class CachedModelLoader implements ModelLoader {
+    public static final Option TIMEOUT = Option.of(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public final ModelCache cache;
+
+    public CachedModelLoader(ModelCache modelCache) {
+        this.cache = modelCache;
+    }
+
+    @Override // ModelLoader
+    public LoadData buildLoadData(Object model, int width, int height, LauncherAdapter launcherAdapter) {
+        GlideUrl url = (GlideUrl) model;
+        ModelCache modelCache = this.cache;
+        if (modelCache != null) {
+            ModelKey key = ModelKey.obtain(url);
+            Object cached = ((SimpleLruCache) modelCache.cache).get(key);
+            // The lookup key goes back to the shared pool. Because of that, the put below obtains
+            // a fresh key.
+            ArrayDeque arrayDeque = ModelKey.queue;
+            synchronized (arrayDeque) {
+                arrayDeque.offer(key);
+            }
+            GlideUrl cachedUrl = (GlideUrl) cached;
+            if (cachedUrl == null) {
+                ModelKey newKey = ModelKey.obtain(url);
+                ((SimpleLruCache) modelCache.cache).put(newKey, url);
+            } else {
+                url = cachedUrl;
+            }
+        }
+        // The timeout is 2500 unless the options override it.
+        int timeout = (Integer) launcherAdapter.get(TIMEOUT);
+        return new LoadData(url, new HttpUrlFetcher(url, timeout));
+    }
+
+    @Override // ModelLoader
+    public boolean handles(Object model) {
+        // Any model is accepted.
+        return true;
+    }
+}

@@ -1,0 +1,272 @@
+package app.loader;
+
+import app.edit.EditIconClickListener;
+
+import app.observer.Subscriber;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.LruCache;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.appinfo.AppInfoCallback;
+import app.applist.AppListCallback;
+import app.events.AppEventListener;
+import app.iconpack.IconPackListener;
+import app.iconpreview.IconPackPage;
+import app.icons.AppIconView;
+import app.icons.IconView;
+import app.tasks.TaskCallback;
+
+import app.ui.AppUtils;
+import app.ui.BitmapCacheProvider;
+import app.ui.BitmapLruCache;
+
+import com.bumptech.glide.k_2;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.alvaria.next.classiclauncher.Launcher;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import loading.ModelCache;
+
+import compat.OnApplyWindowInsetsListener;
+import compat.ViewCompat;
+import compat.WindowInsetsCompat;
+
+import compat.accessibility.AccessibilityViewCommand;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import app.model.AppInfo;
+
+import modelloader.ModelLoader;
+import modelloader.ModelLoaderFactory;
+import modelloader.MultiModelLoaderFactory;
+
+/**
+ * Which role this object plays depends on kind, and target holds that role's state. Each method
+ * casts target to the type its role needs, so a method called on an instance of another kind fails
+ * with ClassCastException.
+ */
+public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindowInsetsListener, AccessibilityViewCommand, TaskCallback, IconPackListener, AppInfoCallback, AppListCallback, BitmapCacheProvider, AppEventListener {
+    public static MultiTypeHandler instance;
+    public int kind;
+    public Object target;
+
+    /**
+     * Kind 15 and 16 leave target null, 18 gets a Bundle, 21 an insertion-ordered Set without
+     * duplicates, and any other value a ModelCache.
+     */
+    public MultiTypeHandler(int type) {
+        this.kind = type;
+        switch (type) {
+            case 15:
+                this.target = null;
+                return;
+            case 16:
+                return;
+            case 18:
+                this.target = new Bundle();
+                return;
+            case 21:
+                this.target = new LinkedHashSet();
+                return;
+            default:
+                this.target = new ModelCache();
+                return;
+        }
+    }
+
+    public MultiTypeHandler(MaterialButtonToggleGroup materialButtonToggleGroup) {
+        // The toggle-group form always uses kind 3.
+        this(3, materialButtonToggleGroup);
+    }
+
+    public MultiTypeHandler(SlidingUpPanelLayout slidingUpPanelLayout) {
+        this.kind = 17;
+        this.target = slidingUpPanelLayout;
+    }
+
+    public MultiTypeHandler(SlidingUpPanelLayout slidingUpPanelLayout, int i) {
+        this(slidingUpPanelLayout);
+    }
+
+    /**
+     * The shared instance is built with kind 16, so target stays null until initCache fills it.
+     */
+    public static MultiTypeHandler getInstance() {
+        if (instance == null) {
+            instance = new MultiTypeHandler(16);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onIconsChanged(ArrayList arrayList) {
+        // All registered icons reload first, then the preview page rebuilds. Target must be an
+        // IconPackPage here.
+        ArrayList iconViews = Launcher.iconRegistry.iconViews;
+        if (iconViews != null) {
+            for (IconView iconView : (ArrayList<IconView>) iconViews) {
+                AppIconView appIconView = (AppIconView) iconView;
+                Log.d("Kelvar", "Reloading for icon: " + appIconView.getConfiguredApp().packageName);
+                appIconView.reloadIcon();
+            }
+        }
+        IconPackPage iconPackPage = (IconPackPage) this.target;
+        iconPackPage.previewView.setIcons(iconPackPage.getPreviewIcons());
+        ViewGroup viewGroup = iconPackPage.optionsLayout;
+        if (viewGroup != null) {
+            // Clearing first keeps the three rows from piling up on repeated calls. Indexes 0, 1
+            // and 2 fix their order.
+            viewGroup.removeAllViews();
+            iconPackPage.optionsLayout.addView(iconPackPage.createIconPackList(), 0);
+            iconPackPage.optionsLayout.addView(iconPackPage.createShapeRow(), 1);
+            iconPackPage.optionsLayout.addView(iconPackPage.createThemeList(), 2);
+        }
+        // 8 is View.GONE.
+        iconPackPage.loadingLayout.setVisibility(8);
+        ((IconPackPage) this.target).loaded = false;
+    }
+
+    @Override // ModelLoaderFactory
+    public ModelLoader build(MultiModelLoaderFactory factory) {
+        return new CachedModelLoader((ModelCache) this.target);
+    }
+
+    @Override // OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat windowInsetsCompat;
+        com.google.android.material.appbar.b_2 layout = (com.google.android.material.appbar.b_2) this.target;
+        WeakHashMap weakHashMap = ViewCompat.animatorMap;
+        // Insets are kept only when the layout fits system windows; otherwise null is stored.
+        if (layout.getFitsSystemWindows()) {
+            windowInsetsCompat = insets;
+        } else {
+            windowInsetsCompat = null;
+        }
+        // Only a change triggers a new layout pass.
+        if (!Objects.equals(layout.j, windowInsetsCompat)) {
+            layout.j = windowInsetsCompat;
+            // Drawing is skipped unless x_3 is set and the top inset is above 0.
+            layout.setWillNotDraw(!(layout.x_3 != null && layout.getTopInset() > 0));
+            layout.requestLayout();
+        }
+        // The incoming insets are returned unchanged, even when null was stored.
+        return insets;
+    }
+
+    @Override // AccessibilityViewCommand
+    public boolean perform(View view) {
+        // If s rejects the view, it is left untouched.
+        if (!((SwipeDismissBehavior) this.target).s(view)) {
+            return false;
+        }
+        WeakHashMap weakHashMap = ViewCompat.animatorMap;
+        // 1 is View.LAYOUT_DIRECTION_RTL.
+        boolean isRtl = view.getLayoutDirection() == 1;
+        int direction = ((SwipeDismissBehavior) this.target).e;
+        // The view moves left by its width when direction is 0 under RTL or 1 under LTR, and right
+        // otherwise.
+        if ((direction != 0 || !isRtl) && (direction != 1 || isRtl)) {
+            view.offsetLeftAndRight(view.getWidth());
+        } else {
+            view.offsetLeftAndRight(-view.getWidth());
+        }
+        view.setAlpha(0.0f);
+        EditIconClickListener listener = ((SwipeDismissBehavior) this.target).b;
+        if (listener != null) {
+            listener.onDismiss(view);
+        }
+        return true;
+    }
+
+    /**
+     * Target must be the Set from kind 21. The lock serializes removals on this object.
+     */
+    public synchronized void removeTarget(Subscriber subscriber) {
+        ((Set) this.target).remove(subscriber);
+    }
+
+    public Bitmap getCachedBitmap(String str) {
+        // A null key returns null here, because LruCache throws on null keys.
+        return str != null ? (Bitmap) ((LruCache) this.target).get(str) : null;
+    }
+
+    public void initCache() {
+        // The limit is one eighth of the heap in kilobytes. For example, a 256 MB heap is 262144
+        // KB, giving 32768.
+        int maxMemory = ((int) (Runtime.getRuntime().maxMemory() / 1024)) / 8;
+        System.out.println("cache size = " + maxMemory);
+        this.target = new BitmapLruCache(maxMemory);
+    }
+
+    /**
+     * All three kinds open the app the same way.
+     */
+    public void openAppInfo(AppInfo appInfo) {
+        switch (this.kind) {
+            case 7:
+                k_2 appEntry = new k_2();
+                appEntry.e = appInfo.packageName;
+                appEntry.f = appInfo.label;
+                appEntry.g = appInfo.className;
+                appEntry.d = false;
+                AppUtils.openApp(appEntry, null);
+                return;
+            case 8:
+                k_2 appEntry2 = new k_2();
+                appEntry2.e = appInfo.packageName;
+                appEntry2.f = appInfo.label;
+                appEntry2.g = appInfo.className;
+                appEntry2.d = false;
+                AppUtils.openApp(appEntry2, null);
+                return;
+            default:
+                k_2 appEntry3 = new k_2();
+                appEntry3.e = appInfo.packageName;
+                appEntry3.f = appInfo.label;
+                appEntry3.g = appInfo.className;
+                appEntry3.d = false;
+                AppUtils.openApp(appEntry3, null);
+                return;
+        }
+    }
+
+    public void showAppListDialog(AppInfo appInfo) {
+        switch (this.kind) {
+            case 8:
+                // Open dialogs are closed first, so only this one is shown.
+                AppUtils.dismissDialogs();
+                AppUtils.showDialog(new com.bumptech.glide.manager.a_2(12).k(appInfo.packageName, appInfo.label, appInfo.className), "APP_LIST_DIALOG");
+                return;
+            default:
+                AppUtils.dismissDialogs();
+                AppUtils.showDialog(new com.bumptech.glide.manager.a_2(12).k(appInfo.packageName, appInfo.label, appInfo.className), "APP_LIST_DIALOG");
+                return;
+        }
+    }
+
+    /**
+     * Target stays null for this kind. Both thresholds are clamped into 0..1, which keeps 0.1 and
+     * 0.6 as given.
+     */
+    public MultiTypeHandler(SwipeDismissBehavior swipeDismissBehavior) {
+        this.kind = 6;
+        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        swipeDismissBehavior.h = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        swipeDismissBehavior.e = 0;
+    }
+
+    public MultiTypeHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,37 @@
+package app.settings.ui;
+
+import recycler.BaseViewHolder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import widget.ItemLayout;
+import widget.LauncherAdapter;
+
+import com.alvaria.next.classiclauncher.R;
+
+public final class IconItemHolder extends BaseViewHolder implements View.OnClickListener {
+
+    public final ImageView iconView;
+    public final TextView labelView;
+    public final LauncherAdapter adapter;
+
+    /**
+     * Child 0 must be the ImageView and child 1 the TextView, or these casts throw.
+     */
+    public IconItemHolder(LauncherAdapter adapter, ItemLayout view) {
+        super(view);
+        this.adapter = adapter;
+        iconView = (ImageView) view.getChildAt(0);
+        labelView = (TextView) view.getChildAt(1);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The TAG_CLICK tag is passed on as is, so it is null if never set.
+        String tag = (String) v.getTag(R.string.TAG_CLICK);
+        LauncherAdapter.onItemClick(this.adapter, tag);
+    }
+}

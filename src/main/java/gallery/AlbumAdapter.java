@@ -1,0 +1,117 @@
+package gallery;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.AppUtils;
+
+import com.alvaria.next.classiclauncher.Launcher;
+import com.alvaria.next.classiclauncher.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import imageload.ImageTransformation;
+import imageload.ScaleMode;
+import imageload.ScaleModes;
+
+import imagerequest.ImageRequestOptions;
+
+/**
+ * Shows one row per image folder. albumNames and albumPaths are parallel lists, and albumPaths
+ * must be at least as long.
+ */
+public final class AlbumAdapter extends BaseAdapter {
+    
+    public List albumNames;
+    public ArrayList albumPaths;
+    public final int gridWidth;
+    public final Launcher launcher = Launcher.instance;
+    public final int screenWidth;
+    public final Typeface typeface;
+
+    public AlbumAdapter(int gridWidth2, ArrayList albumNames2, ArrayList albumPaths2) {
+        screenWidth = launcher.screenWidth;
+        gridWidth = gridWidth2;
+        albumNames = albumNames2;
+        albumPaths = albumPaths2;
+        typeface = launcher.getTypeface();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return albumNames.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+        AlbumHolder albumHolder = (AlbumHolder) viewHolder;
+        // The bind uses the holder's adapter position rather than i for both lists.
+        int itemLocation = albumHolder.getAdapterPosition();
+        File file = new File((String) this.albumNames.get(itemLocation));
+        albumHolder.title.setText(file.getName());
+        Integer itemLocation2 = itemLocation;
+        View itemView = albumHolder.itemView;
+        itemView.setTag(R.string.position, itemLocation2);
+        // AlbumHolder.onClick reads this folder path to open the image grid.
+        itemView.setTag(R.string.filepath, file.getAbsolutePath());
+        // The cover comes from albumPaths at the same index, which holds the folder's newest
+        // image.
+        ImageRequestOptions request = com.bumptech.glide.b_2.d(launcher).n(Uri.fromFile(new File((String) this.albumPaths.get(itemLocation))));
+        ScaleMode scaleMode = ScaleModes.PRESET;
+        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) request.applyTransformation(new ImageTransformation())).i()).y(albumHolder.cover);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        // The row height derives from 20% of the screen width. For 1080 px this gives 216, so
+        // listSpace is 8, the row is 237 tall and the cover is 194.
+        int listMenuItemWidth = screenWidth*20/100;
+        int listSpace = (listMenuItemWidth)/25;
+        LinearLayout listItem = new LinearLayout(launcher);
+        RelativeLayout.LayoutParams listItemParams = new RelativeLayout.LayoutParams(screenWidth, listMenuItemWidth*110/100);
+        listItem.setLayoutParams(listItemParams);
+        listItem.setOrientation(0);
+        listItem.setGravity(16);
+        // margin is 65% of gridWidth. With a gridWidth of 162 this gives 105.
+        int margin = gridWidth*65/100;
+        ImageView listCover = new ImageView(launcher);
+        listCover.setLayoutParams(new LinearLayout.LayoutParams((int) (listMenuItemWidth*0.9d), (int) (listMenuItemWidth*0.9d)));
+        listItem.addView(listCover, 0);
+
+        LinearLayout textContainer = new LinearLayout(launcher);
+        // The text container takes the width left after the cover's item width.
+        textContainer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth-listMenuItemWidth, gridWidth));
+        textContainer.setOrientation(1);
+        textContainer.setBackgroundColor(0);
+        textContainer.setGravity(16);
+        textContainer.setPadding(listSpace, listSpace, listSpace, listSpace);
+        listItem.addView(textContainer, 1);
+
+        TextView listTitle = new TextView(launcher);
+        listTitle.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth-(listMenuItemWidth*2), -2));
+        listTitle.setGravity(16);
+        listTitle.setPadding(margin/4, 0, margin, 0);
+        
+        AppUtils.styleText(listTitle, (int)15, (int)0, "ffffff", typeface, (int)1);
+        textContainer.addView(listTitle, 0);
+        AlbumHolder albumHolder = new AlbumHolder(listItem);
+        // The lookups rely on the add order: the cover is child 0, and the text container is child
+        // 1 with the title as its child 0.
+        albumHolder.cover = (ImageView) listItem.getChildAt(0);
+        albumHolder.title = (TextView) ((LinearLayout) listItem.getChildAt(1)).getChildAt(0);
+        listItem.setOnClickListener(albumHolder);
+        return albumHolder;
+    }
+}

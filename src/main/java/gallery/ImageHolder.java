@@ -1,0 +1,29 @@
+package gallery;
+
+import recycler.BaseViewHolder;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alvaria.next.classiclauncher.Launcher;
+import com.alvaria.next.classiclauncher.R;
+
+import java.io.File;
+
+public final class ImageHolder extends BaseViewHolder implements View.OnClickListener {
+    
+    public ImageView thumbnail;
+    public ImageHolder(View v) {
+        super(v);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The path tag is written only when a cell is bound. If it is missing, new File(null)
+        // throws NullPointerException.
+        String tag = (String) view.getTag(R.string.filepath);
+        File file = new File(tag);
+        Launcher.instance.startCrop(Uri.fromFile(file));
+    }
+}

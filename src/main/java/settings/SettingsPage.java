@@ -1,0 +1,237 @@
+package settings;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.launcher.click.BaseHeader;
+import app.launcher.click.ItemInfo;
+import app.launcher.click.TabBarView;
+import app.ui.AppUtils;
+import app.ui.GestureStateCheck;
+
+import viewutil.ColorFormat;
+
+import com.alvaria.next.classiclauncher.Launcher;
+import com.alvaria.next.classiclauncher.R;
+
+import handlers.ClickAction;
+
+import java.util.ArrayList;
+
+/**
+ * Settings screen built as a list; open panels are children of rootLayout2, and their fields are
+ * null while closed.
+ */
+public final class SettingsPage extends BaseHeader implements GestureStateCheck {
+
+    public RelativeLayout rootLayout2;
+
+    public RelativeLayout timeFormatPanel;
+
+    public RelativeLayout restartPanel;
+
+    public RelativeLayout miscellaneousPanel;
+
+    public RelativeLayout resetPanel;
+
+    public RelativeLayout dialogPanel;
+
+    public String iconColor;
+
+    public String backgroundColor;
+
+    public String textColor;
+
+    public String dividerColor2;
+
+    public ArrayList arrayList;
+
+    @Override
+    public final boolean isDismissable() {
+        AppUtils.onUserAction();
+        return false;
+    }
+
+    public final void addItem(String title, String key, int iconRes) {
+
+        // The key is kept in subtitle and the icon resource in count; items start shown and not
+        // enabled.
+        ItemInfo item = new ItemInfo();
+        item.title = title;
+        item.subtitle = key;
+        item.count = iconRes;
+        item.hidden = false;
+        item.enabled = false;
+        arrayList.add(item);
+    }
+
+    public final View buildView() {
+
+        initialize();
+
+        if (theme.isDarkMode()) {
+            theme.getClass();
+            // Colors are hex without '#'; it is prepended at every Color.parseColor call.
+            backgroundColor = "000000";
+            theme.getClass();
+            textColor = "FFFFFF";
+            theme.getClass();
+            iconColor = "D3D3D3";
+            theme.getClass();
+            dividerColor2 = "282828";
+        } else {
+
+            theme.getClass();
+            backgroundColor = "FFFFFF";
+            theme.getClass();
+            textColor = "000000";
+            theme.getClass();
+            iconColor = "000000";
+            theme.getClass();
+            dividerColor2 = "E8E8E8";
+        }
+
+        AppUtils.setSystemBarColors(backgroundColor, backgroundColor);
+
+        AppUtils.refreshSystemUi();
+
+        // A new list on each call, filled before the adapter below receives it.
+        arrayList = new ArrayList();
+        addItem(Launcher.instance.getResources().getString(R.string.time_format), "TIME_FORMAT", R.drawable.set_clock);
+        addItem( Launcher.instance.getResources().getString(R.string.restart), "RESTART", R.drawable.ic_loading);
+        addItem( Launcher.instance.getResources().getString(R.string.reset), "RESET", R.drawable.ic_reset);
+
+        rootLayout2 = new RelativeLayout(Launcher.instance);
+        // -1 is MATCH_PARENT for both dimensions.
+        ColorFormat.setLayoutSize(-1, -1, rootLayout2);
+        rootLayout2.setOnClickListener(new ClickAction(2));
+
+        Launcher.instance.currentScreenAdapter = this;
+        LinearLayout llw = new LinearLayout(Launcher.instance);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        llw.setBackgroundColor(Color.parseColor("#" + backgroundColor));
+        llw.setOrientation(LinearLayout.VERTICAL);
+        llw.setLayoutParams(params);
+        rootLayout2.addView(llw);
+
+        // Bar height is a sixth of screen width, so 1080 px gives 180. The bar is 96% wide: 1036
+        // px (1080*96/100, truncated).
+        int mh = Launcher.instance.screenWidth / 6;
+        TabBarView tabBarView = new TabBarView(launcher, Launcher.instance.screenWidth * 96 / 100, mh, title, theme);
+        tabBarView.setLayoutParams(new LinearLayout.LayoutParams(Launcher.instance.screenWidth * 96 / 100, mh));
+        tabBarView.setOrientation(LinearLayout.HORIZONTAL);
+        // A 2% offset of width; when width equals screenWidth, this leaves 2% on each side of the
+        // 96% bar.
+        tabBarView.setX(width * 2 / 100.0F);
+        tabBarView.setBackgroundColor(Color.parseColor("#" + backgroundColor));
+        llw.addView(tabBarView);
+
+        // Padding of a quarter on each side leaves half the button for the icon: 45 px around a 90
+        // px glyph at mh 180.
+        int ph = (mh / 4);
+        ImageView imageView = new ImageView(Launcher.instance);
+        LinearLayout.LayoutParams imageViewLayoutParams = new LinearLayout.LayoutParams(mh, mh);
+        imageView.setLayoutParams(imageViewLayoutParams);
+        imageView.setPadding(ph, ph, ph, ph);
+        imageView.setImageResource(R.drawable.ic_back);
+        imageView.setColorFilter(Color.parseColor("#" + iconColor));
+        tabBarView.addView(imageView);
+
+        imageView.setOnClickListener(new ClickAction(3));
+        TextView textView = new TextView(Launcher.instance);
+        // Weight 1 lets the title take the space left after the back button; the right margin of
+        // mh matches the button's width, so the text sits centred in the bar.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Launcher.instance.screenWidth - (Launcher.instance.screenWidth / 12), mh, 1);
+        layoutParams.setMargins(0, 0, mh, 0);
+        textView.setLayoutParams(layoutParams);
+        ColorFormat.setText(Launcher.instance, R.string.miscellaneous, textView);
+        AppUtils.styleTextView(textView, 18, titleStyle, textColor, typeface, 1);
+        textView.setGravity(Gravity.CENTER);
+        tabBarView.addView(textView);
+
+        LinearLayout linearLayout = new LinearLayout(Launcher.instance);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(Launcher.instance.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        llw.addView(linearLayout);
+
+        int ah = Launcher.instance.screenWidth / 6;
+        RecyclerView recyclerView = new RecyclerView(Launcher.instance, null);
+        // Height MATCH_PARENT with weight 1 makes the list fill the rest of the column below the
+        // bar.
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(Launcher.instance.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        RecyclerView.Adapter adapter = new SettingsAdapter(arrayList, textColor, dividerColor2, iconColor, rootLayout2, this);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(Launcher.instance, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        llw.addView(recyclerView);
+
+        return rootLayout2;
+    }
+
+    // Closes the topmost open panel; returns true if one was closed
+    @Override
+    public final boolean isLocked() {
+
+        // Checks run in a fixed order and at most one panel closes per call; a panel attached
+        // elsewhere is skipped and keeps its field.
+        if (timeFormatPanel != null
+                && timeFormatPanel.getParent() != null
+                && timeFormatPanel.getParent() == rootLayout2) {
+
+            rootLayout2.removeView(timeFormatPanel);
+            timeFormatPanel = null;
+            Launcher.instance.onPanelClosed();
+            return true;
+        }
+
+        if (restartPanel != null
+                && restartPanel.getParent() != null
+                && restartPanel.getParent() == rootLayout2) {
+
+            rootLayout2.removeView(restartPanel);
+            restartPanel = null;
+            Launcher.instance.onPanelClosed();
+            return true;
+        }
+
+        if (resetPanel != null
+                && resetPanel.getParent() != null
+                && resetPanel.getParent() == rootLayout2) {
+
+            rootLayout2.removeView(resetPanel);
+            resetPanel = null;
+            Launcher.instance.onPanelClosed();
+            return true;
+        }
+
+        if (dialogPanel != null
+                && dialogPanel.getParent() != null
+                && dialogPanel.getParent() == rootLayout2) {
+
+            rootLayout2.removeView(dialogPanel);
+            Launcher.instance.onPanelClosed();
+            dialogPanel = null;
+            return true;
+        }
+        if (miscellaneousPanel != null
+                && miscellaneousPanel.getParent() != null
+                && miscellaneousPanel.getParent() == rootLayout2) {
+
+            rootLayout2.removeView(miscellaneousPanel);
+            miscellaneousPanel = null;
+            Launcher.instance.onPanelClosed();
+            return true;
+        }
+
+        return false;
+    }
+}
