@@ -1,8 +1,5 @@
 package gallery;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.View;
@@ -32,7 +29,7 @@ import imagerequest.ImageRequestOptions;
  * Shows one row per image folder. albumNames and albumPaths are parallel lists, and albumPaths
  * must be at least as long.
  */
-public final class AlbumAdapter extends BaseAdapter {
+public final class AlbumAdapter extends RecyclerView.Adapter {
     
     public List albumNames;
     public ArrayList albumPaths;
@@ -55,7 +52,7 @@ public final class AlbumAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AlbumHolder albumHolder = (AlbumHolder) viewHolder;
         // The bind uses the holder's adapter position rather than i for both lists.
         int itemLocation = albumHolder.getAdapterPosition();
@@ -74,7 +71,7 @@ public final class AlbumAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         // The row height derives from 20% of the screen width. For 1080 px this gives 216, so
         // listSpace is 8, the row is 237 tall and the cover is 194.
         int listMenuItemWidth = screenWidth*20/100;

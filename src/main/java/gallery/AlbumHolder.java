@@ -1,7 +1,5 @@
 package gallery;
 
-import recycler.BaseViewHolder;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
@@ -32,7 +30,7 @@ import loader.LoaderStore;
 
 import media.ImageLoader;
 
-public final class AlbumHolder extends BaseViewHolder implements View.OnClickListener {
+public final class AlbumHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     
     public ImageView cover;
     public TextView title;

@@ -1,17 +1,17 @@
 package gallery;
 
-import recycler.BaseViewHolder;
-
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
 
 import java.io.File;
 
-public final class ImageHolder extends BaseViewHolder implements View.OnClickListener {
+public final class ImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     
     public ImageView thumbnail;
     public ImageHolder(View v) {

@@ -1,8 +1,5 @@
 package gallery;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -28,7 +25,7 @@ import imagerequest.ImageRequestOptions;
  * Shows one square thumbnail per cursor row. Data counts as valid only while a non-null cursor is
  * held.
  */
-public final class PhotoCursorAdapter extends BaseAdapter {
+public final class PhotoCursorAdapter extends RecyclerView.Adapter {
 
     public final int columnWidth;
     public final Launcher launcher;
@@ -62,7 +59,7 @@ public final class PhotoCursorAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (!dataValid) {
             throw new IllegalStateException("Cannot bind view holder when cursor is in invalid state.");
         } else if (cursor.moveToPosition(i)) {
@@ -88,7 +85,7 @@ public final class PhotoCursorAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         int unitSize = Launcher.instance.unitSize / 4;
         // The cell side is 25% of columnWidth, e.g. 270 px for 1080, so four cells fill the
         // four-column grid.
@@ -127,6 +124,7 @@ public final class PhotoCursorAdapter extends BaseAdapter {
         if (cursor2 != this.cursor) {
             if (cursor2 != null) {
                 cursor = cursor2;
+                rowIdColumn = cursor2.getColumnIndex("_id");
                 dataValid = true;
                 notifyDataSetChanged();
                 return;
@@ -134,7 +132,7 @@ public final class PhotoCursorAdapter extends BaseAdapter {
             // The count must be read before dataValid is cleared, or the removal would report zero
             // items.
             int count = getItemCount();
-            this.observable.notifyItemsRemoved(count);
+            notifyItemRangeRemoved(0, count);
             cursor = null;
             rowIdColumn = -1;
             dataValid = false;

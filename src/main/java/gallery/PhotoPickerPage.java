@@ -1,6 +1,6 @@
 package gallery;
 
-import util.ColorFormat;
+import app.common.ColorFormat;
 
 import recycler.ListItemDecoration;
 
@@ -41,7 +41,7 @@ public final class PhotoPickerPage implements GestureStateCheck {
         // gridWidth 1080 and edgePadding 18.
         gridWidth = (launcher=Launcher.instance).screenWidth;
         edgePadding = gridWidth/60;
-        ColorFormat.setSize(-1, -1, container=new RelativeLayout(launcher));
+        ColorFormat.setLayoutSize(-1, -1, container=new RelativeLayout(launcher));
 
         RelativeLayout lblContainer = new RelativeLayout(launcher);
         lblContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, 0));
@@ -75,9 +75,9 @@ public final class PhotoPickerPage implements GestureStateCheck {
         container.addView(mainRecyclerView);
 
         LinearLayoutManager mainRecyclerViewLayoutManager = new WrapContentGridLayoutManager(1);
-        mainRecyclerViewLayoutManager.c1(1);
+        mainRecyclerViewLayoutManager.setOrientation(1);
         mainRecyclerView.setLayoutManager(mainRecyclerViewLayoutManager);
-        mainRecyclerView.f(new ListItemDecoration(launcher));
+        mainRecyclerView.addItemDecoration(new ListItemDecoration(launcher));
 
         // The thumbnail size is 15% of gridWidth, e.g. 162 px on a 1080 px screen. The adapter
         // starts with the empty albumNames list.

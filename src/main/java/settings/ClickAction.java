@@ -44,7 +44,7 @@ public final class ClickAction implements View.OnClickListener {
                         // Clearing the field marks the panel as closed for SettingsPage.isLocked
                         // and for later clicks.
                         settingsPage.timeFormatPanel = null;
-                        Launcher.instance.onPanelClosed();
+                        Launcher.instance.refreshAdvLayout();
                         return;
                     }
                     return;
@@ -56,7 +56,7 @@ public final class ClickAction implements View.OnClickListener {
                     if (view != null && view.getParent() == settingsPage.rootLayout2) {
                         settingsPage.rootLayout2.removeView(settingsPage.restartPanel);
                         settingsPage.restartPanel = null;
-                        Launcher.instance.onPanelClosed();
+                        Launcher.instance.refreshAdvLayout();
                         return;
                     }
                     return;
@@ -68,7 +68,7 @@ public final class ClickAction implements View.OnClickListener {
                     if (view != null && view.getParent() == settingsPage.rootLayout2) {
                         settingsPage.rootLayout2.removeView(settingsPage.miscellaneousPanel);
                         settingsPage.miscellaneousPanel = null;
-                        Launcher.instance.onPanelClosed();
+                        Launcher.instance.refreshAdvLayout();
                         return;
                     }
                     return;
@@ -80,14 +80,14 @@ public final class ClickAction implements View.OnClickListener {
                     if (view != null && view.getParent() == settingsPage.rootLayout2) {
                         settingsPage.rootLayout2.removeView(settingsPage.resetPanel);
                         settingsPage.resetPanel = null;
-                        Launcher.instance.onPanelClosed();
+                        Launcher.instance.refreshAdvLayout();
                         return;
                     }
                     return;
                 }
                 return;
             case 4:
-                AppUtils.onUserAction();
+                AppUtils.onExit();
                 Launcher launcher = Launcher.instance;
                 // Flag the app list for reloading before restarting
                 launcher.preferences.setBoolean(R.string.pref_key__reload_list, true);
@@ -99,7 +99,7 @@ public final class ClickAction implements View.OnClickListener {
                     if (view != null && view.getParent() == settingsPage.rootLayout2) {
                         settingsPage.rootLayout2.removeView(settingsPage.resetPanel);
                         settingsPage.resetPanel = null;
-                        Launcher.instance.onPanelClosed();
+                        Launcher.instance.refreshAdvLayout();
                         return;
                     }
                     return;
@@ -111,7 +111,7 @@ public final class ClickAction implements View.OnClickListener {
                     if (view != null && view.getParent() == settingsPage.rootLayout2) {
                         settingsPage.rootLayout2.removeView(settingsPage.dialogPanel);
                         settingsPage.dialogPanel = null;
-                        Launcher.instance.onPanelClosed();
+                        Launcher.instance.refreshAdvLayout();
                         return;
                     }
                     return;
@@ -130,7 +130,7 @@ public final class ClickAction implements View.OnClickListener {
                         return;
                     }
                     // With no secure lock screen the reset runs at once, without confirmation.
-                    AppUtils.onUserAction();
+                    AppUtils.onExit();
                     Launcher.instance.resetAppSettings();
                     return;
                 }
@@ -141,7 +141,7 @@ public final class ClickAction implements View.OnClickListener {
                     if (view != null && view.getParent() == settingsPage.rootLayout2) {
                         settingsPage.rootLayout2.removeView(settingsPage.dialogPanel);
                         settingsPage.dialogPanel = null;
-                        Launcher.instance.onPanelClosed();
+                        Launcher.instance.refreshAdvLayout();
                         return;
                     }
                     return;

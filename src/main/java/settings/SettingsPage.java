@@ -18,7 +18,7 @@ import app.launcher.click.TabBarView;
 import app.ui.AppUtils;
 import app.ui.GestureStateCheck;
 
-import viewutil.ColorFormat;
+import app.common.ColorFormat;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
@@ -55,9 +55,22 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
 
     public ArrayList arrayList;
 
+    public SettingsPage() {
+    }
+
+    /**
+     * The kind is not read: 1 is the only value callers pass.
+     */
+    public SettingsPage(int kind) {
+    }
+
+    public final View createView() {
+        return buildView();
+    }
+
     @Override
     public final boolean isDismissable() {
-        AppUtils.onUserAction();
+        AppUtils.onExit();
         return false;
     }
 
@@ -109,6 +122,17 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
         addItem(Launcher.instance.getResources().getString(R.string.time_format), "TIME_FORMAT", R.drawable.set_clock);
         addItem( Launcher.instance.getResources().getString(R.string.restart), "RESTART", R.drawable.ic_loading);
         addItem( Launcher.instance.getResources().getString(R.string.reset), "RESET", R.drawable.ic_reset);
+        // The pages no other control opens (DECISIONS §6), and the panel of the three switches;
+        // SettingsAdapter opens each under its key.
+        addItem(Launcher.instance.getString(R.string.display_options), "MISCELLANEOUS", R.drawable.settings);
+        addItem(Launcher.instance.getString(R.string.icon_pack), "ICON_PACK", R.drawable.ic_icon_pack);
+        addItem(Launcher.instance.getString(R.string.pager_animation), "PAGER_ANIMATION", R.drawable.apps);
+        addItem(Launcher.instance.getString(R.string.gestures), "GESTURE", R.drawable.arrow_down);
+        addItem(Launcher.instance.getString(R.string.keyboard), "APPLY_KEYBOARD", R.drawable.edit);
+        addItem(Launcher.instance.getString(R.string.notifications), "NOTIFICATION", R.drawable.ic_notification);
+        addItem(Launcher.instance.getString(R.string.photo_wallpaper), "IMAGEPICKER", R.drawable.ic_add_circle);
+        addItem(Launcher.instance.getString(R.string.locked_apps), "SETTING_LOCKED_APP_VIEW", R.drawable.ic_lock);
+        addItem(Launcher.instance.getString(R.string.hidden_apps), "LOCKED_SCREEN_VIEW", R.drawable.ic_unlock);
 
         rootLayout2 = new RelativeLayout(Launcher.instance);
         // -1 is MATCH_PARENT for both dimensions.
@@ -131,7 +155,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
         tabBarView.setOrientation(LinearLayout.HORIZONTAL);
         // A 2% offset of width; when width equals screenWidth, this leaves 2% on each side of the
         // 96% bar.
-        tabBarView.setX(width * 2 / 100.0F);
+        tabBarView.setX(screenWidth * 2 / 100.0F);
         tabBarView.setBackgroundColor(Color.parseColor("#" + backgroundColor));
         llw.addView(tabBarView);
 
@@ -154,7 +178,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
         layoutParams.setMargins(0, 0, mh, 0);
         textView.setLayoutParams(layoutParams);
         ColorFormat.setText(Launcher.instance, R.string.miscellaneous, textView);
-        AppUtils.styleTextView(textView, 18, titleStyle, textColor, typeface, 1);
+        AppUtils.styleText(textView, 18, titleStyle, textColor, typeface, 1);
         textView.setGravity(Gravity.CENTER);
         tabBarView.addView(textView);
 
@@ -189,7 +213,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
 
             rootLayout2.removeView(timeFormatPanel);
             timeFormatPanel = null;
-            Launcher.instance.onPanelClosed();
+            Launcher.instance.refreshAdvLayout();
             return true;
         }
 
@@ -199,7 +223,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
 
             rootLayout2.removeView(restartPanel);
             restartPanel = null;
-            Launcher.instance.onPanelClosed();
+            Launcher.instance.refreshAdvLayout();
             return true;
         }
 
@@ -209,7 +233,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
 
             rootLayout2.removeView(resetPanel);
             resetPanel = null;
-            Launcher.instance.onPanelClosed();
+            Launcher.instance.refreshAdvLayout();
             return true;
         }
 
@@ -218,7 +242,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
                 && dialogPanel.getParent() == rootLayout2) {
 
             rootLayout2.removeView(dialogPanel);
-            Launcher.instance.onPanelClosed();
+            Launcher.instance.refreshAdvLayout();
             dialogPanel = null;
             return true;
         }
@@ -228,7 +252,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
 
             rootLayout2.removeView(miscellaneousPanel);
             miscellaneousPanel = null;
-            Launcher.instance.onPanelClosed();
+            Launcher.instance.refreshAdvLayout();
             return true;
         }
 

@@ -3,7 +3,7 @@ package settings;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import viewutil.ColorFormat;
+import app.common.ColorFormat;
 
 import com.alvaria.next.classiclauncher.R;
 

@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import format.ColorFormat;
-import util.DrawUtils;
+import app.common.ColorFormat;
+import app.shapes.DrawUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class BlurredRingView extends BaseRingView {
     @Override
     public final void setBrightness(int n) {
         StringBuilder builder = new StringBuilder("#");
-        DrawUtils.append(n, 10, builder);
+        DrawUtils.appendOffset(n, 10, builder);
         this.colors = new String[]{
             builder.append(this.colorSuffix).toString(),
             ColorFormat.build(n, new StringBuilder("#"), "ffffff"),

@@ -9,8 +9,8 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.Log;
 
-import drawutil.DrawUtils;
-import util.ColorFormat;
+import app.shapes.DrawUtils;
+import app.common.ColorFormat;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -384,7 +384,7 @@ public final class DialView extends BaseRingView {
         this.path.addArc(this.pointX - this.smallRadius, this.pointY - this.smallRadius, this.pointX + this.smallRadius, this.pointY + this.smallRadius, 180.0f, 180.0f);
         this.path.lineTo(this.pointX + this.smallRadius, this.pointY + this.smallRadius);
         this.path.lineTo((this.smallRadius / 2.0f) + this.pointX, this.pointY + this.smallRadius);
-        PathUtils.addSegment(this.smallRadius, 4.0f, this.pointY, this.path, (this.smallRadius / 2.0f) + this.pointX);
+        PathUtils.lineToOffset(this.smallRadius, 4.0f, this.pointY, this.path, (this.smallRadius / 2.0f) + this.pointX);
         // A sweep of -180° from 0° traces the inner half-circle back over the top. forceMoveTo
         // false keeps it joined to the previous segment.
         this.path.arcTo(this.pointX - (this.smallRadius / 2.0f), this.pointY - (this.smallRadius / 2.0f), (this.smallRadius / 2.0f) + this.pointX, (this.smallRadius / 2.0f) + this.pointY, 0.0f, -180.0f, false);

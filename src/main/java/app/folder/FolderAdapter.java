@@ -1,8 +1,5 @@
 package app.folder;
 
-import a1.i1_2;
-import a1.k0_2;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -21,7 +18,7 @@ import app.ui.GridConfig;
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
 
-import app.data.ColorFormat;
+import app.common.ColorFormat;
 import app.grid.GridItemViewHolder;
 import app.grid.GridTypeHost;
 import app.model.AppInfo;
@@ -36,7 +33,7 @@ import java.util.List;
  * width or row width. container is a layout or a color string. extra is a FolderView, host or
  * string.
  */
-public final class FolderAdapter extends k0_2 {
+public final class FolderAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final Context context;
     public final int padding;
@@ -47,7 +44,7 @@ public final class FolderAdapter extends k0_2 {
     public final Object extra;
 
     @Override
-    public final i1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         // Switches on the adapter's own type, not the parameter, so every row of one adapter uses
         // the same layout.
         switch (this.viewType) {
@@ -97,12 +94,12 @@ public final class FolderAdapter extends k0_2 {
     }
 
     @Override
-    public final void e(i1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0: {
                 // The position is read from the holder and checked against the list. Out of range,
                 // the view keeps whatever it showed before.
-                final int pos = holder.c();
+                final int pos = holder.getAdapterPosition();
                 if (items != null && pos >= 0 && pos < items.size()) {
                     AppInfo item = (AppInfo) items.get(pos);
 
@@ -110,49 +107,49 @@ public final class FolderAdapter extends k0_2 {
                     folderViewHolder.appView.setConfiguredApp(item);
                     // Click handlers read these tags to launch the app, so they must be set on
                     // every bind.
-                    View holderView = holder.d;
-                    holderView.setTag(R.string.TAG_APP_NAME, ((AppInfo) items.get(pos)).appName);
+                    View holderView = holder.itemView;
+                    holderView.setTag(R.string.TAG_APP_NAME, ((AppInfo) items.get(pos)).label);
                     holderView.setTag(R.string.TAG_APP_PACKAGE_NAME, ((AppInfo) items.get(pos)).packageName);
-                    holderView.setTag(R.string.TAG_APP_ACTIVITY_NAME, ((AppInfo) items.get(pos)).activityName);
+                    holderView.setTag(R.string.TAG_APP_ACTIVITY_NAME, ((AppInfo) items.get(pos)).className);
                 }
                 break;
             }
             case 1: {
                 GridItemViewHolder appItemHolder = (GridItemViewHolder) holder;
-                final int pos = appItemHolder.c();
+                final int pos = appItemHolder.getAdapterPosition();
                 if (items != null && pos >= 0 && pos < items.size()) {
                     AppInfo item = (AppInfo) items.get(pos);
 
                     appItemHolder.appView.setConfiguredApp(item);
-                    View viewholder = appItemHolder.d;
-                    viewholder.setTag(R.string.TAG_APP_NAME, ((AppInfo) items.get(pos)).appName);
+                    View viewholder = appItemHolder.itemView;
+                    viewholder.setTag(R.string.TAG_APP_NAME, ((AppInfo) items.get(pos)).label);
                     viewholder.setTag(R.string.TAG_APP_PACKAGE_NAME, ((AppInfo) items.get(pos)).packageName);
-                    viewholder.setTag(R.string.TAG_APP_ACTIVITY_NAME, ((AppInfo) items.get(pos)).activityName);
+                    viewholder.setTag(R.string.TAG_APP_ACTIVITY_NAME, ((AppInfo) items.get(pos)).className);
                 }
                 break;
             }
             default: {
                 LockItemViewHolder lockHolder = (LockItemViewHolder) holder;
-                final int position2 = lockHolder.c();
+                final int position2 = lockHolder.getAdapterPosition();
                 if (items != null && position2 >= 0 && position2 < items.size()) {
                     Integer position3 = position2;
-                    View iconView = lockHolder.d;
+                    View iconView = lockHolder.itemView;
                     // TAG_POSITION is set only in the lock list.
                     iconView.setTag(R.string.TAG_POSITION, position3);
-                    iconView.setTag(R.string.TAG_APP_NAME, ((AppInfo) items.get(position2)).appName);
+                    iconView.setTag(R.string.TAG_APP_NAME, ((AppInfo) items.get(position2)).label);
                     iconView.setTag(R.string.TAG_APP_PACKAGE_NAME, ((AppInfo) items.get(position2)).packageName);
-                    iconView.setTag(R.string.TAG_APP_ACTIVITY_NAME, ((AppInfo) items.get(position2)).activityName);
+                    iconView.setTag(R.string.TAG_APP_ACTIVITY_NAME, ((AppInfo) items.get(position2)).className);
 
                     // Both branches store the flag and tint the same way; only the icon differs.
                     // container holds the config's text color here, and "#" is prefixed to it.
                     if (((AppInfo) items.get(position2)).locked) {
                         iconView.setTag(R.string.TAG_TRUE_FALSE, ((AppInfo) items.get(position2)).locked);
                         lockHolder.lockIcon.setImageResource(R.drawable.ic_lock);
-                        ColorFormat.applyColorFilter(new StringBuilder("#"), (String) container, lockHolder.lockIcon);
+                        ColorFormat.applyTint(new StringBuilder("#"), (String) container, lockHolder.lockIcon);
                     } else {
                         iconView.setTag(R.string.TAG_TRUE_FALSE, ((AppInfo) items.get(position2)).locked);
                         lockHolder.lockIcon.setImageResource(R.drawable.ic_unlock);
-                        ColorFormat.applyColorFilter(new StringBuilder("#"), (String) container, lockHolder.lockIcon);
+                        ColorFormat.applyTint(new StringBuilder("#"), (String) container, lockHolder.lockIcon);
                     }
                     AppInfo locknItemrTemp = (AppInfo) items.get(position2);
 
@@ -164,7 +161,7 @@ public final class FolderAdapter extends k0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Every type counts the same list.
         switch (viewType) {
             case 0:

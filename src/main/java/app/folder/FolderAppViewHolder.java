@@ -1,6 +1,6 @@
 package app.folder;
 
-import a1.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,7 +17,7 @@ import app.ui.GridConfig;
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
 
-import app.data.ColorFormat;
+import app.common.ColorFormat;
 import app.dialog.DialogFrame;
 import app.iconpack.IconPackSelectListener;
 import app.widget.ButtonRow;
@@ -26,7 +26,7 @@ import app.widget.ButtonRow;
  * One app cell inside a folder. A tap launches the app; a long press lays a menu with remove and
  * app info over the folder.
  */
-public final class FolderAppViewHolder extends i1_2 implements View.OnClickListener, View.OnLongClickListener {
+public final class FolderAppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public final FolderAdapter adapter;
     public final AppIconView appView;
 
@@ -85,7 +85,7 @@ public final class FolderAppViewHolder extends i1_2 implements View.OnClickListe
         tvLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
         tvAppName.setText(appView.getAppName());
         tvAppName.setGravity(Gravity.CENTER);
-        AppUtils.applyTextStyle(tvAppName, 16, fontSize, "FFFFFF", Launcher.instance.getTypeface(), 1);
+        AppUtils.styleText(tvAppName, 16, fontSize, "FFFFFF", Launcher.instance.getTypeface(), 1);
         dialogFrame.addView(tvAppName);
         ButtonRow btnRemoveFromFolder = FolderView.createMenuItem(launcher, smallPadding,
                 containerWidth, menuItemWidth, menuItemHeight, R.drawable.ic_delete,
@@ -120,7 +120,7 @@ public final class FolderAppViewHolder extends i1_2 implements View.OnClickListe
         appInfo.f = packageName;
         appInfo.g = activityName;
         appInfo.d = false;
-        AppUtils.launchApp(appInfo, Launcher.instance.pager);
+        AppUtils.openApp(appInfo, Launcher.instance.pager);
     }
 
     public FolderAppViewHolder(FolderAdapter adapter, AppIconView appView) {

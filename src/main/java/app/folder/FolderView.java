@@ -24,7 +24,7 @@ import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
 import com.alvaria.next.classiclauncher.utils.WrapContentGridLayoutManager;
 
-import app.data.ColorFormat;
+import app.common.ColorFormat;
 import app.data.DatabaseHelper;
 import app.touch.FolderTouchListener;
 import app.model.AppInfo;
@@ -59,7 +59,7 @@ public final class FolderView implements GestureStateCheck {
         contentValues.put("APP_NAME", trim);
         // Every row with this FOLDER_ID gets the same APP_NAME, so all apps of one folder carry
         // the folder's name.
-        instance.database.update("TAB_APP_INFO", contentValues, "FOLDER_ID=?", new String[]{String.valueOf(str)});
+        instance.db.update("TAB_APP_INFO", contentValues, "FOLDER_ID=?", new String[]{String.valueOf(str)});
     }
 
     /**
@@ -136,7 +136,7 @@ public final class FolderView implements GestureStateCheck {
         FolderNameEditText nameEditText = this.nameEditText;
         int iFolderNameFontSizeLayout = Launcher.instance.getFontSize();
         Launcher launcher = Launcher.instance;
-        AppUtils.applyTextStyle(nameEditText, 24, iFolderNameFontSizeLayout, launcher.fontColor, launcher.getTypeface(), 0);
+        AppUtils.styleText(nameEditText, 24, iFolderNameFontSizeLayout, launcher.fontColor, launcher.getTypeface(), 0);
         toolBarLayout.addView(this.nameEditText);
         // Not focusable when the folder opens, so the keyboard does not come up on its own.
         this.nameEditText.setFocusable(false);
@@ -189,18 +189,18 @@ public final class FolderView implements GestureStateCheck {
         addAppTextView.setLayoutParams(textLayout1);
         // 1 is Gravity.CENTER_HORIZONTAL.
         addAppTextView.setGravity(1);
-        AppUtils.applyTextStyle(addAppTextView, 14, Launcher.instance.getFontSize(), "FFFFFF", Launcher.instance.getTypeface(), 0);
+        AppUtils.styleText(addAppTextView, 14, Launcher.instance.getFontSize(), "FFFFFF", Launcher.instance.getTypeface(), 0);
         addAppTextView.setText(R.string.add_apps);
         toolbar2Container.addView(addAppTextView);
 
         GridConfig gridConfig = new GridConfig();
         gridConfig.cellWidth = rlAppIconPosition;
         gridConfig.cellHeight = textSize;
-        gridConfig.labelVisibility = Launcher.instance.labelVisibility;
+        gridConfig.labelVisibility = Launcher.instance.unitSize;
         gridConfig.iconWidthPercent = 90;
         gridConfig.iconHeightPercent = 90;
-        gridConfig.iconStyle = AppSettings.getInstance().preferences.getIconStyle();
-        gridConfig.iconBackground = AppSettings.getInstance().preferences.getIconBackground();
+        gridConfig.iconStyle = AppSettings.getInstance().preferences.getWidthPer();
+        gridConfig.iconBackground = AppSettings.getInstance().preferences.getHeightPer();
         gridConfig.textSize = Launcher.instance.getFontSize();
         gridConfig.textColor = Launcher.instance.fontColor;
         gridConfig.typeface = Launcher.instance.getTypeface();
@@ -219,7 +219,7 @@ public final class FolderView implements GestureStateCheck {
         recyclerView.setAdapter(adapter);
         // The four columns match the cell width computed above.
         LinearLayoutManager linearLayoutManager = new WrapContentGridLayoutManager(4);
-        linearLayoutManager.c1(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Slides up on open. animateClose plays bottom_down on the whole root layer.
         appFolderLayout.startAnimation(AnimationUtils.loadAnimation(instance, R.anim.bottom_up));
@@ -275,7 +275,7 @@ public final class FolderView implements GestureStateCheck {
     // Builds an icon-and-label row for the app menu
     public static ButtonRow createMenuItem(Launcher activity, int padding, int width,
                                            int itemWidth, int itemHeight, int resId, String text) {
-        int textColor = Launcher.instance.getThemeColor();
+        String textColor = Launcher.instance.getThemeColor();
         ButtonRow menuItem = new ButtonRow(activity, textColor);
 
         LinearLayout.LayoutParams menuItem2 = new LinearLayout.LayoutParams(itemWidth, itemHeight);
@@ -304,7 +304,7 @@ public final class FolderView implements GestureStateCheck {
         textView.setText(text);
         textView.setGravity(19);
         textView.setPadding(padding, 0, 0, 0);
-        AppUtils.applyTextStyle(textView, 14, Launcher.instance.getFontSize(), "FFFFFF", Launcher.instance.getTypeface(), 1);
+        AppUtils.styleText(textView, 14, Launcher.instance.getFontSize(), "FFFFFF", Launcher.instance.getTypeface(), 1);
         menuItem.addView(textView);
 
         return menuItem;

@@ -28,12 +28,12 @@ import app.ui.AppUtils;
 import app.ui.GestureStateCheck;
 import app.ui.IconLoader;
 
-import actions.PageClickListener;
-import common.ColorFormat;
-import common.DatabaseHelper;
-import dialogs.ConfirmDialog;
+import click.PageClickListener;
+import app.common.ColorFormat;
+import app.data.DatabaseHelper;
+import dialog.ConfirmDialog;
 import handlers.IconPackClickListener;
-import model.AppInfo;
+import app.model.AppInfo;
 import selection.IconPackSelectListener;
 import views.IconShapeView;
 
@@ -104,7 +104,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
         // Detaching the listener stops reload callbacks from reaching a page that is no longer
         // shown.
         AppSettings.getInstance().iconLoader.listener = null;
-        AppUtils.resetState();
+        AppUtils.onExit();
         return false;
     }
 
@@ -209,7 +209,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
 
     public final View createView() {
         initialize();
-        shortcuts = DatabaseHelper.instance.getShortcuts();
+        shortcuts = DatabaseHelper.instance.getApps();
         theme.load();
         // Every time the page is built, the stored shape number is set back to 1.
         theme.putInt(R.string.pref_key__icon_shape_number, 1);
@@ -230,7 +230,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
         // Added after masterLayout so it draws on top of the page. The "#BF" prefix gives the
         // primary colour an alpha of 0xBF, about 75% opaque. It stays hidden until applyIconPack
         // shows it.
-        loadingLayout = AppUtils.createLoadingLayout(screenWidth, margin, launcher.getResources().getString(R.string.please_wait), "#BF" + primaryColorHex, "#" + titleColor);
+        loadingLayout = AppUtils.createLoadingOverlay(screenWidth, margin, launcher.getResources().getString(R.string.please_wait), "#BF" + primaryColorHex, "#" + titleColor);
         rootLayout.addView(loadingLayout);
         loadingLayout.setVisibility(View.GONE);
 
@@ -360,7 +360,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
                     appTitle.setText(((IconItem) appList.get(k)).label);
                     appTitle.setGravity(Gravity.CENTER);
                     appLayout.addView(appTitle);
-                    AppUtils.applyTextStyle(appTitle, 11, titleStyle, titleColor, typeface, 0);
+                    AppUtils.styleText(appTitle, 11, titleStyle, titleColor, typeface, 0);
                     ImageView selectIcon = new ImageView(launcher);
                     int i3 = size / 2;
                     appLayoutParams = new RelativeLayout.LayoutParams(i3, i3);
@@ -370,7 +370,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
                     appLayoutParams.setMargins(0, size + itemEnd + i3, 0, 0);
                     selectIcon.setLayoutParams(appLayoutParams);
                     selectIcon.setImageResource(R.drawable.right_check);
-                    ColorFormat.applyColor(new StringBuilder("#"), titleColor, selectIcon);
+                    ColorFormat.applyTint(new StringBuilder("#"), titleColor, selectIcon);
                     // Both the package and the XML name must match, because the two built-in packs
                     // share the launcher's own package and differ only by XML name.
                     if ((packageName.equals(theme.getIconPackName())) && className.equals(theme.getIconPackXml())) {
@@ -503,7 +503,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
                     appTitle.setText(((IconItem) themeList.get(k)).label);
                     appTitle.setGravity(Gravity.CENTER);
                     appLayout.addView(appTitle);
-                    AppUtils.applyTextStyle(appTitle, 11, titleStyle, titleColor, typeface, 0);
+                    AppUtils.styleText(appTitle, 11, titleStyle, titleColor, typeface, 0);
                     ImageView selectIcon = new ImageView(launcher);
                     int i4 = size / 2;
                     appLayoutParams = new RelativeLayout.LayoutParams(i4, i4);
@@ -511,7 +511,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
                     appLayoutParams.setMargins(0, size + (margin / 2) + i4, 0, 0);
                     selectIcon.setLayoutParams(appLayoutParams);
                     selectIcon.setImageResource(R.drawable.right_check);
-                    ColorFormat.applyColor(new StringBuilder("#"), titleColor, selectIcon);
+                    ColorFormat.applyTint(new StringBuilder("#"), titleColor, selectIcon);
                     // Only the package is compared: every entry found here uses the same
                     // "appfilter.xml" name, so the XML name cannot tell them apart.
                     if (packageName.equals(theme.getIconPackName())) {
@@ -541,7 +541,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
             appTitle.setEllipsize(TextUtils.TruncateAt.END);
             appTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             appListLayout.addView(appTitle);
-            AppUtils.applyTextStyle(appTitle, 12, titleStyle, titleColor, typeface, 0);
+            AppUtils.styleText(appTitle, 12, titleStyle, titleColor, typeface, 0);
             // The message may wrap over any number of lines, while the link below is kept to one
             // line.
             appTitle.setMaxLines(Integer.MAX_VALUE);
@@ -558,7 +558,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
             appTitle.setPaintFlags(appTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             appTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             appListLayout.addView(appTitle);
-            AppUtils.applyTextStyle(appTitle, 12, titleStyle, titleColor, typeface, 1);
+            AppUtils.styleText(appTitle, 12, titleStyle, titleColor, typeface, 1);
             appTitle.setOnClickListener(new SettingsClickListener(this, 2));
         }
         return themeListLayout;

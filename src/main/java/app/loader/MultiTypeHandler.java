@@ -16,7 +16,8 @@ import app.applist.AppListCallback;
 import app.events.AppEventListener;
 import app.iconpack.IconPackListener;
 import app.iconpreview.IconPackPage;
-import app.icons.AppIconView;
+import app.iconpreview.SettingsClickListener;
+import app.icon.AppIconView;
 import app.icons.IconView;
 import app.tasks.TaskCallback;
 
@@ -29,6 +30,8 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.alvaria.next.classiclauncher.Launcher;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import click.PageClickListener;
 
 import loading.ModelCache;
 
@@ -112,7 +115,7 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
     public void onIconsChanged(ArrayList arrayList) {
         // All registered icons reload first, then the preview page rebuilds. Target must be an
         // IconPackPage here.
-        ArrayList iconViews = Launcher.iconRegistry.iconViews;
+        ArrayList iconViews = Launcher.sharedViews.icons;
         if (iconViews != null) {
             for (IconView iconView : (ArrayList<IconView>) iconViews) {
                 AppIconView appIconView = (AppIconView) iconView;
@@ -134,6 +137,24 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
         // 8 is View.GONE.
         iconPackPage.loadingLayout.setVisibility(8);
         ((IconPackPage) this.target).loaded = false;
+    }
+
+    /**
+     * The answer of a ConfirmDialog: kind 12 (the shape slot of IconPackPage) gets the chosen
+     * icon colour, kind 13 (the confirmation of SettingsActionListener) "yes", which refreshes
+     * and closes the screen.
+     */
+    @Override // TaskCallback
+    public void onTaskComplete(String result) {
+        switch (this.kind) {
+            case 12:
+                PageClickListener.applyIconColor(((SettingsClickListener) this.target).host, result);
+                return;
+            default:
+                Launcher.instance.refreshAdvLayout();
+                Launcher.instance.popScreen();
+                return;
+        }
     }
 
     @Override // ModelLoaderFactory
@@ -215,24 +236,24 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
         switch (this.kind) {
             case 7:
                 k_2 appEntry = new k_2();
-                appEntry.e = appInfo.packageName;
-                appEntry.f = appInfo.label;
+                appEntry.e = appInfo.label;
+                appEntry.f = appInfo.packageName;
                 appEntry.g = appInfo.className;
                 appEntry.d = false;
                 AppUtils.openApp(appEntry, null);
                 return;
             case 8:
                 k_2 appEntry2 = new k_2();
-                appEntry2.e = appInfo.packageName;
-                appEntry2.f = appInfo.label;
+                appEntry2.e = appInfo.label;
+                appEntry2.f = appInfo.packageName;
                 appEntry2.g = appInfo.className;
                 appEntry2.d = false;
                 AppUtils.openApp(appEntry2, null);
                 return;
             default:
                 k_2 appEntry3 = new k_2();
-                appEntry3.e = appInfo.packageName;
-                appEntry3.f = appInfo.label;
+                appEntry3.e = appInfo.label;
+                appEntry3.f = appInfo.packageName;
                 appEntry3.g = appInfo.className;
                 appEntry3.d = false;
                 AppUtils.openApp(appEntry3, null);

@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import frame.DialogFrame;
+import app.dialog.DialogFrame;
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
-import click.DismissClickListener;
+import base.DismissClickListener;
 import handler.ConfirmClickListener;
 import menu.ActionClickListener;
 import app.folder.ButtonClickListener;
 import app.folder.FolderView;
-import button.ButtonRow;
-import icon.AppIconView;
+import app.widget.ButtonRow;
+import app.icon.AppIconView;
 
 public final class AppIconClickListener implements View.OnLongClickListener, View.OnClickListener {
 
@@ -96,7 +96,7 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
             // is handed to the dismiss listener.
             Launcher.instance.currentScreenAdapter = screenAdapter;
 
-            AppUtils.setBarColors("D9000000", "D9000000");
+            AppUtils.setSystemBarColors("D9000000", "D9000000");
             Launcher launcher = Launcher.instance;
             // Sizes scale with screen width. For a width of 1080: margin 27, popup 900x990, action
             // rows 720x128.
@@ -176,7 +176,7 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
             Launcher launcher = Launcher.instance;
             launcher.currentScreenAdapter = screenAdapter;
 
-            AppUtils.setBarColors("D9000000", "D9000000");
+            AppUtils.setSystemBarColors("D9000000", "D9000000");
             Launcher launcherInstance = Launcher.instance;
             int parentMargin = launcherInstance.screenWidth / 40;
             // For a width of 1080: margin 27, popup 972x729, buttons 365x121.

@@ -3,7 +3,7 @@ package app.ui;
 import java.text.Collator;
 import java.util.Comparator;
 
-import model.AppInfo;
+import app.model.AppInfo;
 
 /**
  * Raw Comparator: both arguments must be AppInfo or the casts throw.

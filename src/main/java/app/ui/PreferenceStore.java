@@ -79,4 +79,14 @@ public abstract class PreferenceStore {
 
         resolvePreferences(p).edit().putString(context.getString(cr), v1).apply();
     }
+
+    // The names the callers use, on the instance's own store.
+    public final boolean getBoolean(int cr, boolean v1) { return getBoolean2(cr, v1); }
+    public final int getInt(int cr, int v1) { return getInt2(cr, v1); }
+    public final String getString(int cr, String v1) { return getString2(cr, v1); }
+    public final void putBoolean(int cr, boolean v1) { putBoolean2(cr, v1); }
+    public final void setBoolean(int cr, boolean v1) { putBoolean2(cr, v1); }
+    public final void putInt(int cr, int v1) { putInt2(cr, v1); }
+    public final void putString(int cr, String v1) { putString2(cr, v1); }
+    public final void putColor(int cr, String v1) { putString2(cr, v1); }
 }

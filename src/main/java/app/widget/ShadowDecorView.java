@@ -101,7 +101,7 @@ public final class ShadowDecorView extends RelativeLayout implements FontChangeL
         path.close();
         // label, paint and path are handed to PathUtils here. The next block adds to path and
         // draws with paint as this call leaves them, with no reset or setColor of its own.
-        PathUtils.setColorAndReset(PathUtils.drawPathThenPrefix(canvas, path, paint, "#"), label, paint, path);
+        PathUtils.setColorAndReset(PathUtils.drawAndBuildColor(canvas, path, paint, "#"), label, paint, path);
 
         DrawUtils.moveToOffset(height, 20.f, (float) (height) / 2, path, 0);
         path.quadTo((float) (width) / 3 + (strokeWidth * 2), (float) (height) / 5, (float) width - (float) (width) / 25, 0);

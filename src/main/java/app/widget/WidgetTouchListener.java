@@ -211,15 +211,15 @@ public final class WidgetTouchListener extends SwipeGestureListener {
         switch (mode){
             case 0:
                 BatteryWidgetView batteryView=    (BatteryWidgetView)view;
-                AppUtils.sendWidgetEvent(new t_2(1).e("BATTERY"), "BIND_VIEW");
+                AppUtils.showDialog(new t_2(1).e("BATTERY"), "BIND_VIEW");
                 break;
             case 1:
                 ClockWidget clockWidget=    (ClockWidget)view;
-                AppUtils.sendWidgetEvent(new t_2(1).e("CLOCK"), "BIND_VIEW");
+                AppUtils.showDialog(new t_2(1).e("CLOCK"), "BIND_VIEW");
                 break;
             default:
                 StorageWidget  storageWidget =    (StorageWidget )view;
-                AppUtils.sendWidgetEvent(new t_2(1).e("MEMORY"), "BIND_VIEW");
+                AppUtils.showDialog(new t_2(1).e("MEMORY"), "BIND_VIEW");
                 break;
         }
 

@@ -15,16 +15,17 @@ import app.launcher.click.BaseHeader;
 
 import app.drawing.PathUtils;
 
-import format.ColorFormat;
+import app.common.ColorFormat;
 import click.PageClickListener;
-import listener.DismissClickListener;
-import shape.IconShapeView;
+import base.DismissClickListener;
+import views.IconShapeView;
 import shadow.ShadowView;
-import paint.DrawUtils;
+import app.shapes.DrawUtils;
 import widget.BasePager;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
+import com.alvaria.next.classiclauncher.utils.CustomViewPager;
 
 import java.lang.reflect.Field;
 
@@ -60,11 +61,11 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
     public ImageView noneIcon;
     public TextView noneLabel;
 
-    public final View initialize() {
+    public final View createView() {
 
         int n;
 
-        prepareLayout();
+        initialize();
         // Stored without "#" because highlightEffect prepends "#" itself. It must be set before
         // highlightEffect runs.
         dividerColor = "787878";
@@ -81,7 +82,7 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
         Launcher.instance.currentScreenAdapter = this;
         Launcher launcher = this.launcher;
         RelativeLayout pagerLayout = new RelativeLayout(launcher);
-        RelativeLayout.LayoutParams layoutParameters = new RelativeLayout.LayoutParams((itemWidth*110), pagerHeight);
+        RelativeLayout.LayoutParams layoutParameters = new RelativeLayout.LayoutParams((itemWidth*110/100), pagerHeight);
         pagerLayout.setLayoutParams(layoutParameters);
         // Rule 14 is CENTER_HORIZONTAL. Adding it after setLayoutParams still takes effect,
         // because the same params object is mutated.
@@ -91,7 +92,7 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
 
         Launcher launcher2 = this.launcher;
         RelativeLayout pagerRelativeLayout = new RelativeLayout(launcher2);
-        RelativeLayout.LayoutParams pagerRelativeLayoutParams = new RelativeLayout.LayoutParams((itemWidth*110), pagerHeight);
+        RelativeLayout.LayoutParams pagerRelativeLayoutParams = new RelativeLayout.LayoutParams((itemWidth*110/100), pagerHeight);
         pagerRelativeLayout.setLayoutParams(pagerRelativeLayoutParams);
         pagerRelativeLayout.setBackgroundColor(0);
         // Rule 13 is CENTER_IN_PARENT. The container is pushed down by barHeight, and the pager
@@ -264,9 +265,9 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
             this.zoomLabel.setPadding(n4/2,(n4/2)*4,n4/2,n4/2);
             this.zoomLabel.setGravity(17);
             this.zoomLabel.setY(i5);
-            AppUtils.styleTextView(this.zoomLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
+            AppUtils.styleText(this.zoomLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
             holder.addView(this.zoomLabel);
-            ColorFormat.applyText(context,R.string.zoom_effect,this.zoomLabel);
+            ColorFormat.setText(context,R.string.zoom_effect,this.zoomLabel);
         }
         else if(effectType==2){
             this.gateIcon = new ImageView(context);
@@ -286,9 +287,9 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
             this.gateLabel.setPadding(n4/2,(n4/2)*4,n4/2,n4/2);
             this.gateLabel.setGravity(17);
             this.gateLabel.setY(i5);
-            AppUtils.styleTextView(this.gateLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
+            AppUtils.styleText(this.gateLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
             holder.addView(this.gateLabel);
-            ColorFormat.applyText(context,R.string.gate_effect,this.gateLabel);
+            ColorFormat.setText(context,R.string.gate_effect,this.gateLabel);
         }
         else if(effectType==3){
             this.depthIcon = new ImageView(context);
@@ -308,9 +309,9 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
             this.depthLabel.setPadding(n4/2,(n4/2)*4,n4/2,n4/2);
             this.depthLabel.setGravity(17);
             this.depthLabel.setY(i5);
-            AppUtils.styleTextView(this.depthLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
+            AppUtils.styleText(this.depthLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
             holder.addView(this.depthLabel);
-            ColorFormat.applyText(context,R.string.depth_effect,this.depthLabel);
+            ColorFormat.setText(context,R.string.depth_effect,this.depthLabel);
         }
         else if(effectType==4){
             this.popIcon = new ImageView(context);
@@ -330,9 +331,9 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
             this.popLabel.setPadding(n4/2,(n4/2)*4,n4/2,n4/2);
             this.popLabel.setGravity(17);
             this.popLabel.setY(i5);
-            AppUtils.styleTextView(this.popLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
+            AppUtils.styleText(this.popLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
             holder.addView(this.popLabel);
-            ColorFormat.applyText(context,R.string.pop_effect,this.popLabel);
+            ColorFormat.setText(context,R.string.pop_effect,this.popLabel);
         }
         else if(effectType==5){
             this.verticalFlipIcon = new ImageView(context);
@@ -352,9 +353,9 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
             this.verticalFlipLabel.setTextColor(-3355444);
             this.verticalFlipLabel.setPadding(n4/2,(n4/2)*4,n4/2,n4/2);
             this.verticalFlipLabel.setGravity(17);
-            AppUtils.styleTextView(this.verticalFlipLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
+            AppUtils.styleText(this.verticalFlipLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
             holder.addView(this.verticalFlipLabel);
-            ColorFormat.applyText(context,R.string.vertical_flip_effect,this.verticalFlipLabel);
+            ColorFormat.setText(context,R.string.vertical_flip_effect,this.verticalFlipLabel);
         }
         else if(effectType==6){
             this.horizontalFlipIcon = new ImageView(context);
@@ -374,9 +375,9 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
             this.horizontalFlipLabel.setTextColor(-3355444);
             this.horizontalFlipLabel.setPadding(n4/2,(n4/2)*4,n4/2,n4/2);
             this.horizontalFlipLabel.setGravity(17);
-            AppUtils.styleTextView(this.horizontalFlipLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
+            AppUtils.styleText(this.horizontalFlipLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
             holder.addView(this.horizontalFlipLabel);
-            ColorFormat.applyText(context,R.string.horizontal_flip_effect,this.horizontalFlipLabel);
+            ColorFormat.setText(context,R.string.horizontal_flip_effect,this.horizontalFlipLabel);
         }
         else if(effectType==7){
             this.clockIcon = new ImageView(context);
@@ -396,9 +397,9 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
             this.clockLabel.setTextColor(-3355444);
             this.clockLabel.setPadding(n4/2,(n4/2)*4,n4/2,n4/2);
             this.clockLabel.setGravity(17);
-            AppUtils.styleTextView(this.clockLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
+            AppUtils.styleText(this.clockLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
             holder.addView(this.clockLabel);
-            ColorFormat.applyText(context,R.string.clock_effect,this.clockLabel);
+            ColorFormat.setText(context,R.string.clock_effect,this.clockLabel);
         }
         else if(effectType==8){
             this.cubeIcon = new ImageView(context);
@@ -418,9 +419,9 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
             this.cubeLabel.setTextColor(-3355444);
             this.cubeLabel.setPadding(n4/2,(n4/2)*4,n4/2,n4/2);
             this.cubeLabel.setGravity(17);
-            AppUtils.styleTextView(this.cubeLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
+            AppUtils.styleText(this.cubeLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
             holder.addView(this.cubeLabel);
-            ColorFormat.applyText(context,R.string.cube_effect,this.cubeLabel);
+            ColorFormat.setText(context,R.string.cube_effect,this.cubeLabel);
         }
         else if(effectType==9){
             this.noneIcon = new ImageView(context);
@@ -440,9 +441,9 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
             this.noneLabel.setTextColor(-3355444);
             this.noneLabel.setPadding(n4/2,(n4/2)*4,n4/2,n4/2);
             this.noneLabel.setGravity(17);
-            AppUtils.styleTextView(this.noneLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
+            AppUtils.styleText(this.noneLabel,12,this.titleStyle,"FFFFFF",this.typeface,0);
             holder.addView(this.noneLabel);
-            ColorFormat.applyText(context,R.string.none,this.noneLabel);
+            ColorFormat.setText(context,R.string.none,this.noneLabel);
         }
 
         // Every tile, including one with an unmatched effectType, gets a click listener carrying
@@ -466,8 +467,8 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
             this.dirty = false;
             AppUtils.onExit();
             // AppUtils.onExit runs before the animation is applied and the launcher restarts.
-            Launcher.instance.homePager.applyAnimation(AppUtils.pagerAnimation(this.selectedEffect));
-            Launcher.instance.restart();
+            Launcher.instance.pager.setPageTransformer(AppUtils.getPageTransformer(this.selectedEffect));
+            Launcher.instance.scheduleRestart();
         }
         else {
             Launcher.instance.popScreen();
@@ -565,8 +566,8 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
         if (this.dirty) {
             this.dirty = false;
             AppUtils.onExit();
-            Launcher.instance.homePager.applyAnimation(AppUtils.pagerAnimation(this.selectedEffect));
-            Launcher.instance.restart();
+            Launcher.instance.pager.setPageTransformer(AppUtils.getPageTransformer(this.selectedEffect));
+            Launcher.instance.scheduleRestart();
             return true;
         }
         AppUtils.onExit();

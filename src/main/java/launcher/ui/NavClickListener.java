@@ -22,12 +22,12 @@ public final class NavClickListener implements View.OnClickListener {
         // moves the pager to page 1.
         switch (action) {
             case 0:
-                AppUtils.launchDefault();
+                AppUtils.openSettings();
                 break;
             case 1: {
                 k_2 i = new k_2();
                 i.f = "com.google.android.googlequicksearchbox";
-                AppUtils.startIntent(i, null);
+                AppUtils.openApp(i, null);
                 break;
             }
             default:

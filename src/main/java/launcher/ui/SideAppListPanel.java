@@ -19,7 +19,7 @@ import app.ui.AppUtils;
 import app.ui.GridConfig;
 import app.ui.SharedViews;
 import app.views.ProgressBarView;
-import app.views.WeatherTouchListener;
+import app.touch.WeatherTouchListener;
 import app.widget.AppsTitleView;
 import app.widget.BatteryWidgetView;
 import app.widget.ClockWidget;
@@ -69,7 +69,7 @@ public final class SideAppListPanel {
     // Writes this theme's default preferences.
     public SideAppListPanel(Launcher launcher, Launcher host, AppConfig prefStore) {
         AppSettings.get();
-        this.themeName = Launcher.instance.themeName;
+        this.themeName = Launcher.instance.packageName;
         this.context = launcher;
         this.prefStore = prefStore;
         String name = DatabaseHelper.name;
@@ -106,12 +106,12 @@ public final class SideAppListPanel {
         // Band height is a tenth of the screen height: 1920 gives 192.
         int h = sh/10;
         StrokedPathView spv = new StrokedPathView(context);
-        spv.active = false;
-        spv.color = color;
+        spv.attached = false;
+        spv.colorCode = color;
         // Paint and path are assigned only when some dimension is nonzero; with both zero they
         // stay unset.
         if (sw != 0 || h != 0) {
-            spv.viewWidth = sw;
+            spv.width = sw;
             spv.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             spv.path = new Path();
             spv.path.reset();
@@ -154,18 +154,18 @@ public final class SideAppListPanel {
 
         AppsTitleView atv = new AppsTitleView(context);
         atv.text = "";
-        atv.active = false;
+        atv.attached = false;
         atv.typeface = font;
         if (tw != 0 || th1 != 0) {
-            atv.viewWidth = tw;
-            atv.viewHeight = th1;
-            atv.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            atv.width = tw;
+            atv.height = th1;
+            atv.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             atv.path = new Path();
             atv.path.reset();
             atv.path.moveTo(0, th1);
             atv.path.lineTo(tw, th1);
             // Text is truncated to 82% of tw: tw 270 leaves about 221 px.
-            atv.text = (String) TextUtils.ellipsize(atv.getResources().getString(R.string.apps), atv.paint,
+            atv.text = (String) TextUtils.ellipsize(atv.getResources().getString(R.string.apps), atv.textPaint,
                     tw - tw * 18 / 100.0F, TextUtils.TruncateAt.END);
         }
         RelativeLayout.LayoutParams tvl = new RelativeLayout.LayoutParams(tw, th1);
@@ -217,7 +217,7 @@ public final class SideAppListPanel {
         bwv.setX(margin);
         bwv.setY(margin*2);
         bwv.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
-        Launcher.instance.sharedViews.batteryView = bwv;
+        Launcher.instance.sharedViews.battery = bwv;
         gftwwt.addView(bwv);
 
         // Second full-screen layer nested in sdvv; it hosts the widgets and app slots and is kept
@@ -232,8 +232,8 @@ public final class SideAppListPanel {
         // 360 x 96 at 1080x1920.
         int width = wwww, height = sh/20;
         FilledPathView fpv = new FilledPathView(context);
-        fpv.active = false;
-        fpv.color = color;
+        fpv.attached = false;
+        fpv.colorCode = color;
         if (width != 0 || height != 0) {
             fpv.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             fpv.path = new Path();
@@ -252,16 +252,16 @@ public final class SideAppListPanel {
 
         Typeface dateFont = Launcher.instance.getTypeface();
         DateView dateView = new DateView(context);
-        dateView.firstText = "";
-        dateView.secondText = "";
-        dateView.thirdText = "";
-        dateView.active = false;
+        dateView.dayNumber = "";
+        dateView.monthName = "";
+        dateView.weekday = "";
+        dateView.attached = false;
         dateView.typeface = dateFont;
         if (sw != 0 || h != 0) {
-            dateView.viewWidth = sw;
-            dateView.viewHeight = h;
+            dateView.width = sw;
+            dateView.height = h;
             // Drawing unit is a sixtieth of the width: 18.
-            dateView.unit = sw/60;
+            dateView.margin = sw/60;
             dateView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             dateView.paint.setStyle(Paint.Style.FILL);
             dateView.paint.setColor(Color.WHITE);
@@ -272,7 +272,7 @@ public final class SideAppListPanel {
         dateView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h));
         dateView.setBackgroundColor(Color.parseColor("#00" + color));
         dateView.setY(sh/2 - sh/20);
-        Launcher.instance.sharedViews.dateView = dateView;
+        Launcher.instance.sharedViews.date = dateView;
         panelView.addView(dateView);
 
         int wwwww = Launcher.instance.screenWidth;
@@ -325,10 +325,10 @@ public final class SideAppListPanel {
         panelView.addView(ww);
         SharedViews sharedViews = Launcher.instance.sharedViews;
         // The list is created on first use, and every build appends this widget to it.
-        if (sharedViews.widgetViews == null) {
-            sharedViews.widgetViews = new ArrayList<>();
+        if (sharedViews.themes == null) {
+            sharedViews.themes = new ArrayList<>();
         }
-        sharedViews.widgetViews.add(ww);
+        sharedViews.themes.add(ww);
 
         int wg = wwwwww/90;
         // wh = 270 and w = 540, so the bar is twice as wide as tall.
@@ -377,35 +377,35 @@ public final class SideAppListPanel {
         cw.setX(wwwr/2 - wwwr/18 + mc);
         cw.setY(hhhr - hhhr/5 - hhhr/80);
         cw.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
-        Launcher.instance.sharedViews.clockWidget = cw;
+        Launcher.instance.sharedViews.clock = cw;
         panelView.addView(cw);
 
         Typeface xxxxfont = Launcher.instance.getTypeface();
         // From width 360: ws 540 and hs 240.
         int ws = width+width/2, hs = width-width/3;
         StorageWidget sw1 = new StorageWidget(context);
-        sw1.freeValue = "";
-        sw1.usedValue = "";
-        sw1.totalValue = "";
+        sw1.freeSpaceText = "";
+        sw1.usedSpaceText = "";
+        sw1.totalSpaceText = "";
         sw1.freeLabel = "";
         sw1.usedLabel = "";
         sw1.totalLabel = "";
-        sw1.active = false;
-        sw1.appContext = context;
+        sw1.attached = false;
+        sw1.context = context;
         if (ws != 0 || hs != 0) {
-            sw1.viewWidth = ws;
+            sw1.width = ws;
             sw1.typeface = xxxxfont;
             // step 9 gives text margin 27, bar margin 54, row height 60 and text size about 38.6.
             int step = ws/60;
-            sw1.textMargin = step*3;
-            sw1.barMargin = step*6;
-            sw1.rowHeight = hs/4;
+            sw1.padding = step*3;
+            sw1.labelOffset = step*6;
+            sw1.height = hs/4;
             sw1.path = new Path();
-            sw1.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            sw1.paint.setStyle(Paint.Style.FILL);
-            sw1.paint.setTextAlign(Paint.Align.LEFT);
-            sw1.paint.setTextSize(ws/14.0F);
-            sw1.paint.setColor(Color.BLACK);
+            sw1.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            sw1.textPaint.setStyle(Paint.Style.FILL);
+            sw1.textPaint.setTextAlign(Paint.Align.LEFT);
+            sw1.textPaint.setTextSize(ws/14.0F);
+            sw1.textPaint.setColor(Color.BLACK);
             sw1.freeLabel = context.getResources().getString(R.string.free);
             sw1.usedLabel = context.getResources().getString(R.string.used);
             sw1.totalLabel = context.getResources().getString(R.string.total);
@@ -416,7 +416,7 @@ public final class SideAppListPanel {
         sw1.setX(k-sw/20+margin);
         sw1.setY(sh-hhhh);
         sw1.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
-        Launcher.instance.sharedViews.storageWidget = sw1;
+        Launcher.instance.sharedViews.storage = sw1;
         panelView.addView(sw1);
 
         List appl = Launcher.instance.appList;
@@ -505,24 +505,24 @@ public final class SideAppListPanel {
     // Builds the placement and styling config for one app shortcut slot.
     public final GridConfig createSlotConfig(int w, int h, int x, int y, int[] slotIndexes, int alphaValue) {
         GridConfig config = new GridConfig();
-        config.width = w;
-        config.height = h;
-        config.unit = Launcher.instance.unitSize;
-        config.widthPercent = 95;
-        config.heightPercent = 95;
-        config.textSize = alphaValue;
-        config.labelSize = alphaValue;
-        config.fontSize = Launcher.instance.getFontSize();
+        config.cellWidth = w;
+        config.cellHeight = h;
+        config.labelVisibility = Launcher.instance.unitSize;
+        config.iconWidthPercent = 95;
+        config.iconHeightPercent = 95;
+        config.iconStyle = alphaValue;
+        config.iconBackground = alphaValue;
+        config.textSize = Launcher.instance.getFontSize();
         config.textColor = "FFFFFF";
         config.typeface = Launcher.instance.getTypeface();
         config.accentColor = Launcher.instance.accentColor;
-        config.showBorder = false;
-        config.x = x;
-        config.y = y;
-        config.iconPercent = 80;
-        config.slots = slotIndexes;
-        config.centered = true;
-        config.enabled = true;
+        config.clickable = false;
+        config.marginStart = x;
+        config.marginTop = y;
+        config.iconPadding = 80;
+        config.layoutRules = slotIndexes;
+        config.longClickable = true;
+        config.showBadge = true;
         return config;
     }
 }

@@ -94,7 +94,7 @@ public abstract class BaseHeader {
         dynamicTextLayoutParams.setMargins(0, 0, backIconContainerSize, 0);
         titleTextView.setLayoutParams(dynamicTextLayoutParams);
         titleTextView.setText(title);
-        AppUtils.styleTextView(titleTextView, 18, titleStyle, titleColor,
+        AppUtils.styleText(titleTextView, 18, titleStyle, titleColor,
                 typeface, 1);
         titleTextView.setGravity(Gravity.CENTER);
         tabLayout.addView(titleTextView);
@@ -141,6 +141,6 @@ public abstract class BaseHeader {
         rootLayout.setOnClickListener(new NoOpClickListener());
         settings = SettingsStore.instance;
         AppUtils.prepareScreen();
-        Launcher.instance.onScreenOpened();
+        Launcher.instance.showAdvPlaceholder();
     }
 }

@@ -57,7 +57,7 @@ public final class ClickActions implements View.OnClickListener {
                 try {
                     // The encoded link is read from Launcher.instance at tap time, so it uses the
                     // current value, not the one at construction.
-                    panel.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(c_2.G(Launcher.instance.encodedLinkUrl))));
+                    panel.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(c_2.G(Launcher.instance.encodedKeyB))));
                     return;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -65,7 +65,7 @@ public final class ClickActions implements View.OnClickListener {
                 }
             case 5:
                 try {
-                    panel.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(c_2.G(Launcher.instance.encodedAltLinkUrl))));
+                    panel.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(c_2.G(Launcher.instance.encodedKeyA))));
                     return;
                 } catch (Exception ex) {
                     ex.printStackTrace();

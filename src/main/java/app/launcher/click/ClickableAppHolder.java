@@ -1,6 +1,6 @@
 package app.launcher.click;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alvaria.next.classiclauncher.R;
 
-public final class ClickableAppHolder extends BaseViewHolder implements View.OnClickListener
+public final class ClickableAppHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
     // $ Views
     public final ImageView icon;

@@ -1,6 +1,6 @@
 package app.launcher.click;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alvaria.next.classiclauncher.R;
 
-public final class DoubleTextHolder extends BaseViewHolder implements View.OnClickListener
+public final class DoubleTextHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
     // $ Views
     public final ImageView icon;

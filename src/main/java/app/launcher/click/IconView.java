@@ -8,9 +8,8 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
-import app.color.ColorFormat;
+import app.common.ColorFormat;
 import app.drawing.PathUtils;
-import app.geometry.DrawUtils;
 import app.theme.FontChangeListener;
 
 import com.alvaria.next.classiclauncher.Launcher;
@@ -252,12 +251,12 @@ public final class IconView extends LinearLayout implements FontChangeListener
                 path.lineTo(width - unit / 2, unit / 2 + unit / 4);
                 path.lineTo(width - unit / 2, height * 60 / 100);
                 path.lineTo(width - unit, PathUtils.percentOffset(height, 60, 100, unit));
-                DrawUtils.lineToFromBottom(unit, 1.5f, height, path, width - unit);
-                DrawUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 35);
+                PathUtils.lineToFromBottom(unit, 1.5f, height, path, width - unit);
+                PathUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 35);
                 path.lineTo(unit * 34, height - unit / 2);
                 path.lineTo(unit * 29, height - unit / 2);
-                DrawUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 28);
-                DrawUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 24);
+                PathUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 28);
+                PathUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 24);
                 path.lineTo(unit * 23, height - unit / 2);
                 canvas.drawPath(path, paint);
 
@@ -265,8 +264,8 @@ public final class IconView extends LinearLayout implements FontChangeListener
                 PathUtils.moveToFromBottom(unit, 1.5f, height, path, unit * 23);
                 path.lineTo(unit * 22, height - unit / 2);
                 path.lineTo(unit * 16, height - unit / 2);
-                DrawUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 15);
-                DrawUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 8);
+                PathUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 15);
+                PathUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 8);
                 path.lineTo(unit * 7, height - unit / 2);
                 path.lineTo(unit * 2, height - unit / 2);
                 path.lineTo(unit * 2, unit * 4);

@@ -122,10 +122,10 @@ public final class PathIconView extends RelativeLayout implements FontChangeList
         // Bracket on the right edge, spanning 30% to 70% of height.
         shapePath.reset();
         shapePath.moveTo(width - (float) strokeUnit / 4, (float) height * 30 / 100);
-        PathUtils.addSegment(strokeUnit, 4.0f, (float) height * 30 / 100, shapePath,
+        PathUtils.lineToOffset(strokeUnit, 4.0f, (float) height * 30 / 100, shapePath,
                 width - (float) strokeUnit * 3 / 2);
         shapePath.lineTo(width - (float) strokeUnit * 3 / 2, (float) height * 70 / 100);
-        PathUtils.addSegment(strokeUnit, 4.0f, (float) height * 70 / 100, shapePath,
+        PathUtils.lineToOffset(strokeUnit, 4.0f, (float) height * 70 / 100, shapePath,
                 width - (float) strokeUnit / 4);
         canvas.drawPath(shapePath, strokePaint);
 

@@ -110,7 +110,7 @@ public final class PatternIconView extends RelativeLayout implements FontChangeL
         path.lineTo(width - (float) unit * 3 / 2, (float) unit * 3 / 2 + unit / 4);
         path.lineTo(PathUtils.lineToAndStep(path, width - unit / 2, unit / 4 + unit / 2, unit, 2, width),
                 height * 60 / 100);
-        path.lineTo(width - unit, PathUtils.scaledCoordinate(height, 60, 100, unit));
+        path.lineTo(width - unit, PathUtils.percentOffset(height, 60, 100, unit));
         path.lineTo(width - unit, height - (float) unit * 3 / 2);
         path.lineTo(unit * 35, height - (float) unit * 3 / 2);
         path.lineTo(unit * 34, height - unit / 2);
@@ -129,7 +129,7 @@ public final class PatternIconView extends RelativeLayout implements FontChangeL
         path.moveTo(PathDrawer.drawAndRestart(canvas, path, paint, unit, 2), height - unit / 2);
         path.lineTo(unit, height - unit / 2);
         path.lineTo(unit, height * 75 / 100);
-        path.lineTo(unit * 2, PathUtils.offsetScaledCoordinate(height, 75, 100, unit));
+        path.lineTo(unit * 2, PathUtils.percentInset(height, 75, 100, unit));
         float nextX = PathUtils.drawAndRestartAt(canvas, path, paint, unit, 2, width);
         path.lineTo(DrawUtils.lineToAndInset(path,
                 PathUtils.lineToAndOffset(path, nextX, height - unit * 2, unit, 2, width),
@@ -175,7 +175,7 @@ public final class PatternIconView extends RelativeLayout implements FontChangeL
         path.moveTo(unit, height * 73 / 100);
         path.lineTo(PathUtils.lineToAndShift(path,
                 PathUtils.lineToAndShift(path, unit, height / 2, unit, 2, unit),
-                height / 2 + unit, unit, 2, unit), PathUtils.offsetScaledCoordinate(height, 73, 100, unit));
+                height / 2 + unit, unit, 2, unit), PathUtils.percentInset(height, 73, 100, unit));
         path.close();
         canvas.drawPath(path, paint);
         paint.setStrokeWidth(unit / 2);
@@ -185,7 +185,7 @@ public final class PatternIconView extends RelativeLayout implements FontChangeL
             canvas.drawLine(unit * 2, i, unit, i - unit, paint);
         }
         path.reset();
-        path.moveTo(unit, PathUtils.offsetScaledCoordinate(height, 35, 100, unit));
+        path.moveTo(unit, PathUtils.percentInset(height, 35, 100, unit));
         path.lineTo(PathUtils.lineToAndShift(path,
                 PathUtils.lineToAndShift(path, unit, unit * 4, unit, 2, unit),
                 unit * 5, unit, 2, unit), height * 35 / 100 - unit * 2);

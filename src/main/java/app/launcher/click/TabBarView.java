@@ -105,9 +105,9 @@ public final class TabBarView extends LinearLayout implements FontChangeListener
             // Left Right Antenna
             path.reset();
             // Both antennas go into one path as separate subpaths, drawn with one call.
-            PathUtils.moveToAboveBottom(unit, 2.0f, height, path, (float) unit / 6);
+            PathUtils.moveToFromBottom(unit, 2.0f, height, path, (float) unit / 6);
             DrawUtils.lineToFromBottom(unit, 6.0f, height, path, unit * 2.0f);
-            PathUtils.moveToAboveBottom(unit, 2.0f, height, path, width - (float) unit / 6);
+            PathUtils.moveToFromBottom(unit, 2.0f, height, path, width - (float) unit / 6);
             DrawUtils.lineToFromBottom(unit, 6.0f, height, path, width - unit * 2.0f);
             canvas.drawPath(path, paint);
 
@@ -120,7 +120,7 @@ public final class TabBarView extends LinearLayout implements FontChangeListener
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.parseColor("#4D" + label));
             paint.setStyle(Paint.Style.STROKE);
-            PathUtils.applyColorForPath(new StringBuilder("#"), label, paint, path);
+            PathUtils.setColorAndReset(new StringBuilder("#"), label, paint, path);
 
             // Down Left Footprint, Slant
             DrawUtils.moveToFromBottom(unit, 6.0f, height, path, (float) unit / 4);

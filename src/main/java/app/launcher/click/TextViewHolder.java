@@ -1,6 +1,6 @@
 package app.launcher.click;
 
-import app.list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * The constructor leaves label unassigned; callers must set it before use.
  */
-public final class TextViewHolder extends BaseViewHolder
+public final class TextViewHolder extends RecyclerView.ViewHolder
 {
     public TextView label;
 

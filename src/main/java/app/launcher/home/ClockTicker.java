@@ -64,11 +64,11 @@ public final class ClockTicker implements Runnable {
             Launcher.launchCount++;
             if (Launcher.launchCount >= 5) {
                 Launcher.nightModeEnabled = AppUtils.isNightModeEnabled();
-                Launcher.gpsEnabled = AppUtils.isGpsEnabled();
+                Launcher.isLocationOn = AppUtils.isGpsEnabled();
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                 // getDefaultAdapter returns null on devices without Bluetooth, which counts as
                 // false.
-                Launcher.hasInternet = defaultAdapter == null ? false : defaultAdapter.isEnabled();
+                Launcher.isBluetoothOn = defaultAdapter == null ? false : defaultAdapter.isEnabled();
                 Launcher.keyboardVisible = AppUtils.isKeyboardVisible();
             }
             if (this.minuteChanged || this.hourChanged || this.dayChanged || Launcher.launchCount >= 5) {

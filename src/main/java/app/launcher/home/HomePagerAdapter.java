@@ -10,9 +10,9 @@ import app.launcher.click.HomePagerData;
 import drawer.AllAppsController;
 import pager.PagerAdapterBase;
 import panel.PanelState;
-import theme.ThemeManager;
-import util.ColorFormat;
+import app.common.ColorFormat;
 import wallpaper.WallpaperPage;
+import launcher.ui.SideAppListPanel;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
@@ -130,7 +130,7 @@ public final class HomePagerAdapter extends PagerAdapterBase {
                         ((Launcher) this.source).themeManager.getClass();
                         return null;
                     }
-                    ThemeManager theme = ((Launcher) this.source).themeManager;
+                    SideAppListPanel theme = ((Launcher) this.source).themeManager;
                     if (theme.gap == position) {
                         theme.getClass();
                         return null;
@@ -149,7 +149,7 @@ public final class HomePagerAdapter extends PagerAdapterBase {
             // Every dock or side page replaces launcher.drawerController, so the last one built
             // wins.
             RelativeLayout sidePage = new RelativeLayout(Launcher.instance);
-            ColorFormat.applyLayoutSize(-1, -1, sidePage);
+            ColorFormat.setLayoutSize(-1, -1, sidePage);
             ((Launcher) this.source).drawerController = new AllAppsController(sidePage);
             return sidePage;
         }

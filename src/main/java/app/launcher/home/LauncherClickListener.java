@@ -2,7 +2,7 @@ package app.launcher.home;
 
 import android.view.View;
 
-import app.settings.ui.SettingsPage;
+import settings.SettingsPage;
 import app.ui.AppUtils;
 
 import com.alvaria.next.classiclauncher.Launcher;
@@ -36,16 +36,16 @@ public final class LauncherClickListener implements View.OnClickListener {
                 return;
             case 1:
                 launcher.showAdvPlaceholder();
-                AppUtils.showPage(new SettingsPage(1).createView(), "SETTING");
-                AppUtils.afterPageShown();
+                AppUtils.showScreen(new SettingsPage(1).createView(), "SETTING");
+                AppUtils.prepareScreen();
                 return;
             case 2:
                 launcher.showAdvPlaceholder();
-                AppUtils.showPage(new WallpaperPage(2).createLayout(), "WALLPAPER");
-                AppUtils.afterPageShown();
+                AppUtils.showScreen(new WallpaperPage(2).createLayout(), "WALLPAPER");
+                AppUtils.prepareScreen();
                 return;
             default:
-                AppUtils.openMenu();
+                AppUtils.openSettings();
                 return;
         }
     }

@@ -5,8 +5,9 @@ import app.ui.SwipeGestureListener;
 import com.alvaria.next.classiclauncher.Launcher;
 
 /**
- * Forwards each gesture to Launcher.runGestureShortcut with a fixed code: tap 1, swipe left 2,
- * swipe down 3, swipe up 4, pinch reset 5.
+ * Forwards each hook to Launcher.runGestureShortcut with a fixed code: onTap 1 (swipe down),
+ * onSwipeLeft 2 (swipe up), onSwipeDown 3 and onSwipeUp 4 (sideways swipes, ignored there),
+ * onPinchReset 5 (double tap). SwipeGestureAdapter sends the gestures to these hooks.
  */
 public final class LauncherCommand extends SwipeGestureListener {
     public final int mode;

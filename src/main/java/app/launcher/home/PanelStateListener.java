@@ -1,5 +1,6 @@
 package app.launcher.home;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.alvaria.next.classiclauncher.Launcher;
@@ -12,7 +13,7 @@ import panel.PanelState;
  * Keeps the drawer content and the dock seat opposite each other. Collapsed shows the seat and
  * enables paging and panel touch, expanded does the reverse.
  */
-public final class PanelStateListener {
+public final class PanelStateListener implements SlidingUpPanelLayout.PanelSlideListener {
 
     public final Launcher launcher;
 
@@ -21,6 +22,15 @@ public final class PanelStateListener {
     public PanelStateListener(Launcher launcher, RelativeLayout dockSeat) {
         this.launcher = launcher;
         this.dockSeat = dockSeat;
+    }
+
+    @Override
+    public final void onPanelSlide(View panel, float slideOffset) {
+    }
+
+    @Override
+    public final void onPanelStateChanged(View panel, PanelState previousState, PanelState newState) {
+        applyPanelState(newState);
     }
 
     /**

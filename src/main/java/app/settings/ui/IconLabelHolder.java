@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import widget.LauncherAdapter;
 
 import com.alvaria.next.classiclauncher.R;
 
-public final class IconLabelHolder extends BaseViewHolder implements View.OnClickListener {
+public final class IconLabelHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ImageView iconView;
     public final TextView labelView;

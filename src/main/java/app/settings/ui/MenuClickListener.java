@@ -164,7 +164,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				if (screen.notificationOverlay.getParent() == screen.container) {  
 					screen.container.removeView(screen.notificationOverlay);
 					screen.notificationOverlay = null;  
-					Launcher.instance.refreshScreen();
+					Launcher.instance.refreshAdvLayout();
 				}
 			   } 
 		break;
@@ -175,7 +175,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				if (screen.settingsOverlay.getParent() == screen.container) {  
 					screen.container.removeView(screen.settingsOverlay);
 					screen.settingsOverlay = null;  
-					Launcher.instance.refreshScreen();
+					Launcher.instance.refreshAdvLayout();
 				}
 			   } 
 		break;

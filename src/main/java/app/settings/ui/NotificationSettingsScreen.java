@@ -23,8 +23,8 @@ import app.launcher.click.TabBarView;
 import app.ui.AppUtils;
 import app.ui.GestureStateCheck;
 
-import views.ColorFormat;
-import action.ClickAction;
+import app.common.ColorFormat;
+import handlers.ClickAction;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
@@ -70,13 +70,13 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 			obj.launcher.startActivity(intent);
 		}
 
-		Launcher.instance.refreshScreen();
+		Launcher.instance.refreshAdvLayout();
 
 	}
 
 	@Override
 	public boolean isDismissable() {
-		AppUtils.resetGestureState(); 
+		AppUtils.onExit(); 
 		return false;
 	}
 
@@ -107,7 +107,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 			if (notificationOverlay.getParent() == container) {
 				container.removeView(notificationOverlay);
 				notificationOverlay = null;
-				Launcher.instance.refreshScreen();
+				Launcher.instance.refreshAdvLayout();
 				return locked;
 			}
 		}
@@ -116,12 +116,12 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 			if (settingsOverlay.getParent() == container) {
 				container.removeView(settingsOverlay);
 				settingsOverlay = null;
-				Launcher.instance.refreshScreen();
+				Launcher.instance.refreshAdvLayout();
 				return locked;
 			}
 		}
 
-		Launcher.instance.refreshScreen();
+		Launcher.instance.refreshAdvLayout();
 
 		locked = false;
 		return locked;
@@ -144,7 +144,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 		this.initialize();
 
 		//set theme
-		if(theme.isDark()){
+		if(theme.isDarkMode()){
 			this.backgroundColor = "000000";
 			this.titleColor2 = "FFFFFF";
 			this.iconTint = "D3D3D3"; 
@@ -157,10 +157,10 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 		}
 
 		//set color scheme
-		AppUtils.setColorScheme(this.backgroundColor, this.backgroundColor);
+		AppUtils.setSystemBarColors(this.backgroundColor, this.backgroundColor);
 
 		//apply window style
-		AppUtils.applyWindowStyle();
+		AppUtils.refreshSystemUi();
 
 		// These three rows are appended each time buildView runs, and items is not cleared first.
 		addItem(Launcher.instance.getResources().getString(R.string.notification),"NOTIFICATION",R.drawable.ic_notification);
@@ -169,7 +169,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 
 		RelativeLayout parentContainer = new RelativeLayout(Launcher.instance);
 		container = parentContainer;
-		ColorFormat.applyLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, parentContainer);
+		ColorFormat.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, parentContainer);
 		parentContainer.setOnClickListener(new ClickAction(4)); 
 
 		Launcher.instance.currentScreenAdapter = this;
@@ -212,7 +212,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 		titleParams.setMargins(0, 0, itemHeight, 0);
 		titleView.setLayoutParams(titleParams);
 		titleView.setText(Launcher.instance.getResources().getString(R.string.notification) + " " + Launcher.instance.getResources().getString(R.string.settings));
-		AppUtils.styleTextView(titleView, 18, titleStyle, titleColor2, typeface, Typeface.BOLD);
+		AppUtils.styleText(titleView, 18, titleStyle, titleColor2, typeface, Typeface.BOLD);
 		titleView.setGravity(Gravity.CENTER);
 		header.addView(titleView);
 		// Tapping the title opens the popup menu built by action code 4.

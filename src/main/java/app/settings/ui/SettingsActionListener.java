@@ -24,7 +24,7 @@ public final class SettingsActionListener implements View.OnClickListener {
 		SettingsScreen context = owner;
 		switch (action) {
 			case 0:
-				Launcher.instance.refreshScreen();
+				Launcher.instance.refreshAdvLayout();
 				Launcher.instance.popScreen();
 				break;
 			case 1:
@@ -40,7 +40,7 @@ public final class SettingsActionListener implements View.OnClickListener {
 					context.panel.setVisibility(View.GONE);
 				}
 				Launcher.instance.popScreen();
-				Launcher.instance.refreshScreen();
+				Launcher.instance.refreshAdvLayout();
 				break;
 		}
 	}

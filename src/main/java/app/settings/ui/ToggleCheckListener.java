@@ -44,7 +44,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
 					if (screen.settingsOverlay.getParent() == screen.container) {
 						screen.container.removeView(screen.settingsOverlay);
 						screen.settingsOverlay = null;
-						Launcher.instance.refreshScreen();
+						Launcher.instance.refreshAdvLayout();
 					}
 				}
 				break;
@@ -61,7 +61,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
 					if (screen.settingsOverlay.getParent() == screen.container) {
 						screen.container.removeView(screen.settingsOverlay);
 						screen.settingsOverlay = null;
-						Launcher.instance.refreshScreen();
+						Launcher.instance.refreshAdvLayout();
 					}
 				}
 				break;

@@ -3,8 +3,8 @@ package com.alvaria.next.classiclauncher;
 import recycler.ListRefresher;
 import recycler.SpacingDecoration;
 
-import data.ColorFormat;
-import data.DatabaseHelper;
+import app.common.ColorFormat;
+import app.data.DatabaseHelper;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -43,9 +43,9 @@ import base.DismissClickListener;
 import base.LauncherAdapter;
 import base.PackageChangeReceiver;
 
-import battery.BatteryCallback;
+import app.battery.BatteryCallback;
 
-import clock.ClockWidgetListener;
+import app.clock.ClockWidgetListener;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.k_2;
@@ -55,7 +55,7 @@ import com.alvaria.next.classiclauncher.utils.CustomViewPager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.yalantis.ucrop.UCropActivity;
 
-import core.AppActionListener;
+import app.ui.SharedViews;
 import app.ui.AppConfig;
 import app.ui.AppSettings;
 import app.ui.AppUtils;
@@ -64,7 +64,7 @@ import app.ui.GridConfig;
 import app.ui.IconLoader;
 import app.ui.PreferenceStore;
 
-import date.DateCallback;
+import app.date.DateCallback;
 
 import dialog.TermsLinkListener;
 
@@ -83,8 +83,8 @@ import app.launcher.home.HomePagerAdapter;
 import app.launcher.home.LauncherClickListener;
 import app.launcher.home.PagerChangeListener;
 
-import icons.AppIconView;
-import icons.IconItem;
+import app.icon.AppIconView;
+import app.icons.IconView;
 
 import input.EditorActionHandler;
 
@@ -95,21 +95,21 @@ import loader.AppLoader;
 import app.settings.ui.NotificationSettingsScreen;
 
 import pages.GesturePage;
-import pages.WallpaperPage;
+import wallpaper.WallpaperPage;
 
 import panel.SlidingPanel;
 
-import search.ClickAction;
-import search.GridTypeHost;
+import handlers.ClickAction;
+import app.grid.GridTypeHost;
 import search.SearchActionListener;
 
 import settings.SettingsPage;
 
 import launcher.ui.SideAppListPanel;
 
-import storage.StorageWidgetListener;
+import app.storage.StorageWidgetListener;
 
-import weather.WeatherWidgetListener;
+import app.weather.WeatherWidgetListener;
 
 import app.widget.BatteryWidgetView;
 import app.widget.ClockWidget;
@@ -146,8 +146,12 @@ public class Launcher extends LauncherAdapter {
     public static boolean isAutoRotateOn;
     public static boolean isLocationOn;
     public static Launcher instance;
-    public static AppActionListener sharedViews;
+    public static SharedViews sharedViews;
     public static int pagerIndex;
+    public static int adLoadCount;
+    public static int adShownCount;
+    public static boolean nightModeEnabled;
+    public static boolean keyboardVisible;
     public static final Handler mainHandler = new Handler();
     public static int launchCount = 0;
     /**
@@ -239,13 +243,13 @@ public class Launcher extends LauncherAdapter {
      * instance and sharedViews, both set in onCreate.
      */
     public static void refreshOverlays() {
-        AppActionListener appActionListener = sharedViews;
+        SharedViews appActionListener = sharedViews;
         boolean showBadge = instance.notificationEnabled;
         ArrayList iconList = appActionListener.icons;
         if (iconList != null) {
             Iterator it = iconList.iterator();
             while (it.hasNext()) {
-                AppIconView appIconView = (AppIconView) ((IconItem) it.next());
+                AppIconView appIconView = (AppIconView) ((IconView) it.next());
                 appIconView.showBadge = showBadge;
                 appIconView.invalidate();
             }
@@ -344,7 +348,7 @@ public class Launcher extends LauncherAdapter {
                 String borderColor = "4D" + Launcher.instance.getThemeColor();
                 String strokeColor = Launcher.instance.getThemeColor();
                 int unit = Launcher.instance.unitSize;
-                AppUtils.applySearchStyle(relativeLayout2, borderColor, strokeColor, unit / 5, unit * 4);
+                AppUtils.applyCardStyle(relativeLayout2, borderColor, strokeColor, unit / 5, unit * 4);
                 int iconSize = rowHeight * 40 / 100;
                 ImageView imageView = new ImageView(launcherAdapter);
                 gridTypeHost.searchIcon = imageView;
@@ -442,7 +446,7 @@ public class Launcher extends LauncherAdapter {
                 int headerUnit = Launcher.instance.unitSize;
                 RelativeLayout relativeLayout3 = new RelativeLayout(launcherAdapter);
                 gridTypeHost.headerLayout = relativeLayout3;
-                ColorFormat.setParams(-1, -2, relativeLayout3);
+                ColorFormat.setLayoutSize(-1, -2, relativeLayout3);
                 int leftPadding = headerUnit * 3;
                 gridTypeHost.headerLayout.setPadding(0, leftPadding, 0, 0);
                 TextView textView = new TextView(launcherAdapter);
@@ -469,28 +473,28 @@ public class Launcher extends LauncherAdapter {
                 int itemWidth = (gridWidth - spacing * 5) / 4;
                 int itemHeight = itemWidth * 160 / 100;
                 GridConfig gridConfig = new GridConfig();
-                gridConfig.itemWidth = itemWidth;
-                gridConfig.itemHeight = itemHeight;
+                gridConfig.cellWidth = itemWidth;
+                gridConfig.cellHeight = itemHeight;
                 AppSettings.get().store.getClass();
-                gridConfig.iconSize = Launcher.instance.unitSize;
-                gridConfig.iconWidth = 80;
-                gridConfig.iconHeight = 80;
-                gridConfig.iconWidthPer = AppSettings.get().store.getWidthPer();
-                gridConfig.iconHeightPer = AppSettings.get().store.getHeightPer();
-                gridConfig.fontSize = Launcher.instance.getFontSize();
+                gridConfig.labelVisibility = Launcher.instance.unitSize;
+                gridConfig.iconWidthPercent = 80;
+                gridConfig.iconHeightPercent = 80;
+                gridConfig.iconStyle = AppSettings.get().store.getWidthPer();
+                gridConfig.iconBackground = AppSettings.get().store.getHeightPer();
+                gridConfig.textSize = Launcher.instance.getFontSize();
                 Launcher launcher3 = Launcher.instance;
-                gridConfig.fontColor = launcher3.fontColor;
+                gridConfig.textColor = launcher3.fontColor;
                 gridConfig.typeface = launcher3.getTypeface();
                 Launcher launcher4 = Launcher.instance;
                 int shapeNumber = launcher4.iconShapeNumber;
                 gridConfig.accentColor = launcher4.accentColor;
-                gridConfig.showLabels = true;
+                gridConfig.clickable = true;
+                gridConfig.marginStart = 0;
                 gridConfig.marginTop = 0;
-                gridConfig.marginBottom = 0;
-                gridConfig.padding = 0;
-                gridConfig.spanCounts = spanCounts;
-                gridConfig.scrollEnabled = true;
-                gridConfig.wrapContent = false;
+                gridConfig.iconPadding = 0;
+                gridConfig.layoutRules = spanCounts;
+                gridConfig.longClickable = true;
+                gridConfig.showBadge = false;
                 FolderAdapter folderAdapter = new FolderAdapter(gridConfig, gridTypeHost.rootLayout, gridTypeHost);
                 gridTypeHost.adapter = folderAdapter;
                 gridTypeHost.gridView.setAdapter(folderAdapter);
@@ -502,11 +506,11 @@ public class Launcher extends LauncherAdapter {
                 list.clear();
                 list.addAll(loadAppList);
                 int size = list.size();
-                folderAdapter2.a.c(0, size);
+                folderAdapter2.notifyItemRangeInserted(0, size);
                 LinearLayoutManager gridLayoutManager = new GridLayoutManager(4);
-                gridLayoutManager.c1(1);
+                gridLayoutManager.setOrientation(1);
                 gridTypeHost.gridView.setLayoutManager(gridLayoutManager);
-                gridTypeHost.gridView.g(new SpacingDecoration(3, gridTypeHost));
+                gridTypeHost.gridView.addOnScrollListener(new SpacingDecoration(3, gridTypeHost));
                 linearLayout.addView(gridTypeHost.headerLayout);
                 AppUtils.showScreen(gridTypeHost.rootLayout, "SEARCH");
                 break;
@@ -655,7 +659,7 @@ public class Launcher extends LauncherAdapter {
             textView.setLayoutParams(layoutParams);
             int largeGap = gap * 3;
             layoutParams.setMargins(0, largeGap, 0, 0);
-            ColorFormat.setTextFromRes(launcher2, R.string.app_name, textView);
+            ColorFormat.setText(launcher2, R.string.app_name, textView);
             AppUtils.styleText(textView, 18, fontSize, "000000", typeface, 1);
             int padding = gap * 2;
             textView.setPadding(padding, 0, padding, 0);
@@ -664,7 +668,7 @@ public class Launcher extends LauncherAdapter {
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, -2);
             textView2.setLayoutParams(layoutParams2);
             layoutParams2.setMargins(0, gap / 2, 0, padding);
-            ColorFormat.setTextFromRes(launcher2, R.string.terms_and_conditions, textView2);
+            ColorFormat.setText(launcher2, R.string.terms_and_conditions, textView2);
             AppUtils.styleText(textView2, 15, fontSize, "000000", typeface, 0);
             textView2.setPadding(padding, 0, padding, 0);
             linearLayout.addView(textView2);
@@ -1233,10 +1237,10 @@ public class Launcher extends LauncherAdapter {
             }
         }
         database = DatabaseHelper.instance;
-        // AppActionListener.instance is static and outlives this activity. Its icon, font and
+        // SharedViews.instance is static and outlives this activity. Its icon, font and
         // theme lists are emptied so views belonging to an earlier instance stop receiving updates
         // after a recreate.
-        AppActionListener appActionListener = AppActionListener.instance;
+        SharedViews appActionListener = SharedViews.instance;
         ArrayList arrayList2 = appActionListener.icons;
         if (arrayList2 != null) {
             arrayList2.clear();
@@ -1415,13 +1419,13 @@ public class Launcher extends LauncherAdapter {
         ((LinearLayout) findViewById(R.id.wallpaperSetting)).setOnClickListener(new LauncherClickListener(this, 2));
         ((LinearLayout) findViewById(R.id.backSetting)).setOnClickListener(new LauncherClickListener(this, 3));
         themeColorText = (TextView) findViewById(R.id.themeColorSettingTV);
-        ColorFormat.setTextFromRes(Launcher.instance, R.string.themeColor, themeColorText);
+        ColorFormat.setText(Launcher.instance, R.string.themeColor, themeColorText);
         AppUtils.styleText(themeColorText, 12, fontSize, "FFFFFF", typeface, 0);
         wallpaperText = (TextView) findViewById(R.id.wallpaperSettingTV);
-        ColorFormat.setTextFromRes(Launcher.instance, R.string.wallpaper, wallpaperText);
+        ColorFormat.setText(Launcher.instance, R.string.wallpaper, wallpaperText);
         AppUtils.styleText(wallpaperText, 12, fontSize, "FFFFFF", typeface, 0);
         editModeText = (TextView) findViewById(R.id.enableEditModeSettingTV);
-        ColorFormat.setTextFromRes(Launcher.instance, R.string.settings, editModeText);
+        ColorFormat.setText(Launcher.instance, R.string.settings, editModeText);
         AppUtils.styleText(editModeText, 12, fontSize, "FFFFFF", typeface, 0);
         pager = (CustomViewPager) findViewById(R.id.pager);
         // The pager is exactly one screen wide and centred horizontally (rule 14 is
@@ -1508,7 +1512,7 @@ public class Launcher extends LauncherAdapter {
                         stack.clear();
                         clearAdvLayout();
                     }
-                    AppUtils.refreshStatus();
+                    AppUtils.refreshSystemUi();
                     CustomViewPager customViewPager = instance.pager;
                     if (customViewPager != null && customViewPager.getVisibility() != 0) {
                         instance.pager.setVisibility(0);
@@ -1598,7 +1602,7 @@ public class Launcher extends LauncherAdapter {
                 }
             }
             resetPagerAnimation();
-            AppUtils.refreshStatus();
+            AppUtils.refreshSystemUi();
             // 0 is VISIBLE. While the please-wait overlay shows, both bars take the same
             // half-transparent black as the overlay.
             if (loadingOverlay.getVisibility() == 0) {
@@ -1706,13 +1710,13 @@ public class Launcher extends LauncherAdapter {
     public final void refreshFonts() {
         typeface = instance.getTypeface();
         fontSize = instance.getFontSize();
-        AppActionListener appActionListener = Launcher.sharedViews;
+        SharedViews appActionListener = Launcher.sharedViews;
         String currentFontColor = instance.fontColor;
         Typeface typeface3 = typeface;
         ClockWidgetListener clockWidgetListener = appActionListener.clock;
         if (clockWidgetListener != null) {
             ClockWidget clockWidget = (ClockWidget) clockWidgetListener;
-            clockWidget.typeface = typeface3;
+            clockWidget.typeface1 = typeface3;
             if (clockWidget.attached) {
                 clockWidget.invalidate();
             }
@@ -1737,7 +1741,7 @@ public class Launcher extends LauncherAdapter {
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ((WeatherWidgetListener) it.next()).applyTypeface(typeface3);
+                ((WeatherWidgetListener) it.next()).setTypeface(typeface3);
             }
         }
         StorageWidgetListener storageWidgetListener = appActionListener.storage;
@@ -1759,7 +1763,7 @@ public class Launcher extends LauncherAdapter {
         if (arrayList3 != null) {
             Iterator it3 = arrayList3.iterator();
             while (it3.hasNext()) {
-                AppIconView appIconView = (AppIconView) ((IconItem) it3.next());
+                AppIconView appIconView = (AppIconView) ((IconView) it3.next());
                 if (typeface3 != null) {
                     appIconView.style.typeface = typeface3;
                 }
@@ -1826,7 +1830,7 @@ public class Launcher extends LauncherAdapter {
     public final void setThemeColor(String str) {
         this.themeColor = str;
         this.accentColor = str;
-        AppActionListener appActionListener = Launcher.sharedViews;
+        SharedViews appActionListener = Launcher.sharedViews;
         ClockWidgetListener clockWidgetListener = appActionListener.clock;
         BatteryCallback batteryCallback = appActionListener.battery;
         if (batteryCallback != null) {
@@ -1854,8 +1858,8 @@ public class Launcher extends LauncherAdapter {
         if (arrayList3 != null) {
             Iterator it3 = arrayList3.iterator();
             while (it3.hasNext()) {
-                AppIconView appIconView = (AppIconView) ((IconItem) it3.next());
-                appIconView.style.fontName = str;
+                AppIconView appIconView = (AppIconView) ((IconView) it3.next());
+                appIconView.style.accentColor = str;
                 if (appIconView.attached) {
                     appIconView.invalidate();
                 }

@@ -1,0 +1,81 @@
+package androidx.activity.result;
+
+import android.content.Context;
+import android.content.Loader;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import androidx.lifecycle.q0_2;
+
+import app.ui.GestureStateCheck;
+
+import gallery.PhotoCursorAdapter;
+
+import java.util.function.Supplier;
+
+import media.ImageLoader;
+
+/**
+ * Merged class. Kind 14 is the state of the "GRIDIMAGEVIEW" screen (e the folder path, f the
+ * context, g the photo grid's adapter) and the callbacks of the loader that fills that grid. Kind 15
+ * is a marker (d_2.l). The (store, factory) form is the provider that finds the LoaderStore.
+ */
+public final class b_2 implements GestureStateCheck {
+    public int kind;
+    public String e;
+    public Object f;
+    public PhotoCursorAdapter g;
+    public q0_2 store;
+    public Object factory;
+
+    public b_2(int kind) {
+        this.kind = kind;
+    }
+
+    public b_2(q0_2 store, Object factory) {
+        this.store = store;
+        this.factory = factory;
+    }
+
+    /** The object kept under key in the store, made by the factory when the store has no cls there. */
+    public Object m(Class cls, String key) {
+        Object model = store.get(key);
+        if (!cls.isInstance(model)) {
+            model = ((Supplier) factory).get();
+            store.put(key, model);
+        }
+        return model;
+    }
+
+    /** The loader of the images that lie directly in folder e (GIFs left out), newest first. */
+    public ImageLoader t() {
+        String folder = e.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+        String data = MediaStore.Images.Media.DATA;
+        return new ImageLoader((Context) f, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Images.Media._ID, data},
+                data + " LIKE ? ESCAPE '\\' AND " + data + " NOT LIKE ? ESCAPE '\\' AND "
+                        + MediaStore.Images.Media.MIME_TYPE + " != ?",
+                new String[] {folder + "/%", folder + "/%/%", "image/gif"},
+                MediaStore.Images.Media.DATE_MODIFIED + " DESC");
+    }
+
+    /** The load finished: the grid shows the photos. */
+    public void onLoadFinished(Loader loader, Object cursor) {
+        g.swapCursor((Cursor) cursor);
+    }
+
+    /** The loader was reset: the grid lets go of its cursor. */
+    public void onLoaderReset(Loader loader) {
+        g.swapCursor(null);
+    }
+
+    @Override
+    public boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    public boolean isDismissable() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.battery;
+
+/**
+ * Marks the battery widget held in SharedViews.battery; callers cast it to BatteryWidgetView.
+ */
+public interface BatteryCallback {
+}

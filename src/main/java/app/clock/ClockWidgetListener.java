@@ -1,0 +1,7 @@
+package app.clock;
+
+/**
+ * Marks the clock widget held in SharedViews.clock; callers cast it to ClockWidget.
+ */
+public interface ClockWidgetListener {
+}

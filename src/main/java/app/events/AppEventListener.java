@@ -1,0 +1,7 @@
+package app.events;
+
+import app.observer.Subscriber;
+
+public interface AppEventListener {
+    void removeTarget(Subscriber subscriber);
+}

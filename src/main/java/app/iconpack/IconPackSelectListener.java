@@ -1,0 +1,43 @@
+package app.iconpack;
+
+import android.view.View;
+
+import app.data.DatabaseHelper;
+import app.folder.FolderView;
+import app.icon.AppIconView;
+import app.model.AppInfo;
+
+/**
+ * Kind 1 is "remove from folder" in the menu of an app inside a folder: the app leaves the
+ * folder's list and its TAB_APP_INFO row, the grid and the folder icon refresh, and the menu
+ * closes. The last app leaving closes the folder.
+ */
+public final class IconPackSelectListener implements View.OnClickListener {
+    public final FolderView folderView;
+    public final AppIconView appView;
+    public final AppIconView folderIcon;
+    public final int kind;
+
+    public IconPackSelectListener(FolderView folderView, AppIconView appView, AppIconView folderIcon, int kind) {
+        this.folderView = folderView;
+        this.appView = appView;
+        this.folderIcon = folderIcon;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppInfo app = appView.getConfiguredApp();
+        AppInfo folder = folderIcon.getConfiguredApp();
+        // folderView.apps is the folder icon's own children list.
+        folderView.apps.remove(app);
+        DatabaseHelper.instance.db.delete("TAB_APP_INFO", "FOLDER_ID=? and PACKAGE_NAME=? and ACTIVITY_NAME=?",
+                new String[]{String.valueOf(folder.folderId), app.packageName, app.className});
+        folderView.adapter.notifyDataSetChanged();
+        folderIcon.reloadIcon();
+        folderView.removeOverlay();
+        if (folderView.apps.isEmpty()) {
+            folderView.animateClose();
+        }
+    }
+}

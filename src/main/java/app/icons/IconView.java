@@ -1,0 +1,7 @@
+package app.icons;
+
+/**
+ * Marks the icon views held in SharedViews.icons; callers cast each to AppIconView.
+ */
+public interface IconView {
+}

@@ -1,0 +1,17 @@
+package app.weather;
+
+import android.graphics.Typeface;
+
+/**
+ * A widget in SharedViews.themes: it takes the launcher's typeface and redraws on refresh.
+ */
+public interface WeatherWidgetListener {
+
+    void setTypeface(Typeface typeface);
+
+    void onPause();
+
+    void onResume();
+
+    void refresh();
+}

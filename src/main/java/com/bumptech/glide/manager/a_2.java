@@ -1,0 +1,115 @@
+package com.bumptech.glide.manager;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.dialog.DialogFrame;
+import app.folder.FolderView;
+import app.ui.AppUtils;
+import app.ui.GestureStateCheck;
+
+import base.DismissClickListener;
+
+import com.alvaria.next.classiclauncher.Launcher;
+import com.alvaria.next.classiclauncher.R;
+import com.bumptech.glide.k_2;
+
+import menu.ActionClickListener;
+
+/**
+ * State of the launcher's dialogs: 12 the app-list dialog of one app, 13 the icon menu, 14 the
+ * delete-folder dialog, 15 the terms dialog. Back closes 12-14 and puts back the home bar colours;
+ * the terms dialog stays until "continue". Home always clears them.
+ */
+public final class a_2 implements GestureStateCheck {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final boolean isLocked() {
+        if (kind == 15) {
+            return true;
+        }
+        AppUtils.setSystemBarColors("00000000", "02000000");
+        return false;
+    }
+
+    @Override
+    public final boolean isDismissable() {
+        return false;
+    }
+
+    /**
+     * The app-list dialog for one app: its name and two rows, open and app info. Registers this
+     * as the current screen; the caller shows the returned view.
+     */
+    public final View k(String packageName, String label, String className) {
+        Launcher launcher = Launcher.instance;
+        launcher.currentScreenAdapter = this;
+        AppUtils.setSystemBarColors("D9000000", "D9000000");
+        // Sizes as in the icon menu: for a 1080 px screen, margin 27, box 900 wide, rows 720x128.
+        int margin = launcher.screenWidth / 40;
+        int popupWidth = launcher.screenWidth - (launcher.screenWidth / 6);
+        int actionWidth = popupWidth - (popupWidth / 5);
+        int actionHeight = popupWidth / 7;
+        int popupHeight = actionHeight * 5;
+
+        RelativeLayout root = new RelativeLayout(launcher);
+        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setBackgroundColor(Color.parseColor("#D9000000"));
+        root.setOnClickListener(new DismissClickListener(3, this));
+
+        DialogFrame frame = new DialogFrame(launcher, popupWidth, popupHeight, launcher.getThemeColor());
+        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(popupWidth, popupHeight);
+        frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        frame.setLayoutParams(frameParams);
+        frame.setClickable(true);
+        frame.setBackgroundColor(Color.TRANSPARENT);
+        root.addView(frame);
+
+        TextView name = new TextView(launcher);
+        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-1, actionHeight);
+        nameParams.setMargins(margin, margin, margin, 0);
+        name.setLayoutParams(nameParams);
+        name.setGravity(Gravity.CENTER);
+        name.setText(label);
+        AppUtils.styleText(name, 16, launcher.getFontSize(), "FFFFFF", launcher.getTypeface(), 1);
+        frame.addView(name);
+
+        View openRow = l(launcher, margin, popupWidth, actionWidth, actionHeight, R.drawable.apps, launcher.getString(R.string.open_app));
+        openRow.setY(popupHeight - (2.5f * actionHeight) - (margin * 2));
+        openRow.setOnClickListener(v -> {
+            launcher.popScreen();
+            AppUtils.setSystemBarColors("00000000", "02000000");
+            k_2 app = new k_2();
+            app.e = label;
+            app.f = packageName;
+            app.g = className;
+            AppUtils.openApp(app, null);
+        });
+        frame.addView(openRow);
+
+        View infoRow = l(launcher, margin, popupWidth, actionWidth, actionHeight, R.drawable.ic_appinfo, launcher.getString(R.string.appInfo));
+        infoRow.setY(popupHeight - (1.5f * actionHeight) - margin);
+        infoRow.setOnClickListener(v -> {
+            ActionClickListener.openAppDetails(packageName);
+            launcher.popScreen();
+            AppUtils.setSystemBarColors("00000000", "02000000");
+        });
+        frame.addView(infoRow);
+        return root;
+    }
+
+    /**
+     * A menu row with an icon and a label, the same as FolderView.createMenuItem.
+     */
+    public static View l(Launcher launcher, int margin, int popupWidth, int itemWidth, int itemHeight, int iconRes, String label) {
+        return FolderView.createMenuItem(launcher, margin, popupWidth, itemWidth, itemHeight, iconRes, label);
+    }
+}

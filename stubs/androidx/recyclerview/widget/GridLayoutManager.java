@@ -1,0 +1,16 @@
+// Stand-in for androidx GridLayoutManager: the rows of LinearLayoutManager with spanCount cells.
+package androidx.recyclerview.widget;
+
+public class GridLayoutManager extends LinearLayoutManager {
+    final int spanCount;
+
+    public GridLayoutManager(int spanCount) {
+        super(VERTICAL);
+        this.spanCount = spanCount;
+    }
+
+    @Override
+    int getSpanCount() {
+        return spanCount;
+    }
+}

@@ -1,0 +1,292 @@
+// Stand-in for com.sothree.slidinguppanel.SlidingUpPanelLayout 3.4.0 (its support-library
+// dependencies don't resolve here): child 0 is the main content, child 1 the panel that slides up
+// from the bottom, showing panelHeight of itself when collapsed and all of itself when expanded.
+// It is dragged up or down while touch is enabled, or moved by setPanelState, and tells the
+// listeners in `G` of each slide and each state change.
+package com.sothree.slidinguppanel;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.Scroller;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import panel.PanelState;
+
+public class SlidingUpPanelLayout extends ViewGroup {
+
+    public interface PanelSlideListener {
+        /** slideOffset is 0 collapsed and 1 expanded. */
+        void onPanelSlide(View panel, float slideOffset);
+
+        void onPanelStateChanged(View panel, PanelState previousState, PanelState newState);
+    }
+
+    /** The panel listeners (the library's mPanelSlideListeners); callers add under its lock. */
+    public final List<PanelSlideListener> G = new CopyOnWriteArrayList<>();
+
+    PanelState state = PanelState.COLLAPSED;
+    int panelHeight;
+    int shadowHeight;
+    boolean touchEnabled = true;
+    float slideOffset;
+    int slideRange;
+    boolean laidOut;
+    final Scroller settle;
+    final GradientDrawable shadow = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
+            new int[] {0x20000000, 0});
+    final int touchSlop;
+    final int minFling;
+    VelocityTracker velocity;
+    float downX;
+    float downY;
+    float lastY;
+    float dragTop;
+    boolean downOnPanel;
+    boolean dragging;
+
+    public SlidingUpPanelLayout(Context context) {
+        this(context, null);
+    }
+
+    public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        settle = new Scroller(context);
+        ViewConfiguration config = ViewConfiguration.get(context);
+        touchSlop = config.getScaledTouchSlop();
+        minFling = config.getScaledMinimumFlingVelocity();
+    }
+
+    public void setPanelHeight(int height) {
+        panelHeight = height;
+        requestLayout();
+    }
+
+    public void setShadowHeight(int height) {
+        shadowHeight = height;
+        invalidate();
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public PanelState getPanelState() {
+        return state;
+    }
+
+    /** Slides the panel to the state; ignored while it is being dragged or settling. */
+    public void setPanelState(PanelState newState) {
+        if (newState == state || state == PanelState.DRAGGING) {
+            return;
+        }
+        if (!laidOut || panel() == null) {
+            setState(newState);
+            requestLayout();
+        } else {
+            slideTo(offsetFor(newState));
+        }
+    }
+
+    View panel() {
+        return getChildCount() > 1 ? getChildAt(1) : null;
+    }
+
+    float offsetFor(PanelState panelState) {
+        switch (panelState) {
+            case EXPANDED:
+            case ANCHORED:
+                return 1f;
+            case HIDDEN:
+                return -panelHeight / (float) slideRange;
+            default:
+                return 0f;
+        }
+    }
+
+    static PanelState stateFor(float offset) {
+        return offset == 1f ? PanelState.EXPANDED : offset == 0f ? PanelState.COLLAPSED
+                : offset < 0f ? PanelState.HIDDEN : PanelState.ANCHORED;
+    }
+
+    void setState(PanelState newState) {
+        if (newState != state) {
+            PanelState previous = state;
+            state = newState;
+            synchronized (G) {
+                for (PanelSlideListener listener : G) {
+                    listener.onPanelStateChanged(panel(), previous, newState);
+                }
+            }
+        }
+    }
+
+    /** The panel's top for a slide offset. */
+    int topFor(float offset) {
+        return getMeasuredHeight() - getPaddingBottom() - panelHeight - (int) (offset * slideRange);
+    }
+
+    void moveTo(int top) {
+        View panel = panel();
+        panel.offsetTopAndBottom(top - panel.getTop());
+        slideOffset = (topFor(0f) - top) / (float) slideRange;
+        synchronized (G) {
+            for (PanelSlideListener listener : G) {
+                listener.onPanelSlide(panel, slideOffset);
+            }
+        }
+        invalidate();
+    }
+
+    void slideTo(float offset) {
+        int top = panel().getTop();
+        int target = topFor(offset);
+        if (top == target) {
+            setState(stateFor(slideOffset));
+            return;
+        }
+        setState(PanelState.DRAGGING);
+        int duration = (int) ((Math.abs(target - top) / (float) Math.max(1, slideRange) + 1) * 256);
+        settle.startScroll(0, top, 0, target - top, Math.min(duration, 600));
+        postInvalidateOnAnimation();
+    }
+
+    @Override
+    public void computeScroll() {
+        if (settle.computeScrollOffset()) {
+            moveTo(settle.getCurrY());
+            if (settle.isFinished()) {
+                setState(stateFor(slideOffset));
+            } else {
+                postInvalidateOnAnimation();
+            }
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int width = MeasureSpec.getSize(widthSpec);
+        int height = MeasureSpec.getSize(heightSpec);
+        setMeasuredDimension(width, height);
+        int innerWidth = MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+        int innerHeight = height - getPaddingTop() - getPaddingBottom();
+        for (int i = 0; i < getChildCount() && i < 2; i++) {
+            View child = getChildAt(i);
+            // The main content ends where the collapsed panel begins.
+            int childHeight = i == 0 && state != PanelState.HIDDEN ? innerHeight - panelHeight : innerHeight;
+            child.measure(getChildMeasureSpec(innerWidth, 0, child.getLayoutParams().width),
+                    getChildMeasureSpec(MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY), 0,
+                            child.getLayoutParams().height));
+        }
+        View panel = panel();
+        slideRange = panel == null ? 0 : panel.getMeasuredHeight() - panelHeight;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (!laidOut) {
+            slideOffset = offsetFor(state);
+        }
+        for (int i = 0; i < getChildCount() && i < 2; i++) {
+            View child = getChildAt(i);
+            int childTop = i == 0 ? getPaddingTop() : topFor(slideOffset);
+            child.layout(getPaddingLeft(), childTop, getPaddingLeft() + child.getMeasuredWidth(),
+                    childTop + child.getMeasuredHeight());
+        }
+        laidOut = true;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        View panel = panel();
+        if (shadowHeight > 0 && panel != null) {
+            shadow.setBounds(panel.getLeft(), panel.getTop() - shadowHeight, panel.getRight(), panel.getTop());
+            shadow.draw(canvas);
+        }
+    }
+
+    /** A vertical drag that starts on the panel moves it, while touch is enabled. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!touchEnabled || panel() == null) {
+            dragging = false;
+            return false;
+        }
+        return track(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!touchEnabled || panel() == null) {
+            return false;
+        }
+        track(event);
+        return dragging || downOnPanel;
+    }
+
+    boolean track(MotionEvent event) {
+        if (velocity == null) {
+            velocity = VelocityTracker.obtain();
+        }
+        velocity.addMovement(event);
+        View panel = panel();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                downOnPanel = downY >= panel.getTop() && downY < panel.getBottom()
+                        && downX >= panel.getLeft() && downX < panel.getRight();
+                dragging = downOnPanel && !settle.isFinished();
+                if (dragging) {
+                    settle.abortAnimation();
+                    startDrag(event.getY());
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = event.getY() - downY;
+                if (!dragging && downOnPanel && Math.abs(dy) > touchSlop
+                        && Math.abs(dy) > Math.abs(event.getX() - downX)) {
+                    dragging = true;
+                    startDrag(event.getY());
+                }
+                if (dragging) {
+                    dragTop = Math.max(topFor(1f), Math.min(dragTop + event.getY() - lastY, topFor(0f)));
+                    lastY = event.getY();
+                    moveTo((int) dragTop);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                boolean was = dragging;
+                if (dragging) {
+                    dragging = false;
+                    velocity.computeCurrentVelocity(1000);
+                    float up = event.getActionMasked() == MotionEvent.ACTION_UP ? -velocity.getYVelocity() : 0;
+                    // A fling goes the way it was thrown; otherwise the nearer end wins.
+                    slideTo(Math.abs(up) > minFling ? (up > 0 ? 1f : 0f) : slideOffset >= 0.5f ? 1f : 0f);
+                }
+                velocity.recycle();
+                velocity = null;
+                return was;
+        }
+        return dragging;
+    }
+
+    void startDrag(float y) {
+        lastY = y;
+        dragTop = panel().getTop();
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        setState(PanelState.DRAGGING);
+    }
+}

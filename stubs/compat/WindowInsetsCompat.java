@@ -1,0 +1,24 @@
+// Stand-in for androidx.core.view.WindowInsetsCompat: wraps the platform WindowInsets.
+package compat;
+
+import android.view.WindowInsets;
+
+import java.util.Objects;
+
+public class WindowInsetsCompat {
+    public final WindowInsets insets;
+
+    public WindowInsetsCompat(WindowInsets insets) {
+        this.insets = insets;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof WindowInsetsCompat && Objects.equals(insets, ((WindowInsetsCompat) o).insets);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(insets);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for androidx PagerAdapter: supplies the pages of a widget.BasePager. The callers'
+// forms are kept: destroyItem(container, object) and startUpdate() without the position or view.
+package pager;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import widget.BasePager;
+
+public abstract class PagerAdapterBase {
+    /** The pager showing this adapter, told by notifyDataSetChanged. */
+    public BasePager pager;
+
+    public abstract int getCount();
+
+    /** Adds the page for a position to the container and returns its key. */
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    public abstract void destroyItem(ViewGroup container, Object object);
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    /** Called before the pager adds or removes pages. */
+    public void startUpdate() {
+    }
+
+    public void notifyDataSetChanged() {
+        if (pager != null) {
+            pager.dataSetChanged();
+        }
+    }
+}
