@@ -61,7 +61,7 @@ public final class WallpaperPage extends BaseHeader implements GestureStateCheck
         LinearLayout content = new LinearLayout(launcher);
         content.setOrientation(LinearLayout.VERTICAL);
         scroller.addView(content);
-        ItemLayout photo = new ItemLayout(launcher, screenWidth, barHeight, dividerColor);
+        ItemLayout photo = new ItemLayout(launcher, screenWidth, barHeight, backgroundColorHex);
         photo.bind(R.drawable.ic_add_circle, launcher.getString(R.string.photo_wallpaper), titleColor, titleColor, typeface, titleStyle);
         photo.setOnClickListener(v -> AppUtils.showScreen(new PhotoPickerPage().createView(), "IMAGEPICKER"));
         content.addView(photo);
