@@ -22,5 +22,6 @@ public final class LockItemViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         appView = (AppIconView) row.getChildAt(0);
         lockIcon = (ImageView) row.getChildAt(1);
+        row.setOnClickListener(v -> settings.LockedAppsPage.toggle(adapter, getAdapterPosition()));
     }
 }

@@ -1,7 +1,5 @@
 package app.launcher.click;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AppInfo;
