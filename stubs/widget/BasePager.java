@@ -219,8 +219,20 @@ public class BasePager extends ViewGroup {
         int duration = speed != 0 ? 4 * Math.round(1000 * Math.abs(distance / speed))
                 : (int) ((Math.abs(dx) / (float) width + 1) * 100);
         l.startScroll(startX, 0, dx, 0, Math.min(duration, 600));
-        postInvalidateOnAnimation();
+        removeCallbacks(settle);
+        postOnAnimation(settle);
     }
+
+    /** Steps a smooth scroll each frame, also where nothing draws (computeScroll runs from draw). */
+    final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            computeScroll();
+            if (scrollState == SCROLL_STATE_SETTLING) {
+                postOnAnimation(this);
+            }
+        }
+    };
 
     @Override
     public void computeScroll() {

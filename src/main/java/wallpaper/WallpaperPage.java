@@ -12,11 +12,14 @@ import android.widget.ScrollView;
 import app.drawing.BlurredRingView;
 import app.drawing.DialView;
 import app.launcher.click.BaseHeader;
+import app.launcher.click.HomePagerData;
+import app.launcher.home.HomePagerAdapter;
 import app.ui.AppUtils;
 import app.ui.GestureStateCheck;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
+import com.alvaria.next.classiclauncher.utils.CustomViewPager;
 
 import gallery.PhotoPickerPage;
 import handlers.ClickAction;
@@ -27,10 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The wallpaper screen, by kind: 2 is the page (a header, the photo option and the built-in
- * wallpapers), 3 the built-in wallpapers alone as a pager page. The built-in wallpapers are the
- * drawn backgrounds: number 0 is BlurredRingView, number 1 DialView, each in the palette of the
- * colour index. The photo option opens the photo picker, whose crop Launcher sets as wallpaper.
+ * The wallpaper screen, by kind: 2 is the page (a header, the photo option and a pager of plain
+ * colours and the built-in wallpapers), 3 the built-in wallpapers alone as that pager's page. The
+ * built-in wallpapers are the drawn backgrounds: number 0 is BlurredRingView, number 1 DialView,
+ * each in the palette of the colour index. The photo option opens the photo picker, whose crop
+ * Launcher sets as wallpaper.
  */
 public final class WallpaperPage extends BaseHeader implements GestureStateCheck {
     public final int kind;
@@ -51,22 +55,26 @@ public final class WallpaperPage extends BaseHeader implements GestureStateCheck
     public final RelativeLayout createLayout() {
         if (kind == 3) {
             RelativeLayout page = new RelativeLayout(Launcher.instance);
-            page.addView(createTiles());
+            ScrollView scroller = new ScrollView(Launcher.instance);
+            scroller.addView(createTiles());
+            page.addView(scroller);
             return page;
         }
         initialize();
-        ScrollView scroller = new ScrollView(launcher);
-        scroller.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        scroller.setPadding(0, barHeight + margin, 0, margin);
         LinearLayout content = new LinearLayout(launcher);
+        content.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        content.setPadding(0, barHeight + margin, 0, margin);
         content.setOrientation(LinearLayout.VERTICAL);
-        scroller.addView(content);
         ItemLayout photo = new ItemLayout(launcher, screenWidth, barHeight, backgroundColorHex);
         photo.bind(R.drawable.ic_add_circle, launcher.getString(R.string.photo_wallpaper), titleColor, titleColor, typeface, titleStyle);
         photo.setOnClickListener(v -> AppUtils.showScreen(new PhotoPickerPage().createView(), "IMAGEPICKER"));
         content.addView(photo);
-        content.addView(createTiles());
-        rootLayout.addView(scroller);
+        // Below it the choices page by page (HomePagerAdapter's second mode): plain colours, then
+        // the built-in wallpapers (kind 3).
+        CustomViewPager pager = new CustomViewPager(launcher);
+        pager.setAdapter(new HomePagerAdapter(new HomePagerData(0)));
+        content.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
+        rootLayout.addView(content);
         buildHeader(launcher.getString(R.string.wallpaper));
         backIcon.setOnClickListener(new ClickAction(3));
         Launcher.instance.currentScreenAdapter = this;

@@ -280,6 +280,11 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
         this.optionsLayout.addView(this.createShapeRow(), 1);
         this.optionsLayout.addView(this.createThemeList(), 2);
         contentLayout.addView(this.optionsLayout);
+        // The icon-size preview and its slider sit under the options, a quarter of the screen high.
+        IconSizePreview sizePreview = new IconSizePreview(launcher, screenWidth, screenHeight / 4, screenHeight / 4);
+        sizePreview.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenHeight / 4));
+        sizePreview.setBackgroundColor(Color.TRANSPARENT);
+        contentLayout.addView(sizePreview);
         this.createThemeList();
 
         backIcon.setOnClickListener(new SettingsClickListener(this, 0));

@@ -107,9 +107,11 @@ public class IconLoader {
             return;
         }
         try {
+            // An installed pack's filter is always appfilter.xml (IconPackPage), whatever the xml
+            // pref holds: SideAppListPanel writes the white pack's name there at every start.
             Resources res = context.getPackageManager().getResourcesForApplication(pack);
-            int id = res.getIdentifier(xml.replace(".xml", ""), "xml", pack);
-            InputStream asset = id == 0 ? res.getAssets().open(xml) : null;
+            int id = res.getIdentifier("appfilter", "xml", pack);
+            InputStream asset = id == 0 ? res.getAssets().open("appfilter.xml") : null;
             XmlPullParser parser = id != 0 ? res.getXml(id) : Xml.newPullParser();
             if (asset != null) {
                 parser.setInput(asset, null);

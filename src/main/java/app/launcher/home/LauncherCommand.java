@@ -23,6 +23,12 @@ public final class LauncherCommand extends SwipeGestureListener {
         this.target = target;
     }
 
+    /** A long press on a home page opens the home edit overlay: the pager shrinks to 80 %. */
+    @Override
+    public final void onPinchCancel() {
+        Launcher.animatePager(Launcher.instance.pager, 1f, 0.8f, true);
+    }
+
     @Override
     public final void onPinchReset() {
         int mode = this.mode;

@@ -391,7 +391,6 @@ public class Launcher extends LauncherAdapter {
                 gridTypeHost.clearIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                 relativeLayout2.addView(gridTypeHost.clearIcon);
                 int itemSpacing = Launcher.instance.screenWidth / 12;
-                gridTypeHost.searchInput.setOnEditorActionListener(new EditorActionHandler(1));
                 gridTypeHost.searchIcon.setOnClickListener(new SearchActionListener(gridTypeHost, 0));
                 gridTypeHost.searchActive = true;
                 boolean modernApi = AppUtils.isModernApi();
@@ -422,12 +421,13 @@ public class Launcher extends LauncherAdapter {
                     relativeLayout2.removeView(gridTypeHost.clearIcon);
                     relativeLayout2.addView(gridTypeHost.clearIcon);
                 }
-                // Visibility, watcher and text are set after the possible swap, so they apply to
-                // the EditText actually in use.
+                // Visibility, watcher, editor action and text are set after the possible swap, so
+                // they apply to the EditText actually in use.
                 gridTypeHost.searchInput.setVisibility(0);
                 SearchTextWatcher searchTextWatcher = new SearchTextWatcher(2, gridTypeHost);
                 gridTypeHost.textWatcher = searchTextWatcher;
                 gridTypeHost.searchInput.addTextChangedListener(searchTextWatcher);
+                gridTypeHost.searchInput.setOnEditorActionListener(new EditorActionHandler(1));
                 // setText fires the watcher attached just above, so the search starts from an
                 // empty query.
                 gridTypeHost.searchInput.setText("");
@@ -1025,6 +1025,10 @@ public class Launcher extends LauncherAdapter {
             // shortcut, crop and image results handled further down. With an empty stack the pop
             // does nothing.
             popScreen();
+        }
+        // The app picker (1002, 1003) hid the pager; it shows again also when nothing was picked.
+        if ((requestCode == 1002 || requestCode == 1003) && d_2.l != null && pager != null) {
+            pager.setVisibility(0);
         }
         Bitmap bitmap = null;
         // Both shortcut results expect resultCode 1001 rather than RESULT_OK. A null intent is

@@ -1,16 +1,51 @@
 package com.alvaria.next.classiclauncher;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
 
 import app.icon.AppIconView;
+import app.search.SearchButtonView;
+import app.ui.AppSettings;
+import app.widget.BatteryWidgetView;
+import app.widget.ClockWidget;
+import app.widget.DateView;
+import app.widget.StorageWidget;
+import app.widget.StrokedPathView;
+import app.widget.WeatherWidget;
+
+import com.bumptech.glide.d_2;
+
+import drawer.AllAppsController;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends LauncherTestCase {
+    static final String GOOGLE = "com.google.android.googlequicksearchbox";
 
     @Test
     public void homeShowsWidgetsAndSevenAppSlots() {
@@ -27,6 +62,41 @@ public class HomeTest extends LauncherTestCase {
     }
 
     @Test
+    public void widgetsShowBatteryDateStorageAndStoredWeather() {
+        BatteryManager battery = (BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 42);
+        String today = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date());
+        start();
+        launcher.preferences.putInt(R.string.pref_key__temp_current, 21);
+        launcher.preferences.putString(R.string.pref_key__temp_condition, "Rain");
+        launcher.preferences.putString(R.string.pref_key__weather_location, "Oslo");
+        idleFor(6000);
+        assertEquals(42, ((BatteryWidgetView) Launcher.sharedViews.battery).percent);
+        String day = ((DateView) Launcher.sharedViews.date).dayNumber;
+        assertTrue(day.equals(today) || day.equals(new SimpleDateFormat("dd", Locale.getDefault()).format(new Date())));
+        assertTrue(((StorageWidget) Launcher.sharedViews.storage).totalSpaceText.startsWith(text(R.string.total) + " : "));
+        WeatherWidget weather = (WeatherWidget) Launcher.sharedViews.themes.get(0);
+        assertEquals("21°C", weather.temperatureText);
+        assertEquals("Rain", weather.conditionText);
+        assertEquals("Oslo", weather.locationText);
+    }
+
+    @Test
+    public void clockTickRefreshesTheWidgets() {
+        start();
+        ClockWidget clock = (ClockWidget) Launcher.sharedViews.clock;
+        DateView date = (DateView) Launcher.sharedViews.date;
+        clock.minuteText = "";
+        date.dayNumber = "";
+        // The ticker last saw another minute and hour.
+        Launcher.pagerIndex = -1;
+        Launcher.adLoadCount = -1;
+        idleFor(1000);
+        assertEquals(2, clock.minuteText.length());
+        assertEquals(2, date.dayNumber.length());
+    }
+
+    @Test
     public void tappingAnIconStartsItsApp() {
         installApps("Alpha", "Bravo");
         start();
@@ -35,5 +105,284 @@ public class HomeTest extends LauncherTestCase {
         Intent started = nextStarted();
         assertEquals("com.example.alpha", started.getComponent().getPackageName());
         assertEquals("com.example.alpha.MainActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void googleButtonStartsTheGoogleAppWhenInstalled() {
+        start();
+        SearchButtonView google = find(launcher.pager, SearchButtonView.class).get(0);
+        tap(google);
+        assertNull(nextStarted());
+        install(GOOGLE, GOOGLE + ".SearchActivity");
+        tap(google);
+        assertEquals(GOOGLE, nextStarted().getComponent().getPackageName());
+    }
+
+    @Test
+    public void settingsButtonOpensTheLauncherSettings() {
+        start();
+        tap(clickable(image(launcher.pager.getChildAt(0), R.drawable.settings)));
+        assertEquals("[SETTING]", Launcher.screenHistory.toString());
+        assertEquals(1, launcher.fragmentHolder.getChildCount());
+    }
+
+    @Test
+    public void pagerUsesTheChosenTransition() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
+                .edit().putInt(text(R.string.pref_key__pager_animation_number), 1).commit();
+        start();
+        // Effect 1 shrinks the page beside the shown one to 85 %.
+        assertEquals(0.85f, page(1).getScaleX(), 0.001f);
+        swipe(launcher.pager, 900, 700, 100, 700);
+        idleFor(1000);
+        assertEquals(1, launcher.pager.getCurrentItem());
+        assertEquals(0.85f, page(0).getScaleX(), 0.001f);
+        assertEquals(1f, page(1).getScaleX(), 0.001f);
+        launcher.preferences.putInt(R.string.pref_key__pager_animation_number, 9);
+        restart();
+        assertEquals(1f, page(1).getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void appsAreaAndSwipeShowAllAppsAndBackClosesThem() {
+        installApps("Alpha", "Bravo");
+        start();
+        AllAppsController drawer = (AllAppsController) launcher.drawerController;
+        // The "Apps" corner at the bottom left.
+        tapAt(launcher.pager, 100, 2300);
+        idleFor(1000);
+        assertEquals(1, launcher.pager.getCurrentItem());
+        assertTrue(drawer.panel.expanded);
+        launcher.onBackPressed();
+        idleFor(1000);
+        assertEquals(0, launcher.pager.getCurrentItem());
+        assertFalse(drawer.panel.expanded);
+        swipe(launcher.pager, 900, 700, 100, 700);
+        idleFor(1000);
+        assertEquals(1, launcher.pager.getCurrentItem());
+        assertTrue(drawer.panel.expanded);
+        tap(icon(drawer.listView, "Bravo"));
+        assertEquals("com.example.bravo", nextStarted().getComponent().getPackageName());
+    }
+
+    @Test
+    public void homeKeyClosesScreensAndShowsPageZero() {
+        start();
+        swipe(launcher.pager, 900, 700, 100, 700);
+        idleFor(1000);
+        doubleTap(page(1), 540, 1200);
+        assertEquals("[SETTING]", Launcher.screenHistory.toString());
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        idleFor(1000);
+        assertTrue(Launcher.screenHistory.isEmpty());
+        assertEquals(0, launcher.fragmentHolder.getChildCount());
+        assertEquals(0, launcher.pager.getCurrentItem());
+        assertEquals(View.VISIBLE, launcher.pager.getVisibility());
+    }
+
+    @Test
+    public void backKeyClosesTheTopScreenThenTheDrawerThenShowsPageZero() {
+        start();
+        tap(clickable(image(page(0), R.drawable.settings)));
+        tap(clickable(findText(launcher.fragmentHolder, text(R.string.gestures))));
+        assertEquals("[SETTING, GESTURE]", Launcher.screenHistory.toString());
+        launcher.onBackPressed();
+        assertEquals("[SETTING]", Launcher.screenHistory.toString());
+        launcher.onBackPressed();
+        assertTrue(Launcher.screenHistory.isEmpty());
+        assertEquals(0, launcher.fragmentHolder.getChildCount());
+        swipe(launcher.pager, 900, 700, 100, 700);
+        idleFor(1000);
+        launcher.onBackPressed();
+        idleFor(1000);
+        assertEquals(0, launcher.pager.getCurrentItem());
+    }
+
+    @Test
+    public void firstStartShowsTheTermsUntilContinue() {
+        start(false);
+        assertEquals("TERM_COND_DIALOG", Launcher.screenHistory.peek());
+        launcher.onBackPressed();
+        assertEquals("TERM_COND_DIALOG", Launcher.screenHistory.peek());
+        tap(findText(launcher.fragmentHolder, " " + text(R.string.terms_and_conditions)));
+        Intent link = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(Uri.parse(launcher.encodedKeyD), link.getData());
+        tap(findText(launcher.fragmentHolder, text(R.string.continu)));
+        assertTrue(Launcher.screenHistory.isEmpty());
+        assertEquals(0, launcher.fragmentHolder.getChildCount());
+        restart();
+        assertTrue(Launcher.screenHistory.isEmpty());
+        launcher.onBackPressed();
+        assertTrue(Launcher.screenHistory.isEmpty());
+        assertEquals(0, launcher.pager.getCurrentItem());
+        assertEquals(View.VISIBLE, launcher.pager.getVisibility());
+    }
+
+    @Test
+    public void themeColourRecoloursWidgetsAndIcons() {
+        installApps("Alpha");
+        start();
+        launcher.setThemeColor("FF0000");
+        assertEquals("FF0000", ((BatteryWidgetView) Launcher.sharedViews.battery).colorCode);
+        assertEquals("FF0000", find(launcher.pager, StrokedPathView.class).get(0).colorCode);
+        assertEquals("FF0000", icon(launcher.pager, "Alpha").style.accentColor);
+        // Only in memory: the stored colour stays.
+        assertEquals("006600", launcher.preferences.getString(R.string.pref_key__theme_color, ""));
+    }
+
+    @Test
+    public void newFontReachesWidgetsAndIcons() {
+        installApps("Alpha");
+        start();
+        Typeface before = launcher.getTypeface();
+        launcher.setFontName("fonts/Lato-Regular.ttf");
+        launcher.refreshFonts();
+        Typeface font = launcher.getTypeface();
+        assertNotSame(before, font);
+        assertSame(font, ((ClockWidget) Launcher.sharedViews.clock).typeface1);
+        assertSame(font, ((DateView) Launcher.sharedViews.date).typeface);
+        assertSame(font, ((WeatherWidget) Launcher.sharedViews.themes.get(0)).typeface);
+        assertSame(font, icon(launcher.pager, "Alpha").style.typeface);
+        launcher.setFontName("fonts/Missing.ttf");
+        assertEquals("fonts/Lato-Regular.ttf", launcher.preferences.getString(R.string.pref_key__font_name, ""));
+        assertNotNull(launcher.getTypeface());
+    }
+
+    @Test
+    public void languageChangeRestartsInTheNewLanguage() {
+        start();
+        Launcher old = launcher;
+        launcher.preferences.putString(R.string.pref_key__language_code, "de");
+        launcher.preferences.putBoolean(R.string.pref_key__is_language_changed, true);
+        launcher.finishLanguageChange();
+        idleFor(100);
+        launcher = controller.get();
+        assertNotSame(old, launcher);
+        assertSame(launcher, Launcher.instance);
+        assertEquals("de", launcher.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertFalse(launcher.preferences.getBoolean(R.string.pref_key__is_language_changed, true));
+    }
+
+    @Test
+    public void longPressOnHomeOpensTheEditOverlayAndATapRestoresIt() {
+        installApps("Alpha");
+        start();
+        longPress(page(0), 450, 700);
+        assertEquals(View.VISIBLE, launcher.backgroundSettingLayout.getVisibility());
+        assertTrue(d_2.k);
+        tap(icon(launcher.pager, "Alpha"));
+        assertNull(nextStarted());
+        tap(launcher.backgroundSettingLayout);
+        idleFor(500);
+        assertEquals(View.GONE, launcher.backgroundSettingLayout.getVisibility());
+        assertFalse(d_2.k);
+        longPress(page(0), 450, 700);
+        launcher.onBackPressed();
+        idleFor(500);
+        assertEquals(View.GONE, launcher.backgroundSettingLayout.getVisibility());
+    }
+
+    @Test
+    public void editOverlayButtonsOpenSettingsAndWallpaper() {
+        start();
+        longPress(page(0), 450, 700);
+        tap(launcher.findViewById(R.id.themeSetting));
+        assertEquals("[SETTING]", Launcher.screenHistory.toString());
+        launcher.onBackPressed();
+        idleFor(500);
+        assertEquals(View.GONE, launcher.backgroundSettingLayout.getVisibility());
+        longPress(page(0), 450, 700);
+        tap(launcher.findViewById(R.id.wallpaperSetting));
+        assertEquals("[WALLPAPER]", Launcher.screenHistory.toString());
+        launcher.onBackPressed();
+        idleFor(500);
+        longPress(page(0), 450, 700);
+        tap(launcher.findViewById(R.id.backSetting));
+        assertEquals("[SETTING]", Launcher.screenHistory.toString());
+    }
+
+    @Test
+    public void installedAndRemovedPackagesRebuildTheLists() {
+        installApps("Alpha");
+        start();
+        AllAppsController drawer = (AllAppsController) launcher.drawerController;
+        launcher.database.db.execSQL("insert into TAB_LOCKED_APPS values (?, ?)",
+                new Object[]{"com.example.bravo", "com.example.bravo.MainActivity"});
+        installApps("Bravo");
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.bravo");
+        assertTrue(labels().contains("Bravo"));
+        assertNotNull(icon(drawer.listView, "Bravo"));
+        assertTrue(d_2.j.contains("com.example.bravo.MainActivity##com.example.bravo"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .removeActivity(new ComponentName("com.example.bravo", "com.example.bravo.MainActivity"));
+        broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, "com.example.bravo");
+        assertFalse(labels().contains("Bravo"));
+        assertNull(icon(drawer.listView, "Bravo"));
+        assertNotNull(icon(drawer.listView, "Alpha"));
+    }
+
+    private View page(int position) {
+        return (View) launcher.screenFragments.get(position);
+    }
+
+    private void restart() {
+        controller.recreate();
+        launcher = controller.get();
+        idle();
+    }
+
+    private String labels() {
+        StringBuilder labels = new StringBuilder();
+        AppSettings.get().data.apps.forEach(app -> labels.append(app.label).append(','));
+        return labels.toString();
+    }
+
+    private void broadcast(String action, String pkg) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)));
+        idle();
+    }
+
+    private static void install(String pkg, String activity) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName component = new ComponentName(pkg, activity);
+        pm.addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(component, filter);
+    }
+
+    private static void tapAt(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Holds one finger still at (x, y) past the long-press timeout, then lets the overlay animate. */
+    private static void longPress(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(ViewConfiguration.getLongPressTimeout() + 100);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(500);
+    }
+
+    /** The view itself or its nearest ancestor that takes clicks. */
+    static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The first ImageView under root showing the drawable resId. */
+    static ImageView image(View root, int resId) {
+        for (ImageView view : find(root, ImageView.class)) {
+            if (view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == resId) {
+                return view;
+            }
+        }
+        return null;
     }
 }

@@ -53,7 +53,11 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                ((ViewGroup) keyboardView.getParent()).removeView(keyboardView);
+                // While the window itself is torn down its views are detached in a loop that a
+                // removal here would break; the keyboard then goes with the window.
+                if (!activity.isDestroyed()) {
+                    ((ViewGroup) keyboardView.getParent()).removeView(keyboardView);
+                }
             }
         });
         if (editText.isAttachedToWindow()) {
