@@ -140,9 +140,7 @@ public final class PhotoPickerPage implements GestureStateCheck {
 
     @Override
     public final boolean isLocked() {
-        // Answering this query pops the current screen as a side effect, then reports the page as
-        // not locked.
-        Launcher.instance.popScreen();
+        // Not locked: back pops this screen once.
         return false;
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.iconpreview.IconPackPage;
 import app.launcher.click.ItemInfo;
+import app.launcher.click.LauncherPanel;
 import app.settings.ui.NotificationSettingsScreen;
 import app.ui.AppUtils;
 import app.widget.ButtonRow;
@@ -113,6 +114,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
             case "IMAGEPICKER":
                 AppUtils.showScreen(new PhotoPickerPage().createView(), key);
+                break;
+            case "LINKS":
+                AppUtils.showScreen(LauncherPanel.createPage(), key);
                 break;
             default:
                 // "SETTING_LOCKED_APP_VIEW" and "LOCKED_SCREEN_VIEW"

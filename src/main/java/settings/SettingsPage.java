@@ -133,6 +133,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
         addItem(Launcher.instance.getString(R.string.photo_wallpaper), "IMAGEPICKER", R.drawable.ic_add_circle);
         addItem(Launcher.instance.getString(R.string.locked_apps), "SETTING_LOCKED_APP_VIEW", R.drawable.ic_lock);
         addItem(Launcher.instance.getString(R.string.hidden_apps), "LOCKED_SCREEN_VIEW", R.drawable.ic_unlock);
+        addItem(Launcher.instance.getString(R.string.links), "LINKS", R.drawable.ic_cloud);
 
         rootLayout2 = new RelativeLayout(Launcher.instance);
         // -1 is MATCH_PARENT for both dimensions.

@@ -1,10 +1,19 @@
 package app.launcher.click;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.AppUtils;
+
+import com.alvaria.next.classiclauncher.Launcher;
+import com.alvaria.next.classiclauncher.R;
+import com.bumptech.glide.c_2;
 
 /**
  * What ClickActions works on: the context its links start from, and the container that its add
@@ -19,6 +28,47 @@ public final class LauncherPanel {
         this.context = context;
         this.itemContainer = itemContainer;
         this.itemLimiter = new ItemLimiter(itemContainer, maxItems);
+    }
+
+    /**
+     * The links page that the settings page's "LINKS" row opens (DECISIONS §6): the header's back
+     * icon (3), a row per link action labelled, as MenuClickListener's popup rows are, with the
+     * text it opens, and an add icon (6) that fills the entries below it up to three.
+     */
+    public static View createPage() {
+        BaseHeader page = new BaseHeader() {
+        };
+        page.initialize();
+        Launcher launcher = page.launcher;
+        LinearLayout list = new LinearLayout(launcher);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setPadding(page.margin, page.barHeight + page.margin, page.margin, 0);
+        page.rootLayout.addView(list);
+        page.buildHeader(launcher.getString(R.string.links));
+        LinearLayout entries = new LinearLayout(launcher);
+        entries.setOrientation(LinearLayout.VERTICAL);
+        LauncherPanel panel = new LauncherPanel(launcher, entries, 3);
+        page.backIcon.setOnClickListener(new ClickActions(panel, 3));
+        String[] links = {launcher.encodedKeyD, launcher.encodedKeyC, launcher.encodedKeyB, launcher.encodedKeyA, launcher.encodedKeyA,
+                "pw+j44nqtVSauA3lsYEEatwniogCBvBOrppNdU5mHHc4SHmW++4LvQw4HUwZQDoYvctFMNjEjHuocLcldOR4VNBCUJc4L7DAj1EmDR/a6RveI6mLxBT7yoam6Z0xkPOSRiXyj39aqUiCb+gAk3x8+EfEcKZM6ILC2M+KRTo5CaE="};
+        int[] ids = {0, 1, 4, 5, 9, 11};
+        for (int i = 0; i < ids.length; i++) {
+            TextView row = new TextView(launcher);
+            row.setText(c_2.G(links[i]));
+            row.setPadding(0, page.margin, 0, page.margin);
+            AppUtils.styleText(row, 14, page.titleStyle, page.titleColor, page.typeface, 0);
+            row.setOnClickListener(new ClickActions(panel, ids[i]));
+            list.addView(row);
+        }
+        ImageView add = new ImageView(launcher);
+        add.setLayoutParams(new LinearLayout.LayoutParams(page.barHeight, page.barHeight));
+        add.setPadding(page.barHeight / 4, page.barHeight / 4, page.barHeight / 4, page.barHeight / 4);
+        add.setImageResource(R.drawable.add);
+        add.setColorFilter(Color.parseColor("#" + page.titleColor));
+        add.setOnClickListener(new ClickActions(panel, 6));
+        list.addView(add);
+        list.addView(entries);
+        return page.rootLayout;
     }
 
     /**

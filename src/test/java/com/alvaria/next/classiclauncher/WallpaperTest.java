@@ -121,6 +121,22 @@ public class WallpaperTest extends LauncherTestCase {
         assertEquals(-1, launcher.preferences.getInt(R.string.pref_key__wallpaper_number, 0));
     }
 
+    @Test
+    public void backLeavesThePhotoScreensOneAtATime() throws Exception {
+        installApps("Alpha");
+        photo("Trips", "beach.jpg");
+        start();
+        openPhotoPicker();
+        tap(albumRows().get(0));
+        launcher.onBackPressed();
+        idle();
+        assertEquals("IMAGEPICKER", Launcher.screenHistory.peek());
+        assertEquals(1, albumRows().size());
+        launcher.onBackPressed();
+        idle();
+        assertEquals("WALLPAPER", Launcher.screenHistory.peek());
+    }
+
     /** A long press on home opens the edit overlay; its wallpaper button opens the page. */
     private void openWallpaperPage() {
         View home = launcher.pager.getChildAt(0);
