@@ -208,6 +208,8 @@ public class HomeTest extends LauncherTestCase {
         Intent link = nextStarted();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(Uri.parse(launcher.encodedKeyD), link.getData());
+        tap(findText(launcher.fragmentHolder, text(R.string.privacy_policy)));
+        assertEquals(Uri.parse(launcher.encodedKeyC), nextStarted().getData());
         tap(findText(launcher.fragmentHolder, text(R.string.continu)));
         assertTrue(Launcher.screenHistory.isEmpty());
         assertEquals(0, launcher.fragmentHolder.getChildCount());

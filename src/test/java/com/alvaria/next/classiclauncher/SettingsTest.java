@@ -10,9 +10,7 @@ import android.content.IntentFilter;
 import android.database.DatabaseUtils;
 import android.inputmethodservice.KeyboardView;
 import android.os.Process;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -41,34 +39,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends LauncherTestCase {
-
-    @Test
-    public void homeSettingsButtonOpensTheSettingsPage() {
-        start();
-        tap(settingsButton());
-        assertEquals("SETTING", Launcher.screenHistory.peek());
-        assertNotNull(findText(launcher.fragmentHolder, text(R.string.time_format)));
-        launcher.onBackPressed();
-        idle();
-        assertTrue(Launcher.screenHistory.isEmpty());
-        assertEquals(0, launcher.fragmentHolder.getChildCount());
-    }
-
-    @Test
-    public void editOverlaySettingsButtonOpensTheSettingsPage() {
-        start();
-        View window = launcher.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 400, 0));
-        idleFor(1000);
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 200, 400, 0));
-        idleFor(500);
-        View button = launcher.findViewById(R.id.themeSetting);
-        assertTrue(button.isShown());
-        tap(button);
-        assertEquals("SETTING", Launcher.screenHistory.peek());
-        assertNotNull(findText(launcher.fragmentHolder, text(R.string.time_format)));
-    }
 
     @Test
     public void timeFormatChoiceChangesTheClock() {

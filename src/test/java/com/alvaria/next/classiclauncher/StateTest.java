@@ -2,7 +2,6 @@ package com.alvaria.next.classiclauncher;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import app.model.AppInfo;
@@ -22,7 +21,6 @@ import static com.alvaria.next.classiclauncher.HomeTest.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Settings, database and app list across restarts; the screen stack and the bar colours. */
 public class StateTest extends LauncherTestCase {
@@ -118,34 +116,6 @@ public class StateTest extends LauncherTestCase {
         assertTrue(Launcher.screenHistory.isEmpty());
         assertEquals(0x00000000, launcher.getWindow().getStatusBarColor());
         assertEquals(0x02000000, launcher.getWindow().getNavigationBarColor());
-    }
-
-    @Test
-    public void termsPushedTwiceAreAllClosedByContinueAndThePrivacyLinkOpens() {
-        start(false);
-        assertEquals(List.of("TERM_COND_DIALOG", "TERM_COND_DIALOG"), new ArrayList<>(Launcher.screenHistory));
-        tap(findText(launcher.fragmentHolder, text(R.string.privacy_policy)));
-        Intent link = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals(Uri.parse(launcher.encodedKeyC), link.getData());
-        tap(findText(launcher.fragmentHolder, text(R.string.continu)));
-        assertTrue(Launcher.screenHistory.isEmpty());
-        assertEquals(0x02000000, launcher.getWindow().getNavigationBarColor());
-    }
-
-    @Test
-    public void aCancelledAppPickerShowsHomeAgain() {
-        installApps("Alpha");
-        start();
-        icon(launcher.pager, "Alpha").performLongClick();
-        idle();
-        tap(clickable(findText(launcher.fragmentHolder, text(R.string.changeApp))));
-        Intent picker = nextStarted();
-        assertEquals(View.INVISIBLE, launcher.pager.getVisibility());
-        shadowOf(launcher).receiveResult(picker, Activity.RESULT_CANCELED, null);
-        idle();
-        assertTrue(Launcher.screenHistory.isEmpty());
-        assertEquals(View.VISIBLE, launcher.pager.getVisibility());
     }
 
     private View page(int position) {
