@@ -5,12 +5,15 @@ import android.view.View;
 import app.data.DatabaseHelper;
 import app.folder.FolderView;
 import app.icon.AppIconView;
+import app.launcher.home.HomePagerAdapter;
 import app.model.AppInfo;
+
+import com.alvaria.next.classiclauncher.Launcher;
 
 /**
  * Kind 1 is "remove from folder" in the menu of an app inside a folder: the app leaves the
  * folder's list and its TAB_APP_INFO row, the grid and the folder icon refresh, and the menu
- * closes. The last app leaving closes the folder.
+ * closes. The last app leaving closes the folder and takes it off home.
  */
 public final class IconPackSelectListener implements View.OnClickListener {
     public final FolderView folderView;
@@ -38,6 +41,9 @@ public final class IconPackSelectListener implements View.OnClickListener {
         folderView.removeOverlay();
         if (folderView.apps.isEmpty()) {
             folderView.animateClose();
+            // No row holds the folder now: home drops its slot at once, as the next start would.
+            Launcher.instance.appList.remove(folder);
+            Launcher.instance.pager.setAdapter(new HomePagerAdapter(Launcher.instance));
         }
     }
 }

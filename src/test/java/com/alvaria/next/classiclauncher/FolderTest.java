@@ -219,6 +219,12 @@ public class FolderTest extends LauncherTestCase {
         assertTrue(Launcher.screenHistory.isEmpty());
         assertEquals(View.VISIBLE, launcher.pager.getVisibility());
         assertEquals(List.of("ICON:Charlie"), saved());
+        assertNull(folderIcon());
+        List<String> home = labels(launcher.pager);
+        float x = icon(launcher.pager, "Charlie").getX();
+        restart();
+        assertEquals(home, labels(launcher.pager));
+        assertEquals(x, icon(launcher.pager, "Charlie").getX(), 0);
     }
 
     @Test
