@@ -101,7 +101,7 @@ public class LauncherAdapter extends Activity implements LifecycleOwner {
     @Override
     protected void onDestroy() {
         lifecycle.handle(Lifecycle.Event.ON_DESTROY);
-        if (store != null && !isChangingConfigurations()) {
+        if (store != null) {
             store.clear();
         }
         super.onDestroy();

@@ -22,7 +22,7 @@ public class SimpleLruCache {
         return map.get(key);
     }
 
-    public synchronized Object put(Object key, Object value) {
-        return map.put(key, value);
+    public synchronized void put(Object key, Object value) {
+        map.put(key, value);
     }
 }

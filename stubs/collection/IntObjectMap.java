@@ -1,5 +1,5 @@
-// Stand-in for androidx.collection.SparseArrayCompat: values by int key, keys kept sorted. A removed
-// value is marked DELETED (and garbage set) until the arrays are compacted.
+// Stand-in for androidx.collection.SparseArrayCompat: values by int key, keys kept sorted. Callers
+// mark a removed value DELETED (and set garbage); get treats it as absent and put reuses its key.
 package collection;
 
 import java.util.Arrays;
@@ -23,16 +23,7 @@ public class IntObjectMap {
             return;
         }
         i = ~i;
-        if (i < size && values[i] == DELETED) {
-            keys[i] = key;
-            values[i] = value;
-            return;
-        }
-        if (garbage && size >= keys.length) {
-            gc();
-            i = ~ArraySearch.binarySearch(size, key, keys);
-        }
-        if (size >= keys.length) {
+        if (size == keys.length) {
             keys = Arrays.copyOf(keys, size * 2);
             values = Arrays.copyOf(values, size * 2);
         }
@@ -41,19 +32,5 @@ public class IntObjectMap {
         keys[i] = key;
         values[i] = value;
         size++;
-    }
-
-    /** Drops the DELETED entries. */
-    void gc() {
-        int n = 0;
-        for (int i = 0; i < size; i++) {
-            if (values[i] != DELETED) {
-                keys[n] = keys[i];
-                values[n++] = values[i];
-            }
-        }
-        Arrays.fill(values, n, size, null);
-        size = n;
-        garbage = false;
     }
 }

@@ -16,9 +16,4 @@ public class WindowInsetsCompat {
     public boolean equals(Object o) {
         return o instanceof WindowInsetsCompat && Objects.equals(insets, ((WindowInsetsCompat) o).insets);
     }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(insets);
-    }
 }

@@ -29,13 +29,9 @@ public class LoaderEntry implements Loader.OnLoadCompleteListener {
     }
 
     public void observe(LifecycleOwner owner, v_2 observer) {
-        Lifecycle lifecycle = owner.getLifecycle();
-        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
-            return;
-        }
         Binding binding = new Binding(owner, observer);
         bindings.add(binding);
-        lifecycle.addObserver(binding);
+        owner.getLifecycle().addObserver(binding);
         binding.update();
     }
 

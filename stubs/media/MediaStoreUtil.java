@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 public final class MediaStoreUtil {
     public static boolean isMediaStoreUri(Uri uri) {
-        return uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
+        return ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
                 && MediaStore.AUTHORITY.equals(uri.getAuthority());
     }
 }

@@ -19,9 +19,4 @@ public class GlideUrl implements Key {
     public int hashCode() {
         return url.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return url;
-    }
 }

@@ -51,10 +51,6 @@ public class MultiModelLoaderFactory {
             return stream ? new FileInputStream(file) : ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         }
         Uri uri = (Uri) model;
-        Object data = stream ? context.getContentResolver().openInputStream(uri) : context.getContentResolver().openFileDescriptor(uri, "r");
-        if (data == null) {
-            throw new IOException("Cannot open " + uri);
-        }
-        return data;
+        return stream ? context.getContentResolver().openInputStream(uri) : context.getContentResolver().openFileDescriptor(uri, "r");
     }
 }

@@ -4,24 +4,12 @@ package options;
 
 public final class Option {
     final Object defaultValue;
-    final String key;
 
-    Option(Object defaultValue, String key) {
+    Option(Object defaultValue) {
         this.defaultValue = defaultValue;
-        this.key = key;
     }
 
     public static Option of(Object defaultValue, String key) {
-        return new Option(defaultValue, key);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Option && key.equals(((Option) o).key);
-    }
-
-    @Override
-    public int hashCode() {
-        return key.hashCode();
+        return new Option(defaultValue);
     }
 }

@@ -5,12 +5,7 @@ package pager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import widget.BasePager;
-
 public abstract class PagerAdapterBase {
-    /** The pager showing this adapter, told by notifyDataSetChanged. */
-    public BasePager pager;
-
     public abstract int getCount();
 
     /** Adds the page for a position to the container and returns its key. */
@@ -22,11 +17,5 @@ public abstract class PagerAdapterBase {
 
     /** Called before the pager adds or removes pages. */
     public void startUpdate() {
-    }
-
-    public void notifyDataSetChanged() {
-        if (pager != null) {
-            pager.dataSetChanged();
-        }
     }
 }

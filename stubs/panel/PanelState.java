@@ -5,7 +5,5 @@ package panel;
 public enum PanelState {
     EXPANDED,
     COLLAPSED,
-    ANCHORED,
-    HIDDEN,
     DRAGGING
 }

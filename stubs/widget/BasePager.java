@@ -86,7 +86,6 @@ public class BasePager extends ViewGroup {
 
     public void setAdapter(PagerAdapterBase adapter) {
         if (this.adapter != null) {
-            this.adapter.pager = null;
             this.adapter.startUpdate();
             for (Page page : pages) {
                 this.adapter.destroyItem(this, page.object);
@@ -97,10 +96,7 @@ public class BasePager extends ViewGroup {
         current = 0;
         l.abortAnimation();
         scrollTo(0, 0);
-        if (adapter != null) {
-            adapter.pager = this;
-            populate();
-        }
+        populate();
         requestLayout();
     }
 
@@ -119,7 +115,7 @@ public class BasePager extends ViewGroup {
     }
 
     public void setOffscreenPageLimit(int limit) {
-        this.limit = Math.max(1, limit);
+        this.limit = limit;
         populate();
     }
 
@@ -135,18 +131,8 @@ public class BasePager extends ViewGroup {
         listeners.add(listener);
     }
 
-    /** Called by the adapter's notifyDataSetChanged: keeps the current page within the count. */
-    public void dataSetChanged() {
-        current = Math.max(0, Math.min(current, adapter.getCount() - 1));
-        populate();
-        requestLayout();
-    }
-
     /** Instantiates the pages within limit of the current one and destroys the others. */
     void populate() {
-        if (adapter == null) {
-            return;
-        }
         int from = Math.max(0, current - limit);
         int to = Math.min(adapter.getCount() - 1, current + limit);
         adapter.startUpdate();
@@ -169,7 +155,7 @@ public class BasePager extends ViewGroup {
     }
 
     void setItem(int item, boolean smooth, boolean always, int speed) {
-        if (adapter == null || adapter.getCount() <= 0) {
+        if (adapter.getCount() == 0) {
             return;
         }
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
@@ -338,9 +324,6 @@ public class BasePager extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (adapter == null || adapter.getCount() == 0) {
-            return false;
-        }
         track(event);
         return true;
     }
@@ -364,7 +347,7 @@ public class BasePager extends ViewGroup {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getX() - downX;
-                if (!dragging && adapter != null && Math.abs(dx) > touchSlop
+                if (!dragging && Math.abs(dx) > touchSlop
                         && Math.abs(dx) * 0.5f > Math.abs(event.getY() - downY)) {
                     dragging = true;
                     lastX = event.getX();

@@ -2,18 +2,16 @@
 // extended.
 package app.base;
 
+import java.util.Objects;
+
 public abstract class AppActionListener {
     /** A non-null parameter was given null. */
     public static void checkParameter(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
+        Objects.requireNonNull(value, name);
     }
 
     /** A platform call returned null where a value must be. */
     public static void checkExpressionValue(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
+        Objects.requireNonNull(value, expression);
     }
 }

@@ -41,17 +41,10 @@ public final class UriDataFetcher implements DataFetcher {
 
     @Override
     public void loadData(DataCallback callback) {
-        LoadData delegate;
         try {
-            delegate = buildDelegate();
+            buildDelegate().fetcher.loadData(callback);
         } catch (FileNotFoundException e) {
             callback.onLoadFailed(e);
-            return;
-        }
-        if (delegate == null) {
-            callback.onLoadFailed(new IllegalArgumentException("Failed to build fetcher for: " + uri));
-        } else {
-            delegate.fetcher.loadData(callback);
         }
     }
 
@@ -59,7 +52,7 @@ public final class UriDataFetcher implements DataFetcher {
         if (Environment.isExternalStorageLegacy()) {
             try (Cursor cursor = context.getContentResolver().query(uri, new String[] {"_data"}, null, null, null)) {
                 if (cursor == null || !cursor.moveToFirst()) {
-                    throw new FileNotFoundException("Failed to find media store entry for: " + uri);
+                    throw new FileNotFoundException(uri.toString());
                 }
                 String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                 return fileLoader.buildLoadData(new File(path), width, height, options);

@@ -1,18 +1,11 @@
-// Stand-in for kotlin.ranges.IntProgression: first, the last value actually reached, and step.
+// Stand-in for kotlin.ranges.IntProgression: last is the last value a positive step actually reaches
+// (callers step by 1).
 package app.ranges;
 
 public class IndexProgression {
-    public final int first, last, step;
+    public final int last;
 
     public IndexProgression(int first, int end, int step) {
-        this.first = first;
-        this.step = step;
-        if (step > 0 && first < end) {
-            this.last = end - Math.floorMod(end - first, step);
-        } else if (step < 0 && first > end) {
-            this.last = end + Math.floorMod(first - end, -step);
-        } else {
-            this.last = end;
-        }
+        this.last = first < end ? end - Math.floorMod(end - first, step) : end;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.data.DatabaseHelper;
-import app.ui.AppSettings;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.bumptech.glide.d_2;
@@ -17,24 +16,17 @@ import loader.AppLoader;
  * and the drawer and reloads the locked-app set.
  */
 public final class PackageChangeReceiver extends BroadcastReceiver {
-    public final int kind;
     public final Launcher launcher;
 
     public PackageChangeReceiver(int kind, Launcher launcher) {
-        this.kind = kind;
         this.launcher = launcher;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
-        if (kind == 2 && ("android.intent.action.PACKAGE_ADDED".equals(action)
-                || "android.intent.action.PACKAGE_FULLY_REMOVED".equals(action))) {
-            // The list is refilled in place, as resetAppSettings does.
-            AppSettings.get().data.apps.clear();
-            new AppLoader().loadApps(launcher);
-            Launcher.refreshOverlays();
-            d_2.j = DatabaseHelper.instance.getPackageSet();
-        }
+        // loadApps refills the list in place, as resetAppSettings does.
+        new AppLoader().loadApps(launcher);
+        Launcher.refreshOverlays();
+        d_2.j = DatabaseHelper.instance.getPackageSet();
     }
 }

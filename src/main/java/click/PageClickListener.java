@@ -58,9 +58,7 @@ public final class PageClickListener implements View.OnClickListener {
                 // The preview pager shows the effect by scrolling to its next page.
                 PagerAnimationPage.previewPager.setPageTransformer(AppUtils.getPageTransformer(value));
                 int count = animationPage.pagerAdapter.getCount();
-                if (count > 1) {
-                    PagerAnimationPage.previewPager.setCurrentItem((PagerAnimationPage.previewPager.getCurrentItem() + 1) % count, true);
-                }
+                PagerAnimationPage.previewPager.setCurrentItem((PagerAnimationPage.previewPager.getCurrentItem() + 1) % count, true);
                 return;
         }
     }

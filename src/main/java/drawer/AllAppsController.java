@@ -27,13 +27,11 @@ import recycler.ListRefresher;
  * getSelectedAppListType() says. A tap on an app opens it (the grid adapter's holder does that).
  */
 public final class AllAppsController extends DrawerController {
-    public final RelativeLayout container;
     public final RecyclerView listView;
     public final FolderAdapter adapter;
 
     public AllAppsController(RelativeLayout container) {
         Launcher launcher = Launcher.instance;
-        this.container = container;
         boolean dock = container == launcher.contentLayout;
         boolean list = "LIST_TYPE".equals(launcher.getSelectedAppListType());
         int width = launcher.screenWidth;
@@ -76,7 +74,6 @@ public final class AllAppsController extends DrawerController {
         GridConfig config = new GridConfig();
         config.cellWidth = cellWidth;
         config.cellHeight = list ? width / 7 : cellWidth * 160 / 100;
-        config.labelVisibility = unit;
         config.iconWidthPercent = 80;
         config.iconHeightPercent = 80;
         config.iconStyle = AppSettings.get().store.getWidthPer();
@@ -86,8 +83,6 @@ public final class AllAppsController extends DrawerController {
         config.typeface = launcher.getTypeface();
         config.accentColor = launcher.accentColor;
         config.clickable = true;
-        config.layoutRules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
-        config.longClickable = true;
         config.showBadge = true;
         adapter = new FolderAdapter(config, container, null);
         refresher = new ListRefresher(adapter);

@@ -26,12 +26,8 @@ public class DrawerController {
     /** Applies the current font colour, typeface and theme colour to the title and divider. */
     public void refresh() {
         Launcher launcher = Launcher.instance;
-        if (title != null) {
-            title.setTypeface(launcher.getTypeface());
-            title.setTextColor(Color.parseColor("#" + launcher.fontColor));
-        }
-        if (divider != null) {
-            divider.setBackgroundColor(Color.parseColor("#" + launcher.getThemeColor()));
-        }
+        title.setTypeface(launcher.getTypeface());
+        title.setTextColor(Color.parseColor("#" + launcher.fontColor));
+        divider.setBackgroundColor(Color.parseColor("#" + launcher.getThemeColor()));
     }
 }

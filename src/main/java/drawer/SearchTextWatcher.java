@@ -15,18 +15,16 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Text watcher chosen by kind. Kind 2 (quick search): narrows the grid of target's adapter to the
- * apps whose label contains the typed text, ignoring case; an empty text shows every app. The
- * clear icon shows while there is text.
+ * Text watcher of the quick search (kind 2, target GridTypeHost): narrows the grid of target's
+ * adapter to the apps whose label contains the typed text, ignoring case; an empty text shows
+ * every app. The clear icon shows while there is text.
  */
 public final class SearchTextWatcher implements TextWatcher {
-    public final int kind;
     public final Object target;
     /** Every app, read on the first search. */
     public List all;
 
     public SearchTextWatcher(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 
@@ -40,9 +38,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        if (kind != 2) {
-            return;
-        }
         GridTypeHost host = (GridTypeHost) target;
         String query = s.toString().trim().toLowerCase(Locale.ROOT);
         host.clearIcon.setVisibility(query.isEmpty() ? View.GONE : View.VISIBLE);
@@ -58,7 +53,7 @@ public final class SearchTextWatcher implements TextWatcher {
         items.clear();
         for (Object o : all) {
             AppInfo app = (AppInfo) o;
-            if (query.isEmpty() || (app.label != null && app.label.toLowerCase(Locale.ROOT).contains(query))) {
+            if (query.isEmpty() || app.label.toLowerCase(Locale.ROOT).contains(query)) {
                 items.add(app);
             }
         }

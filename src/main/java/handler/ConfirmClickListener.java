@@ -18,38 +18,31 @@ import java.util.List;
  * app keeps the folder's place, so the home slot shows that app again. Then the dialog closes.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
-    public final Object dialogState;
-    public final int kind;
     public final AppIconView folderIcon;
 
     public ConfirmClickListener(Object dialogState, int kind, AppIconView folderIcon) {
-        this.dialogState = dialogState;
-        this.kind = kind;
         this.folderIcon = folderIcon;
     }
 
     @Override
     public final void onClick(View view) {
         AppInfo folder = folderIcon.getConfiguredApp();
-        List children = folder.children;
         SQLiteDatabase db = DatabaseHelper.instance.db;
-        String[] folderId = {String.valueOf(folder.folderId)};
-        if (children != null && !children.isEmpty()) {
-            AppInfo first = (AppInfo) children.get(0);
-            ContentValues values = new ContentValues();
-            values.put("APP_NAME", first.label);
-            values.put("TYPE", "ICON");
-            values.putNull("FOLDER_ID");
-            db.update("TAB_APP_INFO", values, "rowid=(select min(rowid) from TAB_APP_INFO where FOLDER_ID=?)", folderId);
-            first.type = "ICON";
-            first.folderId = null;
-            List homeApps = Launcher.instance.appList;
-            int index = homeApps == null ? -1 : homeApps.indexOf(folder);
-            if (index >= 0) {
-                homeApps.set(index, first);
-            }
-            folderIcon.setConfiguredApp(first);
+        String[] folderId = {folder.folderId};
+        AppInfo first = folder.children.get(0);
+        ContentValues values = new ContentValues();
+        values.put("APP_NAME", first.label);
+        values.put("TYPE", "ICON");
+        values.putNull("FOLDER_ID");
+        db.update("TAB_APP_INFO", values, "rowid=(select min(rowid) from TAB_APP_INFO where FOLDER_ID=?)", folderId);
+        first.type = "ICON";
+        first.folderId = null;
+        List homeApps = Launcher.instance.appList;
+        int index = homeApps.indexOf(folder);
+        if (index >= 0) {
+            homeApps.set(index, first);
         }
+        folderIcon.setConfiguredApp(first);
         db.delete("TAB_APP_INFO", "FOLDER_ID=?", folderId);
         Launcher.instance.popScreen();
         AppUtils.setSystemBarColors("00000000", "02000000");

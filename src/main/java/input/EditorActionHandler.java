@@ -11,10 +11,8 @@ import app.ui.AppUtils;
  * consumed. The results are already filtered as the user types.
  */
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
-    public final int kind;
 
     public EditorActionHandler(int kind) {
-        this.kind = kind;
     }
 
     @Override

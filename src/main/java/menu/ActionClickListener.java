@@ -10,7 +10,6 @@ import app.ui.AppUtils;
 
 import com.alvaria.next.classiclauncher.AppPickerActivity;
 import com.alvaria.next.classiclauncher.Launcher;
-import com.bumptech.glide.d_2;
 
 /**
  * The three rows of the icon menu: 0 change the app, 1 create a folder, 2 app info. Rows 0 and 1
@@ -31,9 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public static void pickApp(AppIconView slot, int requestCode) {
         Launcher launcher = Launcher.instance;
         // onActivityResult shows the pager again when an app was picked.
-        if (d_2.l != null && launcher.pager != null) {
-            launcher.pager.setVisibility(View.INVISIBLE);
-        }
+        AppUtils.prepareScreen();
         AppPickerActivity.target = slot;
         launcher.startActivityForResult(new Intent(launcher, AppPickerActivity.class), requestCode);
     }

@@ -31,9 +31,7 @@ public final class SlidingPanel extends TrapezoidView implements OnPageChangeLis
         expanded = false;
         Launcher launcher = Launcher.instance;
         if (page < 0) {
-            if (launcher.slidingPanel != null) {
-                launcher.slidingPanel.setPanelState(PanelState.COLLAPSED);
-            }
+            launcher.slidingPanel.setPanelState(PanelState.COLLAPSED);
         } else {
             launcher.pager.setCurrentItem(0);
         }

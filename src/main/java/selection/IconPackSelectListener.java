@@ -12,13 +12,11 @@ public final class IconPackSelectListener implements View.OnClickListener {
     public final IconPackPage page;
     public final String packageName;
     public final String xmlName;
-    public final int kind;
 
     public IconPackSelectListener(IconPackPage page, String packageName, String xmlName, int kind) {
         this.page = page;
         this.packageName = packageName;
         this.xmlName = xmlName;
-        this.kind = kind;
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class LockedAppsPage extends BaseHeader {
         buildHeader(launcher.getString(hidden ? R.string.hidden_apps : R.string.locked_apps));
         backIcon.setOnClickListener(new handlers.ClickAction(3));
         KeyguardManager keyguard = (KeyguardManager) launcher.getSystemService(Context.KEYGUARD_SERVICE);
-        if (hidden && keyguard != null && keyguard.isKeyguardSecure()) {
+        if (hidden && keyguard.isKeyguardSecure()) {
             // A cancelled check pops this screen (Launcher.onActivityResult); a passed one shows
             // "password enabled" once.
             launcher.startActivityForResult(keyguard.createConfirmDeviceCredentialIntent(launcher.getString(R.string.hidden_apps), null), 241);

@@ -9,26 +9,19 @@ import app.iconpreview.IconSizePreview;
 import com.alvaria.next.classiclauncher.Launcher;
 
 /**
- * Touch listener chosen by kind. Kind 1 drives IconSizePreview's slider: the handle follows the
- * finger along the track (10 to 90 % of the width) and, on release, snaps to the nearest of the
- * five dots with a short haptic tick.
+ * Drives IconSizePreview's slider (kind 1): the handle follows the finger along the track (10 to
+ * 90 % of the width) and, on release, snaps to the nearest of the five dots with a short haptic
+ * tick.
  */
 public final class TouchHandler implements View.OnTouchListener {
     public final IconSizePreview view;
-    public final Launcher launcher;
-    public final int kind;
 
     public TouchHandler(IconSizePreview view, Launcher launcher, int kind) {
         this.view = view;
-        this.launcher = launcher;
-        this.kind = kind;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (kind != 1) {
-            return false;
-        }
         IconSizePreview p = view;
         float start = p.viewWidth * 10 / 100f;
         float end = p.viewWidth * 90 / 100f;

@@ -42,7 +42,6 @@ public final class LauncherAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final String textHex;
     public final String dividerHex;
     public final String iconTintHex;
-    public final AppConfig theme;
     public final RelativeLayout container;
     public final NotificationSettingsScreen screen;
     public final String themeHex;
@@ -59,7 +58,6 @@ public final class LauncherAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.textHex = textHex;
         this.dividerHex = dividerHex;
         this.iconTintHex = iconTintHex;
-        this.theme = theme;
         this.container = container;
         this.screen = screen;
         this.themeHex = themeHex;
@@ -152,8 +150,6 @@ public final class LauncherAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 adapter.container.addView(screen.settingsOverlay = panel);
                 break;
             }
-            default:
-                break;
         }
     }
 

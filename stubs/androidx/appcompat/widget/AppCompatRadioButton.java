@@ -2,15 +2,10 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 public class AppCompatRadioButton extends RadioButton {
     public AppCompatRadioButton(Context context) {
         super(context);
-    }
-
-    public AppCompatRadioButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for androidx LinearLayoutManager: stacks the item views of a RecyclerView in rows of
 // getSpanCount() equal cells (one for a plain list), each row as tall as its tallest item with
-// margins and decoration offsets. Vertical, the orientation every caller sets.
+// margins and decoration offsets. Always vertical: every caller passes or sets VERTICAL.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -8,21 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
-    int orientation;
-
     public LinearLayoutManager(int orientation) {
-        this.orientation = orientation;
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this(orientation);
     }
 
     public void setOrientation(int orientation) {
-        this.orientation = orientation;
     }
 
     int getSpanCount() {

@@ -58,25 +58,11 @@ public class RecyclerView extends ViewGroup {
         flinger = new OverScroller(context);
     }
 
+    /** Each list is given its adapter once. */
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.views.remove(this);
-        }
-        for (ViewHolder holder : holders) {
-            holder.position = NO_POSITION;
-        }
-        holders.clear();
-        removeAllViews();
-        offset = 0;
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.views.add(this);
-        }
+        adapter.views.add(this);
         rebind();
-    }
-
-    public Adapter getAdapter() {
-        return adapter;
     }
 
     public void setLayoutManager(LayoutManager layout) {
@@ -95,9 +81,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     /**
-     * Layout here happens only on notify and on the parent's passes; scrolling moves the laid-out
-     * rows without a layout pass, so there is nothing of the list's own to hold back. Launcher's
-     * search grid calls this once and never undoes it, and its notify calls must still rebind.
+     * Nothing to hold back: layout happens only on notify and the parent's passes, and the one
+     * caller's notify calls must still rebind.
      */
     public void suppressLayout(boolean suppress) {
     }
@@ -105,7 +90,7 @@ public class RecyclerView extends ViewGroup {
     /** Creates the missing holders, binds every position, and drops the holders past the end. */
     @SuppressWarnings("unchecked")
     void rebind() {
-        int count = adapter == null ? 0 : adapter.getItemCount();
+        int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
             int type = adapter.getItemViewType(position);
             ViewHolder holder = position < holders.size() ? holders.get(position) : null;
@@ -194,9 +179,6 @@ public class RecyclerView extends ViewGroup {
             getChildAt(i).offsetTopAndBottom(-dy);
         }
         invalidate();
-        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
-            listener.onScrolled(this, 0, dy);
-        }
     }
 
     void setScrollState(int newState) {
@@ -294,14 +276,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    @Override
-    public void draw(Canvas canvas) {
-        super.draw(canvas);
-        for (ItemDecoration decoration : decorations) {
-            decoration.onDrawOver(canvas, this, state);
-        }
-    }
-
     /** Item views keep their own margin layout params (RelativeLayout, LinearLayout ...). */
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
@@ -350,19 +324,7 @@ public class RecyclerView extends ViewGroup {
             notifyDataSetChanged();
         }
 
-        public final void notifyItemRangeChanged(int start, int count) {
-            notifyDataSetChanged();
-        }
-
         public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
             notifyDataSetChanged();
         }
     }
@@ -392,23 +354,13 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class ItemDecoration {
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-            outRect.set(0, 0, 0, 0);
-        }
+        public abstract void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state);
 
-        public void onDraw(Canvas canvas, RecyclerView parent, State state) {
-        }
-
-        public void onDrawOver(Canvas canvas, RecyclerView parent, State state) {
-        }
+        public abstract void onDraw(Canvas canvas, RecyclerView parent, State state);
     }
 
     public abstract static class OnScrollListener {
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
+        public abstract void onScrollStateChanged(RecyclerView recyclerView, int newState);
     }
 
     /** Passed to the decorations; the stand-in keeps nothing in it. */

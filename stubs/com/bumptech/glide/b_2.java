@@ -6,15 +6,9 @@ import android.content.Context;
 import android.net.Uri;
 
 public final class b_2 {
-    final Context context;
-
-    b_2(Context context) {
-        this.context = context;
-    }
-
-    /** A request manager bound to context. */
+    /** A request manager; decoding local files needs nothing of the context. */
     public static b_2 d(Context context) {
-        return new b_2(context);
+        return new b_2();
     }
 
     /** A request for the image at uri. */

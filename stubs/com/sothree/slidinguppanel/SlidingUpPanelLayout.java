@@ -6,8 +6,6 @@
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -35,14 +33,11 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     PanelState state = PanelState.COLLAPSED;
     int panelHeight;
-    int shadowHeight;
     boolean touchEnabled = true;
     float slideOffset;
     int slideRange;
     boolean laidOut;
     final Scroller settle;
-    final GradientDrawable shadow = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
-            new int[] {0x20000000, 0});
     final int touchSlop;
     final int minFling;
     VelocityTracker velocity;
@@ -70,17 +65,12 @@ public class SlidingUpPanelLayout extends ViewGroup {
         requestLayout();
     }
 
+    /** The one caller sets 0: no shadow is drawn above the panel. */
     public void setShadowHeight(int height) {
-        shadowHeight = height;
-        invalidate();
     }
 
     public void setTouchEnabled(boolean enabled) {
         touchEnabled = enabled;
-    }
-
-    public PanelState getPanelState() {
-        return state;
     }
 
     /** Slides the panel to the state; ignored while it is being dragged or settling. */
@@ -88,7 +78,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         if (newState == state || state == PanelState.DRAGGING) {
             return;
         }
-        if (!laidOut || panel() == null) {
+        if (!laidOut) {
             setState(newState);
             requestLayout();
         } else {
@@ -97,24 +87,15 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     View panel() {
-        return getChildCount() > 1 ? getChildAt(1) : null;
+        return getChildAt(1);
     }
 
-    float offsetFor(PanelState panelState) {
-        switch (panelState) {
-            case EXPANDED:
-            case ANCHORED:
-                return 1f;
-            case HIDDEN:
-                return -panelHeight / (float) slideRange;
-            default:
-                return 0f;
-        }
+    static float offsetFor(PanelState panelState) {
+        return panelState == PanelState.EXPANDED ? 1f : 0f;
     }
 
     static PanelState stateFor(float offset) {
-        return offset == 1f ? PanelState.EXPANDED : offset == 0f ? PanelState.COLLAPSED
-                : offset < 0f ? PanelState.HIDDEN : PanelState.ANCHORED;
+        return offset == 1f ? PanelState.EXPANDED : PanelState.COLLAPSED;
     }
 
     void setState(PanelState newState) {
@@ -178,16 +159,15 @@ public class SlidingUpPanelLayout extends ViewGroup {
         setMeasuredDimension(width, height);
         int innerWidth = MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
         int innerHeight = height - getPaddingTop() - getPaddingBottom();
-        for (int i = 0; i < getChildCount() && i < 2; i++) {
+        for (int i = 0; i < 2; i++) {
             View child = getChildAt(i);
             // The main content ends where the collapsed panel begins.
-            int childHeight = i == 0 && state != PanelState.HIDDEN ? innerHeight - panelHeight : innerHeight;
+            int childHeight = i == 0 ? innerHeight - panelHeight : innerHeight;
             child.measure(getChildMeasureSpec(innerWidth, 0, child.getLayoutParams().width),
                     getChildMeasureSpec(MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY), 0,
                             child.getLayoutParams().height));
         }
-        View panel = panel();
-        slideRange = panel == null ? 0 : panel.getMeasuredHeight() - panelHeight;
+        slideRange = panel().getMeasuredHeight() - panelHeight;
     }
 
     @Override
@@ -195,7 +175,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         if (!laidOut) {
             slideOffset = offsetFor(state);
         }
-        for (int i = 0; i < getChildCount() && i < 2; i++) {
+        for (int i = 0; i < 2; i++) {
             View child = getChildAt(i);
             int childTop = i == 0 ? getPaddingTop() : topFor(slideOffset);
             child.layout(getPaddingLeft(), childTop, getPaddingLeft() + child.getMeasuredWidth(),
@@ -204,20 +184,10 @@ public class SlidingUpPanelLayout extends ViewGroup {
         laidOut = true;
     }
 
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        View panel = panel();
-        if (shadowHeight > 0 && panel != null) {
-            shadow.setBounds(panel.getLeft(), panel.getTop() - shadowHeight, panel.getRight(), panel.getTop());
-            shadow.draw(canvas);
-        }
-    }
-
     /** A vertical drag that starts on the panel moves it, while touch is enabled. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!touchEnabled || panel() == null) {
+        if (!touchEnabled) {
             dragging = false;
             return false;
         }
@@ -226,7 +196,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || panel() == null) {
+        if (!touchEnabled) {
             return false;
         }
         track(event);

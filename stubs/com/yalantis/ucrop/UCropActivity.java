@@ -1,6 +1,6 @@
 // Stand-in for uCrop's UCropActivity (not served on Maven): crops the input image at once, without a
 // crop screen. It centre-crops to the AspectRatioX:Y ratio, scales down to at most MaxSizeX×Y,
-// writes a JPEG to the OutputUri and returns it; on failure the result is 96 (uCrop's RESULT_ERROR).
+// writes a JPEG to the OutputUri and returns it; on failure it returns no result.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -22,25 +22,20 @@ public class UCropActivity extends Activity {
         Intent intent = getIntent();
         Uri input = intent.getParcelableExtra(EXTRA + "InputUri");
         Uri output = intent.getParcelableExtra(EXTRA + "OutputUri");
-        getWindow().setStatusBarColor(intent.getIntExtra(EXTRA + "StatusBarColor", getWindow().getStatusBarColor()));
+        getWindow().setStatusBarColor(intent.getIntExtra(EXTRA + "StatusBarColor", 0));
         try (InputStream in = getContentResolver().openInputStream(input)) {
             Bitmap source = BitmapFactory.decodeStream(in);
             int width = source.getWidth(), height = source.getHeight();
             float ratioX = intent.getFloatExtra(EXTRA + "AspectRatioX", 0), ratioY = intent.getFloatExtra(EXTRA + "AspectRatioY", 0);
-            // The largest centred rectangle of the requested ratio (none given keeps the whole image).
+            // The largest centred rectangle of the requested ratio.
             int cropWidth = width, cropHeight = height;
-            if (ratioX > 0 && ratioY > 0) {
-                if (width * ratioY > height * ratioX) {
-                    cropWidth = Math.max(1, Math.round(height * ratioX / ratioY));
-                } else {
-                    cropHeight = Math.max(1, Math.round(width * ratioY / ratioX));
-                }
+            if (width * ratioY > height * ratioX) {
+                cropWidth = Math.max(1, Math.round(height * ratioX / ratioY));
+            } else {
+                cropHeight = Math.max(1, Math.round(width * ratioY / ratioX));
             }
             int maxX = intent.getIntExtra(EXTRA + "MaxSizeX", 0), maxY = intent.getIntExtra(EXTRA + "MaxSizeY", 0);
-            float scale = 1;
-            if (maxX > 0 && maxY > 0) {
-                scale = Math.min(1, Math.min((float) maxX / cropWidth, (float) maxY / cropHeight));
-            }
+            float scale = Math.min(1, Math.min((float) maxX / cropWidth, (float) maxY / cropHeight));
             Bitmap cropped = Bitmap.createBitmap(source, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
             if (scale < 1) {
                 cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(cropWidth * scale)), Math.max(1, Math.round(cropHeight * scale)), true);
@@ -50,7 +45,7 @@ public class UCropActivity extends Activity {
             }
             setResult(RESULT_OK, new Intent().putExtra(EXTRA + "OutputUri", output));
         } catch (Exception e) {
-            setResult(96, new Intent().putExtra(EXTRA + "Error", e));
+            // The result stays RESULT_CANCELED.
         }
         finish();
     }

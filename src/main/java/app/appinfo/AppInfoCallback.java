@@ -1,7 +1,4 @@
 package app.appinfo;
 
-import app.model.AppInfo;
-
 public interface AppInfoCallback {
-    void openAppInfo(AppInfo appInfo);
 }

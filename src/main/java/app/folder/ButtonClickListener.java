@@ -10,10 +10,8 @@ import com.alvaria.next.classiclauncher.Launcher;
  * Closes the delete-folder dialog without deleting: kind 0 is its backdrop, kind 1 the "no" text.
  */
 public final class ButtonClickListener implements View.OnClickListener {
-    public final int kind;
 
     public ButtonClickListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -17,14 +17,10 @@ import com.alvaria.next.classiclauncher.R;
 public final class EditIconClickListener implements View.OnClickListener {
     public final FolderView folderView;
     public final AppIconView appView;
-    public final int screenWidth;
-    public final int fieldHeight;
 
     public EditIconClickListener(FolderView folderView, AppIconView appView, int screenWidth, int fieldHeight, Launcher launcher) {
         this.folderView = folderView;
         this.appView = appView;
-        this.screenWidth = screenWidth;
-        this.fieldHeight = fieldHeight;
     }
 
     @Override

@@ -16,12 +16,10 @@ import com.alvaria.next.classiclauncher.R;
  * by the tags FolderAdapter sets on each bind, as a folder cell does.
  */
 public final class GridItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final FolderAdapter adapter;
     public final AppIconView appView;
 
     public GridItemViewHolder(FolderAdapter adapter, AppIconView appView) {
         super(appView);
-        this.adapter = adapter;
         this.appView = appView;
         appView.setOnClickListener(this);
     }

@@ -27,7 +27,7 @@ import java.util.List;
  * One app or folder cell, drawn in onDraw: a backdrop in the accent colour (a circle for shape 2,
  * a rounded square otherwise), the icon or the first four folder icons, the notification dot and
  * the label. style is shared by all cells of one grid; Launcher changes its typeface and
- * fontName (the accent colour) and then invalidates the registered cells.
+ * accentColor and then invalidates the registered cells.
  */
 public final class AppIconView extends RelativeLayout implements IconView {
     public final GridConfig style;
@@ -183,7 +183,7 @@ public final class AppIconView extends RelativeLayout implements IconView {
             paint.setColor(Color.parseColor("#" + Launcher.instance.getNotificationColor()));
             canvas.drawCircle(box.right - side / 10, box.top + side / 10, side / 10, paint);
         }
-        // Slot 12 of the config (showLabels in Launcher's builder) says whether labels show.
+        // The config's clickable flag says whether labels show.
         if (style.clickable && app != null && app.label != null) {
             textPaint.setTypeface(style.typeface);
             textPaint.setColor(Color.parseColor("#" + style.textColor));

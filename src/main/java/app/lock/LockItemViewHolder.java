@@ -13,13 +13,11 @@ import app.launcher.click.IconView;
  * FolderAdapter sets to locked or unlocked on each bind.
  */
 public final class LockItemViewHolder extends RecyclerView.ViewHolder {
-    public final FolderAdapter adapter;
     public final AppIconView appView;
     public final ImageView lockIcon;
 
     public LockItemViewHolder(FolderAdapter adapter, IconView row) {
         super(row);
-        this.adapter = adapter;
         appView = (AppIconView) row.getChildAt(0);
         lockIcon = (ImageView) row.getChildAt(1);
         row.setOnClickListener(v -> settings.LockedAppsPage.toggle(adapter, getAdapterPosition()));

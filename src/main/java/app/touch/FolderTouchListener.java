@@ -10,22 +10,20 @@ import app.folder.FolderView;
 import com.alvaria.next.classiclauncher.R;
 
 /**
- * Touch listener chosen by kind. Kind 2, on the folder name: a tap starts renaming. The field is
- * made editable and focused, gets a faint background, the keyboard shows and the edit icon turns
- * into a check (the reverse of what FolderNameEditText and FolderNameEditorAction do at the end).
+ * On the folder name (kind 2): a tap starts renaming. The field is made editable and focused,
+ * gets a faint background, the keyboard shows and the edit icon turns into a check (the reverse of
+ * what FolderNameEditText and FolderNameEditorAction do at the end).
  */
 public final class FolderTouchListener implements View.OnTouchListener {
     public final FolderView folderView;
-    public final int kind;
 
     public FolderTouchListener(FolderView folderView, int kind) {
         this.folderView = folderView;
-        this.kind = kind;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (kind == 2 && event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             FolderView fv = folderView;
             fv.nameEditText.setEnabled(true);
             fv.nameEditText.setFocusable(true);
@@ -36,10 +34,7 @@ public final class FolderTouchListener implements View.OnTouchListener {
             fv.nameEditText.setBackgroundColor(Color.parseColor("#33FFFFFF"));
             fv.editIcon.setImageResource(R.drawable.right_check);
             fv.editIcon.setVisibility(View.VISIBLE);
-            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
-            if (imm != null) {
-                imm.showSoftInput(fv.nameEditText, 0);
-            }
+            ((InputMethodManager) v.getContext().getSystemService("input_method")).showSoftInput(fv.nameEditText, 0);
         }
         // The EditText still handles the touch itself.
         return false;

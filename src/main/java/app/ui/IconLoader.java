@@ -15,8 +15,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Xml;
 
-import androidx.fragment.app.m0_2;
-
 import app.iconpack.IconPackListener;
 import app.model.AppInfo;
 
@@ -61,7 +59,6 @@ public class IconLoader {
             getIcon(app.packageName, app.className);
             AppSettings.get().data.packages.add(app.packageName);
         }
-        m0_2.b = true;
     }
 
     /** Loads again (for a newly chosen pack), then tells the listener on the main thread. */
@@ -100,7 +97,7 @@ public class IconLoader {
     /** Takes the pack from the settings and reads an installed pack's appfilter. */
     public void choosePack() {
         AppConfig config = AppConfig.instance;
-        pack = m0_2.a = config.getIconPackName();
+        pack = config.getIconPackName();
         xml = config.getIconPackXml();
         filter.clear();
         if (pack.equals("SYSTEM") || pack.equals(context.getPackageName())) {

@@ -9,7 +9,6 @@ import androidx.activity.result.b_2;
 public class v_2 {
     final Loader loader;
     final b_2 callbacks;
-    boolean delivered;
 
     public v_2(Loader loader, b_2 callbacks) {
         this.loader = loader;
@@ -18,13 +17,10 @@ public class v_2 {
 
     public void onChanged(Object data) {
         callbacks.onLoadFinished(loader, data);
-        delivered = true;
     }
 
-    /** The loader is going away: the callbacks drop its data if they got any. */
+    /** The loader is going away: the callbacks drop its data. */
     public void reset() {
-        if (delivered) {
-            callbacks.onLoaderReset(loader);
-        }
+        callbacks.onLoaderReset(loader);
     }
 }

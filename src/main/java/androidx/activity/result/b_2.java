@@ -21,7 +21,6 @@ import media.ImageLoader;
  * is a marker (d_2.l). The (store, factory) form is the provider that finds the LoaderStore.
  */
 public final class b_2 implements GestureStateCheck {
-    public int kind;
     public String e;
     public Object f;
     public PhotoCursorAdapter g;
@@ -29,7 +28,6 @@ public final class b_2 implements GestureStateCheck {
     public Object factory;
 
     public b_2(int kind) {
-        this.kind = kind;
     }
 
     public b_2(q0_2 store, Object factory) {

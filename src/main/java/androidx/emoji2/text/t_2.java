@@ -1,6 +1,5 @@
 package androidx.emoji2.text;
 
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +12,6 @@ import app.model.AppInfo;
 import app.ui.AppConfig;
 import app.ui.AppUtils;
 
-import base.DismissClickListener;
-
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
 import com.bumptech.glide.d_2;
@@ -26,10 +23,8 @@ import com.bumptech.glide.manager.a_2;
  * (WidgetTouchListener.onFingerMove).
  */
 public final class t_2 {
-    public final int kind;
 
     public t_2(int kind) {
-        this.kind = kind;
     }
 
     /**
@@ -54,27 +49,14 @@ public final class t_2 {
                 break;
         }
         Launcher launcher = Launcher.instance;
-        a_2 dialogState = new a_2(13);
-        launcher.currentScreenAdapter = dialogState;
-        AppUtils.setSystemBarColors("D9000000", "D9000000");
         // For a 1080 px screen: gap 27, a 900 px wide box, rows 128 px high.
         int gap = launcher.screenWidth / 40;
         int boxWidth = launcher.screenWidth - (launcher.screenWidth / 6);
         int boxHeight = launcher.screenHeight * 70 / 100;
         int rowHeight = boxWidth / 7;
 
-        RelativeLayout root = new RelativeLayout(launcher);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        root.setBackgroundColor(Color.parseColor("#D9000000"));
-        root.setOnClickListener(new DismissClickListener(3, dialogState));
-
-        DialogFrame frame = new DialogFrame(launcher, boxWidth, boxHeight, launcher.getThemeColor());
-        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(boxWidth, boxHeight);
-        frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        frame.setLayoutParams(frameParams);
-        frame.setClickable(true);
-        frame.setBackgroundColor(Color.TRANSPARENT);
-        root.addView(frame);
+        RelativeLayout root = new a_2(13).createRoot(boxWidth, boxHeight);
+        DialogFrame frame = (DialogFrame) root.getChildAt(0);
 
         TextView title = new TextView(launcher);
         title.setLayoutParams(new RelativeLayout.LayoutParams(-1, rowHeight));

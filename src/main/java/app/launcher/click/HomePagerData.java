@@ -12,17 +12,15 @@ import com.alvaria.next.classiclauncher.R;
 import java.util.ArrayList;
 
 /**
- * Pages of the wallpaper pager (HomePagerAdapter mode 1): pages holds them, and kind 1 builds the
- * first one, a grid of plain colours. A tap on a colour makes it the wallpaper; like a cropped
+ * Pages of the wallpaper pager (HomePagerAdapter mode 1): pages holds them, and buildPage builds
+ * the first one, a grid of plain colours. A tap on a colour makes it the wallpaper; like a cropped
  * photo it is no built-in wallpaper, so the stored wallpaper number becomes -1.
  */
 public final class HomePagerData {
     public static final String[] COLORS = {"000000", "263238", "1A237E", "004D40", "4A148C", "B71C1C"};
-    public final int kind;
     public final ArrayList pages = new ArrayList();
 
     public HomePagerData(int kind) {
-        this.kind = kind;
     }
 
     public final RelativeLayout buildPage() {

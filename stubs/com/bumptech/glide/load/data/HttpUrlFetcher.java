@@ -1,5 +1,5 @@
-// Stand-in for Glide's HttpUrlFetcher: an HTTP GET of the URL with the given timeout, following up
-// to five redirects.
+// Stand-in for Glide's HttpUrlFetcher: an HTTP GET of the URL with the given connect and read
+// timeout; the response body is the data.
 package com.bumptech.glide.load.data;
 
 import java.io.IOException;
@@ -20,25 +20,10 @@ public class HttpUrlFetcher implements DataFetcher {
     @Override
     public void loadData(DataCallback callback) {
         try {
-            URL target = new URL(url.url);
-            for (int redirects = 0; ; redirects++) {
-                HttpURLConnection connection = (HttpURLConnection) target.openConnection();
-                connection.setConnectTimeout(timeout);
-                connection.setReadTimeout(timeout);
-                connection.setUseCaches(false);
-                connection.setInstanceFollowRedirects(false);
-                int status = connection.getResponseCode();
-                if (status / 100 == 2) {
-                    callback.onDataReady(connection.getInputStream());
-                    return;
-                }
-                String location = connection.getHeaderField("Location");
-                connection.disconnect();
-                if (status / 100 != 3 || location == null || redirects == 5) {
-                    throw new IOException("Failed to load " + target + ": HTTP " + status);
-                }
-                target = new URL(target, location);
-            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(url.url).openConnection();
+            connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
+            callback.onDataReady(connection.getInputStream());
         } catch (IOException e) {
             callback.onLoadFailed(e);
         }

@@ -9,9 +9,9 @@ import app.edit.EditIconClickListener;
 
 public class SwipeDismissBehavior {
     public EditIconClickListener b;
-    public int e = 2;
-    public float g = 0.0f;
-    public float h = 0.5f;
+    public int e;
+    public float g;
+    public float h;
 
     public boolean s(View view) {
         return true;

@@ -11,12 +11,8 @@ import com.alvaria.next.classiclauncher.Launcher;
  * layout pass, so a shown or hidden soft keyboard is seen at once, not only at the next tick.
  */
 public final class f_2 implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final int kind;
-    public final Launcher launcher;
 
     public f_2(int kind, Launcher launcher) {
-        this.kind = kind;
-        this.launcher = launcher;
     }
 
     @Override

@@ -51,27 +51,14 @@ public final class a_2 implements GestureStateCheck {
      */
     public final View k(String packageName, String label, String className) {
         Launcher launcher = Launcher.instance;
-        launcher.currentScreenAdapter = this;
-        AppUtils.setSystemBarColors("D9000000", "D9000000");
         // Sizes as in the icon menu: for a 1080 px screen, margin 27, box 900 wide, rows 720x128.
         int margin = launcher.screenWidth / 40;
         int popupWidth = launcher.screenWidth - (launcher.screenWidth / 6);
         int actionWidth = popupWidth - (popupWidth / 5);
         int actionHeight = popupWidth / 7;
         int popupHeight = actionHeight * 5;
-
-        RelativeLayout root = new RelativeLayout(launcher);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        root.setBackgroundColor(Color.parseColor("#D9000000"));
-        root.setOnClickListener(new DismissClickListener(3, this));
-
-        DialogFrame frame = new DialogFrame(launcher, popupWidth, popupHeight, launcher.getThemeColor());
-        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(popupWidth, popupHeight);
-        frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        frame.setLayoutParams(frameParams);
-        frame.setClickable(true);
-        frame.setBackgroundColor(Color.TRANSPARENT);
-        root.addView(frame);
+        RelativeLayout root = createRoot(popupWidth, popupHeight);
+        DialogFrame frame = (DialogFrame) root.getChildAt(0);
 
         TextView name = new TextView(launcher);
         RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-1, actionHeight);
@@ -103,6 +90,28 @@ public final class a_2 implements GestureStateCheck {
             AppUtils.setSystemBarColors("00000000", "02000000");
         });
         frame.addView(infoRow);
+        return root;
+    }
+
+    /**
+     * Registers this as the current screen and darkens the bars. Returns a dimmed root, which a
+     * tap closes, holding a centred DialogFrame of width by height as child 0.
+     */
+    public final RelativeLayout createRoot(int width, int height) {
+        Launcher launcher = Launcher.instance;
+        launcher.currentScreenAdapter = this;
+        AppUtils.setSystemBarColors("D9000000", "D9000000");
+        RelativeLayout root = new RelativeLayout(launcher);
+        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setBackgroundColor(Color.parseColor("#D9000000"));
+        root.setOnClickListener(new DismissClickListener(3, this));
+        DialogFrame frame = new DialogFrame(launcher, width, height, launcher.getThemeColor());
+        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(width, height);
+        frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        frame.setLayoutParams(frameParams);
+        frame.setClickable(true);
+        frame.setBackgroundColor(Color.TRANSPARENT);
+        root.addView(frame);
         return root;
     }
 
