@@ -19,13 +19,11 @@ public final class IconPackSelectListener implements View.OnClickListener {
     public final FolderView folderView;
     public final AppIconView appView;
     public final AppIconView folderIcon;
-    public final int kind;
 
     public IconPackSelectListener(FolderView folderView, AppIconView appView, AppIconView folderIcon, int kind) {
         this.folderView = folderView;
         this.appView = appView;
         this.folderIcon = folderIcon;
-        this.kind = kind;
     }
 
     @Override
