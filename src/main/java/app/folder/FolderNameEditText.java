@@ -29,8 +29,9 @@ public final class FolderNameEditText extends EditText
             folderView.nameEditText.setBackgroundColor(Color.TRANSPARENT);
             folderView.editIcon.setImageResource(R.drawable.edit);
             folderView.editIcon.setVisibility(View.INVISIBLE);
-            // Unlike the Enter path in FolderNameEditorAction, this also disables the field.
-            folderView.nameEditText.setEnabled(false);
+            // Cancels the rename: the stored name comes back, and a tap starts renaming again.
+            folderView.nameEditText.setText(folderView.appView.getAppName());
+            folderView.nameEditText.setFocusable(false);
         }
         return false;
     }

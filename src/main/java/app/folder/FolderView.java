@@ -49,6 +49,7 @@ public final class FolderView implements GestureStateCheck {
     public ImageView editIcon;
     public List apps;
     public FolderAdapter adapter;
+    public AppIconView appView;
 
     // Stores the edited folder name for the folder the given app belongs to
     public static void saveAppName(FolderView folderView, AppInfo appInfo, FolderNameEditText nameEditText) {
@@ -68,6 +69,7 @@ public final class FolderView implements GestureStateCheck {
      */
     public final RelativeLayout buildFolderView(AppIconView appView) {
         Launcher.instance.currentScreenAdapter = this;
+        this.appView = appView;
         this.apps = appView.getFolderList();
         String appName = appView.getAppName();
         Launcher instance = Launcher.instance;

@@ -173,8 +173,12 @@ public class FolderTest extends LauncherTestCase {
         folder.nameEditText.setText("Tools");
         folder.nameEditText.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.INVISIBLE, folder.editIcon.getVisibility());
+        assertEquals("Games", folder.nameEditText.getText().toString());
         assertEquals("Games", folderIcon().getAppName());
         assertEquals("FOLDER:Games", saved().get(0));
+        tapName(folder);
+        assertTrue(folder.nameEditText.hasFocus());
+        assertEquals(View.VISIBLE, folder.editIcon.getVisibility());
     }
 
     @Test

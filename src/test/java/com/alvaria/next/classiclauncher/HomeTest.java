@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.BatteryManager;
@@ -12,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.icon.AppIconView;
 import app.search.SearchButtonView;
@@ -33,10 +36,12 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -199,16 +204,22 @@ public class HomeTest extends LauncherTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstStartShowsTheTermsUntilContinue() {
         start(false);
         assertEquals("TERM_COND_DIALOG", Launcher.screenHistory.peek());
         launcher.onBackPressed();
         assertEquals("TERM_COND_DIALOG", Launcher.screenHistory.peek());
-        tap(findText(launcher.fragmentHolder, " " + text(R.string.terms_and_conditions)));
+        TextView terms = findText(launcher.fragmentHolder, " " + text(R.string.terms_and_conditions));
+        TextView privacy = findText(launcher.fragmentHolder, text(R.string.privacy_policy));
+        // Both links read in full on a 360 dp wide phone.
+        assertEquals(0, terms.getLayout().getEllipsisCount(0));
+        assertEquals(0, privacy.getLayout().getEllipsisCount(0));
+        tap(terms);
         Intent link = nextStarted();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(Uri.parse(launcher.encodedKeyD), link.getData());
-        tap(findText(launcher.fragmentHolder, text(R.string.privacy_policy)));
+        tap(privacy);
         assertEquals(Uri.parse(launcher.encodedKeyC), nextStarted().getData());
         tap(findText(launcher.fragmentHolder, text(R.string.continu)));
         assertTrue(Launcher.screenHistory.isEmpty());
@@ -233,15 +244,24 @@ public class HomeTest extends LauncherTestCase {
         assertEquals("006600", launcher.preferences.getString(R.string.pref_key__theme_color, ""));
     }
 
+    /** The width of the same text in the date widget's paint as the widget last drew it. */
+    private static float drawnWidth(DateView date) {
+        date.draw(new Canvas(Bitmap.createBitmap(date.getWidth(), date.getHeight(), Bitmap.Config.ARGB_8888)));
+        return date.paint.measureText("December");
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newFontReachesWidgetsAndIcons() {
         installApps("Alpha");
         start();
         Typeface before = launcher.getTypeface();
+        float width = drawnWidth((DateView) Launcher.sharedViews.date);
         launcher.setFontName("fonts/Lato-Regular.ttf");
         launcher.refreshFonts();
         Typeface font = launcher.getTypeface();
         assertNotSame(before, font);
+        assertNotEquals(width, drawnWidth((DateView) Launcher.sharedViews.date), 1f);
         assertSame(font, ((ClockWidget) Launcher.sharedViews.clock).typeface1);
         assertSame(font, ((DateView) Launcher.sharedViews.date).typeface);
         assertSame(font, ((WeatherWidget) Launcher.sharedViews.themes.get(0)).typeface);

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The wallpaper page: plain colours, built-in wallpapers, and a photo picked, cropped and set. */
@@ -137,14 +138,16 @@ public class WallpaperTest extends LauncherTestCase {
         assertEquals("WALLPAPER", Launcher.screenHistory.peek());
     }
 
-    /** A long press on home opens the edit overlay; its wallpaper button opens the page. */
+    /** A long press on an empty spot of home opens the edit overlay; its wallpaper button opens the page. */
     private void openWallpaperPage() {
         View home = launcher.pager.getChildAt(0);
         long t = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 450, 700, 0));
         idleFor(1000);
-        home.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 500, 1500, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 450, 700, 0));
         idleFor(500);
+        assertTrue(Launcher.screenHistory.isEmpty());
+        assertEquals(View.VISIBLE, launcher.backgroundSettingLayout.getVisibility());
         tap(launcher.findViewById(R.id.wallpaperSetting));
         assertEquals("WALLPAPER", Launcher.screenHistory.peek());
     }
