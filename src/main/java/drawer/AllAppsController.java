@@ -24,7 +24,8 @@ import recycler.ListRefresher;
 /**
  * Fills a drawer container (the side page of the home pager, or the dock's sliding layout) with a
  * header band, a title, a divider and every app, as a four-column grid or a list as
- * getSelectedAppListType() says. A tap on an app opens it (the grid adapter's holder does that).
+ * getSelectedAppListType() says. A tap on an app opens it and a long press shows its app dialog
+ * (the grid adapter's holder hands both to the app handler).
  */
 public final class AllAppsController extends DrawerController {
     public final RecyclerView listView;

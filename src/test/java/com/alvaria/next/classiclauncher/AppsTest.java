@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -221,6 +222,28 @@ public class AppsTest extends LauncherTestCase {
         Intent started = nextStarted();
         assertEquals("com.example.bravo", started.getComponent().getPackageName());
         assertEquals("com.example.bravo.MainActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerLongPressShowsTheAppDialog() {
+        installApps("Alpha", "Bravo");
+        start();
+        launcher.pager.setCurrentItem(1);
+        idle();
+        AppIconView bravo = icon(launcher.pager.getChildAt(1), "Bravo");
+        bravo.performLongClick();
+        idle();
+        assertEquals("APP_LIST_DIALOG", Launcher.screenHistory.peek());
+        assertNotNull(findText(launcher.fragmentHolder, "Bravo"));
+        tapRow(text(R.string.open_app));
+        assertEquals("com.example.bravo.MainActivity", nextStarted().getComponent().getClassName());
+        assertTrue(Launcher.screenHistory.isEmpty());
+        bravo.performLongClick();
+        idle();
+        launcher.onBackPressed();
+        idle();
+        assertTrue(Launcher.screenHistory.isEmpty());
+        assertEquals(0, launcher.fragmentHolder.getChildCount());
     }
 
     @Test
