@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.KeyguardManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -69,6 +70,8 @@ public final class AppUtils {
     private static final Random random = new Random();
     /** Views shown by showDialog with their tags, so dismissDialogs can close them. */
     private static final Map<View, String> dialogs = new WeakHashMap<>();
+    /** The locked app waiting for the device credential; Launcher.onActivityResult opens it. */
+    public static k_2 lockedApp;
 
     private AppUtils() {
     }
@@ -255,11 +258,18 @@ public final class AppUtils {
     /**
      * Starts app (e name, f package, g activity) in a new task, by package when g is null. The
      * pager passed (the home pager, possibly hidden under a folder) is shown again for the return.
-     * An app that is not installed starts nothing.
+     * An app that is not installed starts nothing. A locked app (in d_2.j) on a device with a
+     * secure lock screen first asks for the device credential (request 242).
      */
     public static void openApp(k_2 app, View pager) {
         if (pager != null) {
             pager.setVisibility(View.VISIBLE);
+        }
+        KeyguardManager keyguard = (KeyguardManager) Launcher.instance.getSystemService(Context.KEYGUARD_SERVICE);
+        if (app != lockedApp && d_2.j != null && d_2.j.contains(app.g + "##" + app.f) && keyguard.isKeyguardSecure()) {
+            lockedApp = app;
+            Launcher.instance.startActivityForResult(keyguard.createConfirmDeviceCredentialIntent(app.e, null), 242);
+            return;
         }
         if (app.g == null) {
             launchPackage(app.f);

@@ -1008,6 +1008,14 @@ public class Launcher extends LauncherAdapter {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        // The credential asked before a locked app opens (AppUtils.openApp): RESULT_OK opens it, a
+        // cancel leaves the screen as it was.
+        if (requestCode == 242) {
+            if (resultCode == -1) {
+                AppUtils.openApp(AppUtils.lockedApp, null);
+            }
+            return;
+        }
         // -1 is RESULT_OK. A successful 1005 result resets all settings and reloads the apps.
         if (requestCode == 1005 && resultCode == -1) {
             AppUtils.dismissProgress();

@@ -204,6 +204,38 @@ public class AppearanceTest extends LauncherTestCase {
     }
 
     @Test
+    public void aLockedAppOpensOnlyAfterTheDeviceCredential() {
+        installApps("Alpha", "Bravo");
+        start();
+        shadowOf(launcher.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(launcher.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        openSetting(R.string.locked_apps);
+        tap((View) icon(launcher.fragmentHolder, "Alpha").getParent());
+        launcher.onBackPressed();
+        launcher.onBackPressed();
+        idleFor(500);
+        AppIconView alpha = icon(launcher.pager, "Alpha");
+        tap(alpha);
+        ShadowActivity.IntentForResult check = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(242, check.requestCode);
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, nextStarted().getAction());
+        assertNull(nextStarted());
+        shadowOf(launcher).receiveResult(check.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(nextStarted());
+        assertTrue(Launcher.screenHistory.isEmpty());
+        assertEquals(View.VISIBLE, launcher.pager.getVisibility());
+        tap(alpha);
+        check = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, nextStarted().getAction());
+        shadowOf(launcher).receiveResult(check.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals("com.example.alpha.MainActivity", nextStarted().getComponent().getClassName());
+        tap(icon(launcher.pager, "Bravo"));
+        assertEquals("com.example.bravo.MainActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void aHiddenAppLeavesQuickSearch() {
         installApps("Alpha", "Bravo");
         start();
@@ -234,6 +266,7 @@ public class AppearanceTest extends LauncherTestCase {
         assertEquals("SETTING", Launcher.screenHistory.peek());
         openSetting(R.string.hidden_apps);
         check = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, nextStarted().getAction());
         shadowOf(launcher).receiveResult(check.intent, Activity.RESULT_OK, null);
         assertEquals("LOCKED_SCREEN_VIEW", Launcher.screenHistory.peek());
         assertEquals(text(R.string.password_enabled), ShadowToast.getTextOfLatestToast());
