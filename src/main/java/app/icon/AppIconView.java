@@ -19,15 +19,16 @@ import app.ui.AppSettings;
 import app.ui.GridConfig;
 
 import com.alvaria.next.classiclauncher.Launcher;
+import com.alvaria.next.classiclauncher.NotificationBadgeService;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One app or folder cell, drawn in onDraw: a backdrop in the accent colour (a circle for shape 2,
- * a rounded square otherwise), the icon or the first four folder icons, the notification dot and
- * the label. style is shared by all cells of one grid; Launcher changes its typeface and
- * accentColor and then invalidates the registered cells.
+ * a rounded square otherwise), the icon or the first four folder icons, the notification dot (while
+ * its app has an active notification) and the label. style is shared by all cells of one grid;
+ * Launcher changes its typeface and accentColor and then invalidates the registered cells.
  */
 public final class AppIconView extends RelativeLayout implements IconView {
     public final GridConfig style;
@@ -178,7 +179,7 @@ public final class AppIconView extends RelativeLayout implements IconView {
             float ih = side * style.iconBackground / 100f;
             drawIcon(canvas, icon, box.centerX() - iw / 2, box.centerY() - ih / 2, box.centerX() + iw / 2, box.centerY() + ih / 2);
         }
-        if (showBadge) {
+        if (showBadge && NotificationBadgeService.active.containsKey(getPkgName())) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.parseColor("#" + Launcher.instance.getNotificationColor()));
             canvas.drawCircle(box.right - side / 10, box.top + side / 10, side / 10, paint);

@@ -239,7 +239,8 @@ public class Launcher extends LauncherAdapter {
     }
 
     /**
-     * Pushes notificationEnabled to every icon's badge flag and refreshes the drawer. Needs
+     * Pushes notificationEnabled to every icon's badge flag (where its grid shows badges) and
+     * refreshes the drawer. Needs
      * instance and sharedViews, both set in onCreate.
      */
     public static void refreshOverlays() {
@@ -250,7 +251,7 @@ public class Launcher extends LauncherAdapter {
             Iterator it = iconList.iterator();
             while (it.hasNext()) {
                 AppIconView appIconView = (AppIconView) ((IconView) it.next());
-                appIconView.showBadge = showBadge;
+                appIconView.showBadge = showBadge && appIconView.style.showBadge;
                 appIconView.invalidate();
             }
         }

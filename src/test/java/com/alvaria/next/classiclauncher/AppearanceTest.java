@@ -3,6 +3,7 @@ package com.alvaria.next.classiclauncher;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.KeyguardManager;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +41,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Icon packs and colours, the icon-size preview, the page animation, locked and hidden apps. */
+/** Icon packs and colours, the icon-size preview, the page animation, locked and hidden apps, badges. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppearanceTest extends LauncherTestCase {
     /** A pixel of the default app icon, away from its white glyph. */
@@ -233,6 +237,32 @@ public class AppearanceTest extends LauncherTestCase {
         assertEquals("com.example.alpha.MainActivity", nextStarted().getComponent().getClassName());
         tap(icon(launcher.pager, "Bravo"));
         assertEquals("com.example.bravo.MainActivity", nextStarted().getComponent().getClassName());
+    }
+
+    /** Whether the icon draws the notification dot (the default colour, red) at its place. */
+    private static boolean badged(AppIconView icon) {
+        Bitmap bitmap = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(bitmap));
+        float radius = icon.box.width() / 10;
+        return bitmap.getPixel((int) (icon.box.right - radius), (int) (icon.box.top + radius)) == 0xffff0000;
+    }
+
+    @Test
+    public void onlyAnAppWithANotificationShowsTheBadge() {
+        installApps("Alpha", "Bravo");
+        start();
+        NotificationBadgeService service = Robolectric.buildService(NotificationBadgeService.class).create().get();
+        AppIconView alpha = icon(launcher.pager, "Alpha");
+        assertFalse(badged(alpha));
+        openSetting(R.string.locked_apps);
+        StatusBarNotification posted = new StatusBarNotification("com.example.alpha", "com.example.alpha", 1, null, 0, 0,
+                new Notification(), Process.myUserHandle(), null, 0);
+        service.onNotificationPosted(posted);
+        assertFalse(badged(icon(launcher.fragmentHolder, "Alpha")));
+        assertTrue(badged(alpha));
+        assertFalse(badged(icon(launcher.pager, "Bravo")));
+        service.onNotificationRemoved(posted);
+        assertFalse(badged(alpha));
     }
 
     @Test
