@@ -30,7 +30,6 @@ import app.ui.IconLoader;
 
 import click.PageClickListener;
 import app.common.ColorFormat;
-import app.data.DatabaseHelper;
 import dialog.ConfirmDialog;
 import handlers.IconPackClickListener;
 import app.model.AppInfo;
@@ -209,7 +208,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
 
     public final View createView() {
         initialize();
-        shortcuts = DatabaseHelper.instance.getApps();
+        shortcuts = new ArrayList(Launcher.instance.appList);
         theme.load();
         // Every time the page is built, the stored shape number is set back to 1.
         theme.putInt(R.string.pref_key__icon_shape_number, 1);

@@ -54,6 +54,7 @@ public class IconLoader {
     /** Reads the chosen pack and the icons of all launchable apps into cache and data.packages. */
     public void load() {
         choosePack();
+        cache.clear();
         AppSettings.get().data.packages.clear();
         for (AppInfo app : AppLoader.query(context)) {
             getIcon(app.packageName, app.className);
@@ -105,7 +106,7 @@ public class IconLoader {
         }
         try {
             // An installed pack's filter is always appfilter.xml (IconPackPage), whatever the xml
-            // pref holds: SideAppListPanel writes the white pack's name there at every start.
+            // pref holds.
             Resources res = context.getPackageManager().getResourcesForApplication(pack);
             int id = res.getIdentifier("appfilter", "xml", pack);
             InputStream asset = id == 0 ? res.getAssets().open("appfilter.xml") : null;

@@ -66,13 +66,17 @@ public final class SideAppListPanel {
     public ShadowDecorView panelView;
     public final String themeName;
 
-    // Writes this theme's default preferences.
     public SideAppListPanel(Launcher launcher, Launcher host, AppConfig prefStore) {
         AppSettings.get();
         this.themeName = Launcher.instance.packageName;
         this.context = launcher;
         this.prefStore = prefStore;
         String name = DatabaseHelper.name;
+    }
+
+    // Writes this theme's default preferences. Launcher.onCreate calls it on the first run only, so
+    // a chosen icon pack and its colour stay.
+    public final void writeDefaults() {
         prefStore.putInt(R.string.pref_key__dialog_no, 1);
         prefStore.putString(R.string.pref_key__app_name, context.getString(R.string.app_name));
         prefStore.putString(R.string.pref_key__iconpack_xml_name, "white_appfilter");

@@ -1336,6 +1336,7 @@ public class Launcher extends LauncherAdapter {
             prefs4.getClass();
             prefs4.putString(R.string.pref_key__iconpack_xml_name, "white_appfilter");
             AppUtils.refreshPanel(themeManager);
+            themeManager.writeDefaults();
             PreferenceStore prefs5 = preferences;
             prefs5.getClass();
             prefs5.putBoolean(R.string.pref_key__is_first_time_initialization, false);

@@ -119,6 +119,43 @@ public class AppearanceTest extends LauncherTestCase {
     }
 
     @Test
+    public void aChosenPackAndItsColourStayAfterARestartAndAFreshStart() {
+        installApps("Alpha");
+        start();
+        View page = openSetting(R.string.icon_pack);
+        tap((View) findText(page, text(R.string.line_icon)).getParent());
+        tap(clickables(launcher.fragmentHolder, PageClickListener.class).get(0));
+        launcher.onBackPressed();
+        launcher.onBackPressed();
+        idleFor(500);
+        openSetting(R.string.restart);
+        tap(HomeTest.clickable(findText(launcher.fragmentHolder, text(R.string.yes))));
+        idleFor(100);
+        launcher = Launcher.instance;
+        assertEquals(0xffff0000, pixel(icon(launcher.pager, "Alpha").icon));
+        openSetting(R.string.icon_pack);
+        assertEquals(View.VISIBLE, check(text(R.string.line_icon)));
+        assertEquals(View.INVISIBLE, check(text(R.string.default_icon)));
+        controller.pause().stop().destroy();
+        start();
+        assertEquals(0xffff0000, pixel(icon(launcher.pager, "Alpha").icon));
+        // A reset brings the white pack back, and home no longer shows the line icons.
+        openSetting(R.string.reset);
+        tap(HomeTest.clickable(findText(launcher.fragmentHolder, text(R.string.yes))));
+        idleFor(100);
+        assertEquals(0xffffffff, pixel(icon(Launcher.instance.pager, "Alpha").icon));
+    }
+
+    @Test
+    public void thePacksPreviewShowsHomesApps() {
+        installApps("Alpha", "Bravo", "Charlie");
+        start();
+        openSetting(R.string.icon_pack);
+        assertEquals(find(launcher.pager.getChildAt(0), AppIconView.class).size(),
+                ((IconPackPage) launcher.currentScreenAdapter).previewView.icons.size());
+    }
+
+    @Test
     public void thePaletteDialogColourTintsTheWhitePack() {
         installApps("Alpha");
         start();
