@@ -45,7 +45,7 @@ public final class IconSizePreview extends RelativeLayout {
         this.rowHeight = (float) rowHeightPx;
         // Number of grid columns; the drawing loops also assume two rows.
         this.divisions = 4; // segments
-        // Default handle position; when a size is given it is replaced by the 50% value below.
+        // Default handle position; when a size is given it is replaced by the stored dot below.
         this.sliderEndX = widthPx * 70 / 100f;
 
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -84,7 +84,10 @@ public final class IconSizePreview extends RelativeLayout {
             stepWidth = totalWidth / divisions;
 
             sliderY = viewHeight * 75 / 100f;
-            sliderEndX = viewWidth * 50 / 100f;
+            // The handle opens on the stored dot, the number of icons across the screen
+            // (TouchHandler); without one, on the middle dot, "6".
+            int across = Math.round(100f / Launcher.instance.preferences.getInt(R.string.pref_key__icon_base_width_per, 100 / 6));
+            sliderEndX = viewWidth * 10 / 100f + viewWidth * 20 / 100f * (across - 4);
 
             Paint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextSize(viewHeight / 6f);
@@ -96,7 +99,7 @@ public final class IconSizePreview extends RelativeLayout {
             path = new Path();
 
             clockIcon = context.getResources().getDrawable(R.drawable.set_clock);
-            iconScale = 0.8f;
+            iconScale = (float) divisions / across;
 
             // Five dots at this spacing land at 10, 30, 50, 70 and 90% of the width, matching both
             // ends of the track.

@@ -1390,6 +1390,8 @@ public class Launcher extends LauncherAdapter {
             preferences.putString(R.string.pref_key__swipe_down_shortcut, "QUICK_SEARCH");
             preferences.putString(R.string.pref_key__swipe_up_shortcut, "OPEN_SYSTEM_SETTING");
             preferences.putString(R.string.pref_key__double_tap_shortcut, "OPEN_SETTING");
+            // The icon-size slider's default dot: six icons across the screen.
+            preferences.putInt(R.string.pref_key__icon_base_width_per, 100 / 6);
             preferences.putString(R.string.pref_key__wallpaper_change_date, new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
         }
         // The stored version code is only ever raised, never lowered.

@@ -19,6 +19,7 @@ import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import app.data.DatabaseHelper;
 import app.icon.AppIconView;
@@ -191,6 +192,38 @@ public class AppearanceTest extends LauncherTestCase {
         assertEquals(w * 0.7f, preview.sliderEndX, 1);
         touch(preview, MotionEvent.ACTION_UP, w);
         assertEquals(w * 0.9f, preview.sliderEndX, 1);
+    }
+
+    /** The icon menu's picture, after checking that it and the app's name lie inside the card. */
+    private ImageView menuPicture(String label) {
+        icon(launcher.pager, label).performLongClick();
+        idle();
+        ViewGroup card = (ViewGroup) ((ViewGroup) launcher.fragmentHolder.getChildAt(0)).getChildAt(0);
+        ImageView picture = find(card, ImageView.class).get(0);
+        for (View view : new View[]{picture, findText(card, label)}) {
+            assertTrue(view.getLeft() >= 0 && view.getTop() >= 0);
+            assertTrue(view.getRight() <= card.getWidth() && view.getBottom() <= card.getHeight());
+        }
+        launcher.onBackPressed();
+        return picture;
+    }
+
+    @Test
+    public void theIconSizeSliderSetsTheSizeOfTheMenusPicture() {
+        installApps("Alpha");
+        start();
+        int width = launcher.screenWidth;
+        assertEquals(width * (100 / 6) / 100 + width / 40, menuPicture("Alpha").getWidth());
+        openSetting(R.string.icon_pack);
+        IconSizePreview preview = find(launcher.fragmentHolder, IconSizePreview.class).get(0);
+        float w = preview.getWidth();
+        touch(preview, MotionEvent.ACTION_UP, w);
+        assertEquals(0.5f, preview.iconScale, 0.001f);
+        controller.pause().stop().destroy();
+        start();
+        assertEquals(width * (100 / 8) / 100 + width / 40, menuPicture("Alpha").getWidth());
+        openSetting(R.string.icon_pack);
+        assertEquals(w * 0.9f, find(launcher.fragmentHolder, IconSizePreview.class).get(0).sliderEndX, 1);
     }
 
     @Test
