@@ -240,8 +240,7 @@ public class Launcher extends LauncherAdapter {
 
     /**
      * Pushes notificationEnabled to every icon's badge flag (where its grid shows badges) and
-     * refreshes the drawer. Needs
-     * instance and sharedViews, both set in onCreate.
+     * refreshes the drawer. Needs instance and sharedViews, both set in onCreate.
      */
     public static void refreshOverlays() {
         SharedViews appActionListener = sharedViews;
