@@ -108,7 +108,7 @@ public class AppearanceTest extends LauncherTestCase {
     }
 
     @Test
-    public void aPresetColourTintsTheLinePack() {
+    public void aPresetColourTintsTheLinePackAndStaysAfterARestartAndAFreshStart() {
         installApps("Alpha");
         start();
         View page = openSetting(R.string.icon_pack);
@@ -117,15 +117,6 @@ public class AppearanceTest extends LauncherTestCase {
         assertEquals("FF0000", launcher.preferences.getString(R.string.pref_key__line_icon_color, ""));
         assertEquals("ffffff", launcher.preferences.getString(R.string.pref_key__white_icon_color, ""));
         assertEquals(0xffff0000, pixel(icon(launcher.pager, "Alpha").icon));
-    }
-
-    @Test
-    public void aChosenPackAndItsColourStayAfterARestartAndAFreshStart() {
-        installApps("Alpha");
-        start();
-        View page = openSetting(R.string.icon_pack);
-        tap((View) findText(page, text(R.string.line_icon)).getParent());
-        tap(clickables(launcher.fragmentHolder, PageClickListener.class).get(0));
         launcher.onBackPressed();
         launcher.onBackPressed();
         idleFor(500);
