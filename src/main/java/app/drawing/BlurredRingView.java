@@ -36,7 +36,6 @@ public final class BlurredRingView extends BaseRingView {
 
     public BlurredRingView(Context context, int width, int height, int id, String inputColor, boolean flag) {
         super(context);
-        this.colorSuffix = inputColor;
 
         // A caller color is used only when id is -1 and inputColor is non-null. inputColor must be
         // six hex digits so the prefixed strings parse. Any other case takes a palette entry.
@@ -63,6 +62,8 @@ public final class BlurredRingView extends BaseRingView {
                 this.colors = colorList.get(0);
             }
         }
+        // The colour without its "#", from the caller or the palette, for setBrightness.
+        this.colorSuffix = this.colors[2].substring(1);
 
         this.width = width;
         this.height = height;
@@ -80,10 +81,10 @@ public final class BlurredRingView extends BaseRingView {
     @Override
     public final void setBrightness(int n) {
         StringBuilder builder = new StringBuilder("#");
-        DrawUtils.appendOffset(n, 10, builder);
+        builder.append(alpha(n - 10));
         this.colors = new String[]{
             builder.append(this.colorSuffix).toString(),
-            ColorFormat.build(n, new StringBuilder("#"), "ffffff"),
+            "#" + alpha(n) + "ffffff",
             DrawUtils.concat("#", this.colorSuffix)
         };
         this.invalidate();
@@ -168,7 +169,6 @@ paint.setMaskFilter(this.blurFilter);
         canvas.drawArc(arcBounds, 0.0f, 360.0f, false, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor(this.colors[0]));
-        canvas.drawArc(arcBounds, 0.0f, 360.0f, false, paint);
         final BlurMaskFilter blurMaskFilter = this.blurFilter;
         paint.setMaskFilter(blurMaskFilter);
         paint.setColor(-1);
@@ -181,6 +181,7 @@ paint.setMaskFilter(this.blurFilter);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor(this.colors[0]));
+        canvas.drawArc(arcBounds, 0.0f, 360.0f, false, paint);
         arcBounds.set((float) (cx - radius), (float) (cy - secondRadiusY), (float) (cx + radius), (float) (cy + secondRadiusY));
         paint.setColor(-16777216);
         canvas.drawArc(arcBounds, 0.0f, 360.0f, false, paint);

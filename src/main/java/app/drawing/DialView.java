@@ -27,7 +27,7 @@ public final class DialView extends BaseRingView {
     public final int centerDotRadius;
     public float centerX;
     public float centerY;
-    public final String colorHex;
+    public String colorHex;
     public String[] colors;
     public int count;
     public float dotSize;
@@ -78,6 +78,10 @@ public final class DialView extends BaseRingView {
             } else {
                 this.colors = possibleColorList.get(colorIndex);
             }
+            // A palette entry holds one colour, "#30" and six hex digits. The dial draws three,
+            // made from those digits at the default brightness.
+            this.colorHex = this.colors[0].substring(3);
+            setBrightness(getDefaultBrightness());
         }
         this.size = size;
         // Integer division. All stroke widths below are fractions of this, so any size under 35
@@ -264,7 +268,7 @@ public final class DialView extends BaseRingView {
         drawSpokes(this.centerX, this.centerY, (this.ringRadius * 300.0f) / 100.0f, (this.smallRadius * 110.0f) / 100.0f, canvas);
         this.centerX = ((float) (this.size * 30)) / 100.0f;
         this.centerY = ((float) (this.height * 35)) / 100.0f;
-        drawRingOutline(this.pointX, this.centerY, this.smallRadius, this.ringRadius, canvas);
+        drawRingOutline(this.centerX, this.centerY, this.smallRadius, this.ringRadius, canvas);
         drawDashedRing((this.smallRadius * 140.0f) / 100.0f, (this.smallRadius * 110.0f) / 100.0f, this.centerX, this.centerY, canvas);
         this.smallRadius = ((float) (this.size * 8)) / 100.0f;
         this.ringRadius = ((float) (this.size * 6)) / 100.0f;
@@ -414,12 +418,11 @@ public final class DialView extends BaseRingView {
 
     @Override
     public final void setBrightness(int i) {
-        // i is concatenated as decimal text for the alpha byte. Only 10–99 give the two characters
-        // that #AARRGGBB needs. For example, i = 5 gives "#5FFFFFF", which Color.parseColor
-        // rejects with IllegalArgumentException in onDraw.
+        // The alpha bytes are i - 5 and i written as two decimal digits, kept within 00 to 99, so
+        // every entry is #AARRGGBB.
         StringBuilder builder = new StringBuilder("#");
-        DrawUtils.appendOffset(i, 5, builder);
-        this.colors = new String[]{builder.append(this.colorHex).toString(), "#" + i + "FFFFFF", "#" + i + this.colorHex};
+        builder.append(alpha(i - 5));
+        this.colors = new String[]{builder.append(this.colorHex).toString(), "#" + alpha(i) + "FFFFFF", "#" + alpha(i) + this.colorHex};
         // Schedules a redraw so the new colours are used in onDraw.
         invalidate();
     }

@@ -449,7 +449,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
                 }
                 // Falls back to "(unknown)" when the package can no longer be resolved at this
                 // point.
-                final String appname = (String) ((appInfo != null) ? packageManager.getApplicationLabel(appInfo) : "(unknown)");
+                final String appname = String.valueOf((appInfo != null) ? packageManager.getApplicationLabel(appInfo) : "(unknown)");
                 // The active icon loader is asked first. The pack's own icon is loaded directly
                 // only when the loader returns null.
                 Drawable drawable = AppSettings.getInstance().iconLoader.getIcon(app_package_name, app_package_main);

@@ -41,6 +41,8 @@ public final class IconRowView extends RelativeLayout {
 
     public IconRowView(Launcher context, String colorHex, int size, ArrayList icons) {
         super(context);
+        // A layout skips its own onDraw unless told otherwise.
+        setWillNotDraw(false);
 
         this.colorHex = colorHex;
         this.icons = icons;

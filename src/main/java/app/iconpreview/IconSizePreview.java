@@ -42,6 +42,8 @@ public final class IconSizePreview extends RelativeLayout {
 
     public IconSizePreview(Launcher context, int widthPx, int heightPx, int rowHeightPx) {
         super(context);
+        // A layout skips its own onDraw unless told otherwise.
+        setWillNotDraw(false);
         this.rowHeight = (float) rowHeightPx;
         // Number of grid columns; the drawing loops also assume two rows.
         this.divisions = 4; // segments
@@ -160,7 +162,7 @@ public final class IconSizePreview extends RelativeLayout {
             if (i < divisions) {
                 // clock icon in the first row
                 float iconSize = stepWidth * iconScale;
-                int centerX = ((int) ((i + 1) * stepWidth + leftX + stepWidth) + (int) (stepWidth * i)) / 2;
+                int centerX = ((int) ((i + 1) * stepWidth + leftX) + (int) (stepWidth * i + leftX)) / 2;
                 // The centre sits half a step below topY. An iconScale of 0.8 leaves 0.1 of a step
                 // of margin on each side.
                 int centerY = (int) (topY + stepWidth * 0) + (int) (stepWidth / 2);
@@ -178,7 +180,7 @@ public final class IconSizePreview extends RelativeLayout {
             if (i < divisions) {
                 // clock icon in the second row
                 float iconSize = stepWidth * iconScale;
-                int centerX = ((int) ((i + 1) * stepWidth + leftX + stepWidth) + (int) (stepWidth * i)) / 2;
+                int centerX = ((int) ((i + 1) * stepWidth + leftX) + (int) (stepWidth * i + leftX)) / 2;
                 // Same as the first row, but one full step lower.
                 int centerY = (int) (topY + stepWidth * 1) + (int) (stepWidth / 2);
 

@@ -56,11 +56,6 @@ public final class DrawUtils {
         paint.setStrokeWidth(strokeWidth);
     }
 
-    /** Appends a - b. */
-    public static void appendOffset(int a, int b, StringBuilder builder) {
-        builder.append(a - b);
-    }
-
     public static String concat(String a, String b) {
         return a + b;
     }

@@ -11,19 +11,23 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannedString;
 import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.data.DatabaseHelper;
 import app.icon.AppIconView;
 import app.iconpreview.IconPackPage;
+import app.iconpreview.IconRowView;
 import app.iconpreview.IconSizePreview;
 import app.iconpreview.SettingsClickListener;
 import app.ui.AppUtils;
@@ -183,6 +187,30 @@ public class AppearanceTest extends LauncherTestCase {
         assertEquals(w * 0.7f, preview.sliderEndX, 1);
         touch(preview, MotionEvent.ACTION_UP, w);
         assertEquals(w * 0.9f, preview.sliderEndX, 1);
+    }
+
+    /** The view alone in a parent with no background, drawn as a screen draws it. */
+    private static Bitmap drawn(View view, int width, int height) {
+        FrameLayout parent = new FrameLayout(view.getContext());
+        parent.addView(view, width, height);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        parent.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void thePacksPreviewsDrawTheirIconsInTheirCells() {
+        start();
+        ColorDrawable icon = new ColorDrawable(0xffff0000);
+        drawn(new IconRowView(launcher, "FFFFFF", 1080, new ArrayList<>(List.of(icon))), 840, 600);
+        assertFalse(icon.getBounds().isEmpty());
+        IconSizePreview sizes = new IconSizePreview(launcher, 1080, 600, 600);
+        drawn(sizes, 1080, 600);
+        // The last clock drawn is the second row's fourth, in the middle of its cell.
+        assertEquals(sizes.leftX + 3.5f * sizes.stepWidth, sizes.clockIcon.getBounds().exactCenterX(), 1);
     }
 
     /** The icon menu's picture, after checking that it and the app's name lie inside the card. */
@@ -416,7 +444,8 @@ public class AppearanceTest extends LauncherTestCase {
         ComponentName themes = new ComponentName(pkg, pkg + ".Themes");
         pm.addActivityIfNotPresent(themes);
         pm.addIntentFilterForActivity(themes, new IntentFilter("org.adw.launcher.THEMES"));
-        pm.getInternalMutablePackageInfo(pkg).applicationInfo.nonLocalizedLabel = "Neon";
+        // A pack's label may be styled text.
+        pm.getInternalMutablePackageInfo(pkg).applicationInfo.nonLocalizedLabel = new SpannedString("Neon");
         Resources app = RuntimeEnvironment.getApplication().getResources();
         ShadowPackageManager.resources.put(pkg, new Resources(app.getAssets(), app.getDisplayMetrics(), app.getConfiguration()) {
             @Override

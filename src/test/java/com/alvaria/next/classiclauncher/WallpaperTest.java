@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -14,11 +15,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.drawing.BaseRingView;
+import app.drawing.DialView;
+
 import com.alvaria.next.classiclauncher.utils.CustomViewPager;
 import com.yalantis.ucrop.UCropActivity;
 
 import gallery.AlbumHolder;
 import gallery.ImageHolder;
+import wallpaper.WallpaperPage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +70,22 @@ public class WallpaperTest extends LauncherTestCase {
         assertEquals(2, launcher.preferences.getInt(R.string.pref_key__wallpaper_color_index, -1));
         assertEquals(launcher.screenHeight, wallpaper().getHeight());
         assertEquals(View.VISIBLE, find(tiles.get(3), ImageView.class).get(0).getVisibility());
+    }
+
+    @Test
+    public void theBuiltInWallpapersDrawFromTheirPalettesAtAnyBrightness() {
+        start();
+        DialView dial = new DialView(launcher, 200, 400, 3, null, false);
+        assertTrue(dial.colors[2].endsWith("87CEFA"));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888));
+        for (BaseRingView view : new BaseRingView[]{dial, (BaseRingView) WallpaperPage.createWallpaper(0, 0, 200, 400)}) {
+            view.layout(0, 0, 200, 400);
+            view.draw(canvas);
+            for (int brightness : new int[]{5, 12, 150}) {
+                view.setBrightness(brightness);
+                view.draw(canvas);
+            }
+        }
     }
 
     @Test
