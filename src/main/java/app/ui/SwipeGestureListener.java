@@ -63,6 +63,9 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
                     twoFingerActive = 1;
                     startY0 = event.getY(0);
                     startY1 = event.getY(1);
+                    // Until the fingers move, they are where they started.
+                    currentY0 = startY0;
+                    currentY1 = startY1;
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     twoFingerActive = 0;

@@ -34,6 +34,8 @@ public final class IconView extends LinearLayout implements FontChangeListener
      */
     public IconView(Context context, int width, int height, String label) {
         super(context);
+        // A layout skips its own onDraw unless told otherwise.
+        setWillNotDraw(false);
         this.mode = 0;
         this.width = width;
         this.height = height;
@@ -67,6 +69,7 @@ public final class IconView extends LinearLayout implements FontChangeListener
      */
     public IconView(Launcher context, String fontName) {
         super(context);
+        setWillNotDraw(false);
         this.mode = 1;
         this.label = fontName;
         path = new Path();
@@ -190,9 +193,9 @@ public final class IconView extends LinearLayout implements FontChangeListener
                 // are overwritten each time.
                 height = getHeight();
                 width = getWidth();
-                // Integer division, so width 400 gives unit 10. The stroke width below is also
-                // integer, so unit 10 gives 1 px.
-                unit = width / 40;
+                // Integer division, so width 400 gives unit 10; under 40 px it is still 1, so every
+                // loop below steps on. The stroke width below is also integer, so unit 10 gives 1 px.
+                unit = Math.max(1, width / 40);
 
                 // The black base must be painted first; the "#30" layer is drawn over it and
                 // relies on it underneath.
@@ -294,8 +297,7 @@ public final class IconView extends LinearLayout implements FontChangeListener
 
                 paint.setStyle(Paint.Style.FILL);
 
-                // Tick marks at 35u through 38u, four with any positive unit. The step is unit, so
-                // it has to be at least 1 for the loop to advance.
+                // Tick marks at 35u through 38u, four with any unit.
                 for (int i = unit * 35; i <= unit * 38; i+=unit)
                 {
                     path.reset();

@@ -32,6 +32,8 @@ public final class PathIconView extends RelativeLayout implements FontChangeList
     public PathIconView(Launcher launcher,
                         int width, int height, String color) {
         super(launcher);
+        // A layout skips its own onDraw unless told otherwise.
+        setWillNotDraw(false);
         this.fontName = color;
         this.width = width;
         this.height = height;

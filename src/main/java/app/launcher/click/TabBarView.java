@@ -117,10 +117,14 @@ public final class TabBarView extends LinearLayout implements FontChangeListener
             path.lineTo(DrawUtils.lineToAndInset(path, width - (float) unit / 4, height - unit * 2, unit, 2, width),
                     (float) height - (float) unit / 6);
             path.close();
+            // Each footprint is filled with the tint, then outlined in the full colour.
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.parseColor("#4D" + label));
+            canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.STROKE);
-            PathUtils.setColorAndReset(new StringBuilder("#"), label, paint, path);
+            ColorFormat.applyColor(new StringBuilder("#"), label, paint);
+            canvas.drawPath(path, paint);
+            path.reset();
 
             // Down Left Footprint, Slant
             DrawUtils.moveToFromBottom(unit, 6.0f, height, path, (float) unit / 4);
@@ -129,8 +133,10 @@ public final class TabBarView extends LinearLayout implements FontChangeListener
             path.close();
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.parseColor("#4D" + label));
+            canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.STROKE);
             ColorFormat.applyColor(new StringBuilder("#"), label, paint);
+            canvas.drawPath(path, paint);
 
             // 1
             tabSlant = (float) unit / 2;

@@ -52,7 +52,7 @@ public final class ClockTicker implements Runnable {
                     this.hourChanged = true;
                     hourOrDay = calendar.get(5);
                 } else {
-                    hourOrDay = 0;
+                    hourOrDay = calendar.get(5);
                 }
                 if (Launcher.adShownCount != hourOrDay) {
                     Launcher.adShownCount = hourOrDay;

@@ -412,6 +412,7 @@ public class Launcher extends LauncherAdapter {
                     gridTypeHost.searchInput.setBackgroundResource(android.R.color.transparent);
                     gridTypeHost.searchInput.setBackgroundColor(0);
                     gridTypeHost.searchInput.setTextSize(14.0f);
+                    gridTypeHost.searchInput.setHint(launcherAdapter.getResources().getString(R.string.search));
                     gridTypeHost.searchInput.setX(inputX);
                     relativeLayout2.removeView(gridTypeHost.searchInput);
                     relativeLayout2.addView(gridTypeHost.searchInput);

@@ -30,6 +30,10 @@ import app.iconpreview.IconPackPage;
 import app.iconpreview.IconRowView;
 import app.iconpreview.IconSizePreview;
 import app.iconpreview.SettingsClickListener;
+import app.launcher.click.IconView;
+import app.launcher.click.PathIconView;
+import app.launcher.click.TabBarView;
+import app.ui.AppConfig;
 import app.ui.AppUtils;
 import click.PageClickListener;
 import dialog.ConfirmDialog;
@@ -211,6 +215,21 @@ public class AppearanceTest extends LauncherTestCase {
         drawn(sizes, 1080, 600);
         // The last clock drawn is the second row's fourth, in the middle of its cell.
         assertEquals(sizes.leftX + 3.5f * sizes.stepWidth, sizes.clockIcon.getBounds().exactCenterX(), 1);
+    }
+
+    @Test
+    public void framesAndDarkHeadersDrawTheirShapes() {
+        start();
+        // A frame's body is black under a tint of its colour, also when narrower than 40 px.
+        assertEquals(255, Color.alpha(drawn(new IconView(launcher, 600, 200, "FF0000"), 600, 200).getPixel(300, 100)));
+        assertEquals(255, Color.alpha(drawn(new IconView(launcher, "FF0000"), 30, 200).getPixel(15, 100)));
+        assertEquals(255, Color.alpha(drawn(new PathIconView(launcher, 600, 200, "FF0000"), 600, 200).getPixel(300, 100)));
+        // A dark header has a tinted footprint in each lower corner.
+        TabBarView header = new TabBarView(launcher, 600, 100, "FF0000", AppConfig.current);
+        header.setBackgroundColor(Color.TRANSPARENT);
+        Bitmap bar = drawn(header, 600, 100);
+        assertNotEquals(0, bar.getPixel(6, 95));
+        assertNotEquals(0, bar.getPixel(594, 95));
     }
 
     /** The icon menu's picture, after checking that it and the app's name lie inside the card. */

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import app.ui.SwipeGestureListener;
 import app.widget.BatteryWidgetView;
 import app.widget.ClockWidget;
 import app.widget.DateView;
@@ -171,6 +172,57 @@ public class GestureTest extends LauncherTestCase {
         int[] at = new int[2];
         widget.getLocationInWindow(at);
         return at;
+    }
+
+    @Test
+    public void aTwoFingerTapAfterATwoFingerSwipeIsNoSwipe() {
+        start();
+        int[] swipes = new int[1];
+        SwipeGestureListener listener = new SwipeGestureListener(launcher) {
+            @Override
+            public void onTap() {
+            }
+
+            @Override
+            public void onSwipeDown() {
+                swipes[0]++;
+            }
+
+            @Override
+            public void onSwipeUp() {
+                swipes[0]++;
+            }
+        };
+        twoFingers(listener, 800, 600);
+        assertEquals(1, swipes[0]);
+        twoFingers(listener, 800, 800);
+        assertEquals(1, swipes[0]);
+    }
+
+    /** Two fingers down at y, moved to toY unless it is y, and lifted, as the listener gets them. */
+    private void twoFingers(SwipeGestureListener listener, float y, float toY) {
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        fingers(listener, MotionEvent.ACTION_DOWN, 1, y);
+        fingers(listener, MotionEvent.ACTION_POINTER_DOWN | second, 2, y);
+        if (toY != y) {
+            fingers(listener, MotionEvent.ACTION_MOVE, 2, toY);
+        }
+        fingers(listener, MotionEvent.ACTION_POINTER_UP | second, 2, toY);
+        fingers(listener, MotionEvent.ACTION_UP, 1, toY);
+    }
+
+    private void fingers(SwipeGestureListener listener, int action, int count, float y) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 200 + 200 * i;
+            coords[i].y = y;
+        }
+        long t = SystemClock.uptimeMillis();
+        listener.onTouch(home(), MotionEvent.obtain(t, t, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     private <T extends View> T widget(Class<T> type) {
