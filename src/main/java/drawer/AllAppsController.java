@@ -102,7 +102,7 @@ public final class AllAppsController extends DrawerController {
         listParams.topMargin = dividerParams.topMargin + unit;
         listView.setLayoutParams(listParams);
         listView.setPadding(unit, 0, unit, 0);
-        listView.setLayoutManager(list ? new LinearLayoutManager(LinearLayoutManager.VERTICAL) : new GridLayoutManager(4));
+        listView.setLayoutManager(list ? new LinearLayoutManager(launcher, LinearLayoutManager.VERTICAL, false) : new GridLayoutManager(4));
         listView.setAdapter(adapter);
         container.addView(listView);
         refresher.refresh();

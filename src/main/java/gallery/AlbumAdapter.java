@@ -54,8 +54,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AlbumHolder albumHolder = (AlbumHolder) viewHolder;
-        // The bind uses the holder's adapter position rather than i for both lists.
-        int itemLocation = albumHolder.getAdapterPosition();
+        // The bind uses the bound position i for both lists.
+        int itemLocation = i;
         File file = new File((String) this.albumNames.get(itemLocation));
         albumHolder.title.setText(file.getName());
         Integer itemLocation2 = itemLocation;

@@ -20,8 +20,7 @@ public final class ImageHolder extends RecyclerView.ViewHolder implements View.O
 
     @Override
     public final void onClick(View view) {
-        // The path tag is written only when a cell is bound. If it is missing, new File(null)
-        // throws NullPointerException.
+        // The path tag is written when the cell is bound (PhotoCursorAdapter).
         String tag = (String) view.getTag(R.string.filepath);
         File file = new File(tag);
         Launcher.instance.startCrop(Uri.fromFile(file));

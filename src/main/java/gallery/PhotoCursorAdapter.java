@@ -65,9 +65,9 @@ public final class PhotoCursorAdapter extends RecyclerView.Adapter {
         } else if (cursor.moveToPosition(i)) {
             Cursor cursor = this.cursor;
             ImageHolder holder = (ImageHolder) viewHolder;
-            // The cell binds only when the holder's adapter position matches the cursor row.
-            // Otherwise it keeps its previous image and path tag.
-            int c = holder.getAdapterPosition();
+            // The cell binds to row i, where the cursor now stands, also while its adapter
+            // position is still pending after a data-set change.
+            int c = i;
             if (cursor != null && c >= 0 && c == cursor.getPosition()) {
                 String imageLocation = cursor.getString(cursor.getColumnIndex("_data"));
                 File file = new File(imageLocation);

@@ -117,18 +117,21 @@ public final class PhotoPickerPage implements GestureStateCheck {
         Cursor cursor = contentResolver.query(uri, projection, selection, null, sortOrder);
         // If the query yields no cursor, both lists come back empty.
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                do {
-                    String imageLocation = cursor.getString(cursor.getColumnIndex(projection[0]));
-                    // A folder is added only the first time it is seen. contains is a linear scan,
-                    // so the cost grows with images × folders.
-                    if (!result.contains(new File(imageLocation).getParent())) {
-                        result.add(new File(imageLocation).getParent());
-                        albumPaths.add(new File(imageLocation).getPath());
-                    }
-                } while (cursor.moveToNext());
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        String imageLocation = cursor.getString(cursor.getColumnIndex(projection[0]));
+                        // A folder is added only the first time it is seen. contains is a linear scan,
+                        // so the cost grows with images × folders.
+                        if (!result.contains(new File(imageLocation).getParent())) {
+                            result.add(new File(imageLocation).getParent());
+                            albumPaths.add(new File(imageLocation).getPath());
+                        }
+                    } while (cursor.moveToNext());
+                }
+            } finally {
                 cursor.close();
-            } 
+            }
         } 
         return result;
     }

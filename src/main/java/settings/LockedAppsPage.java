@@ -60,7 +60,7 @@ public final class LockedAppsPage extends BaseHeader {
         RecyclerView list = new RecyclerView(launcher, null);
         list.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         list.setPadding(0, barHeight + margin, 0, 0);
-        list.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        list.setLayoutManager(new LinearLayoutManager(launcher, LinearLayoutManager.VERTICAL, false));
         list.setAdapter(new FolderAdapter(launcher, launcher, apps, screenWidth, config, launcher.getThemeColor()));
         rootLayout.addView(list);
         buildHeader(launcher.getString(hidden ? R.string.hidden_apps : R.string.locked_apps));

@@ -5,7 +5,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     final int spanCount;
 
     public GridLayoutManager(int spanCount) {
-        super(VERTICAL);
+        super(null, VERTICAL, false);
         this.spanCount = spanCount;
     }
 

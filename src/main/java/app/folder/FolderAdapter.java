@@ -97,9 +97,9 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0: {
-                // The position is read from the holder and checked against the list. Out of range,
-                // the view keeps whatever it showed before.
-                final int pos = holder.getAdapterPosition();
+                // The bound position is checked against the list. Out of range, the view keeps
+                // whatever it showed before.
+                final int pos = position;
                 if (items != null && pos >= 0 && pos < items.size()) {
                     AppInfo item = (AppInfo) items.get(pos);
 
@@ -116,7 +116,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 GridItemViewHolder appItemHolder = (GridItemViewHolder) holder;
-                final int pos = appItemHolder.getAdapterPosition();
+                final int pos = position;
                 if (items != null && pos >= 0 && pos < items.size()) {
                     AppInfo item = (AppInfo) items.get(pos);
 
@@ -130,7 +130,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             }
             default: {
                 LockItemViewHolder lockHolder = (LockItemViewHolder) holder;
-                final int position2 = lockHolder.getAdapterPosition();
+                final int position2 = position;
                 if (items != null && position2 >= 0 && position2 < items.size()) {
                     Integer position3 = position2;
                     View iconView = lockHolder.itemView;

@@ -96,9 +96,11 @@ public final class BatteryWidgetView extends RelativeLayout implements BatteryCa
         super.onAttachedToWindow();
         attached = true;
         Handler mHandler = new Handler();
-        // Status is read 350 ms after attach rather than on each draw. The new values appear on
-        // the view's next draw.
-        mHandler.postDelayed(() -> updateBatteryStatus(), 350);
+        // Status is read 350 ms after attach rather than on each draw, then drawn.
+        mHandler.postDelayed(() -> {
+            updateBatteryStatus();
+            invalidate();
+        }, 350);
     }
 
     public final void updateBatteryStatus() {
@@ -136,7 +138,7 @@ public final class BatteryWidgetView extends RelativeLayout implements BatteryCa
 
         // A null receiver returns the last sticky ACTION_BATTERY_CHANGED intent without
         // registering anything.
-        Intent intent = Launcher.instance.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         int plugged = intent != null ? intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) : 0;
         boolean battChargingUSB = plugged == BatteryManager.BATTERY_PLUGGED_USB;
         boolean battChargingAC = plugged == BatteryManager.BATTERY_PLUGGED_AC;

@@ -22,7 +22,7 @@ import java.util.Locale;
 
 /**
  * path, paint, width, height and margin must be assigned before drawing. The three strings stay
- * null until updateDate runs.
+ * empty until updateDate runs.
  */
 public final class DateView extends RelativeLayout implements DateCallback {
     public static final int UNSET=0;
@@ -38,9 +38,9 @@ public final class DateView extends RelativeLayout implements DateCallback {
     public Path path;
     public Paint paint;
 
-    public String weekday;
-    public String dayNumber;
-    public String monthName;
+    public String weekday = "";
+    public String dayNumber = "";
+    public String monthName = "";
 
     public boolean attached = false;
     public Typeface typeface;
@@ -70,9 +70,11 @@ public final class DateView extends RelativeLayout implements DateCallback {
         attached = true;
 
         Handler handler = new Handler();
-        // The date is read once, 350 ms after attach. Nothing here refreshes or invalidates it
-        // later.
-        handler.postDelayed(this::updateDate,350);
+        // The date is read and drawn 350 ms after attach; ClockTicker refreshes it later.
+        handler.postDelayed(() -> {
+            updateDate();
+            invalidate();
+        }, 350);
     }
 
     @Override

@@ -54,8 +54,9 @@ public final class MenuClickListener implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			break;
-		// Code 3 does nothing, and the last popup row is wired to it.
+		// Code 3, the last popup row, closes the popup: the row's card sits on the backdrop.
 		case 3:
+			screen.container.removeView((View) v.getParent().getParent());
 			break;
 		// Code 4 builds the popup over the container, and only while settings are enabled. Sizes
 		// follow the screen width. At 1080 px, spacing is 27, the popup is 900 wide (1080 - 180),
@@ -71,8 +72,7 @@ public final class MenuClickListener implements View.OnClickListener {
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			mainLayout.setLayoutParams(mainParams);
 			mainLayout.setBackgroundColor(Color.parseColor("#000000"));
-			// Code 7 is a no-op, but having a listener makes the backdrop consume taps, so views
-			// underneath never receive them.
+			// A tap on the backdrop (code 7) closes the popup; views underneath never receive it.
 			mainLayout.setOnClickListener(new MenuClickListener(screen,7));
 			LinearLayout popUpLayout = new LinearLayout(screen.launcher);
 			RelativeLayout.LayoutParams popUpParams = new RelativeLayout.LayoutParams(
@@ -180,7 +180,7 @@ public final class MenuClickListener implements View.OnClickListener {
 			   } 
 		break;
 		case 7:
-			
+			screen.container.removeView(v);
     	break;
 		case 8:
 			try {

@@ -243,7 +243,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 				this,
 				title);
 
-		RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+		RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(Launcher.instance, LinearLayoutManager.VERTICAL, false);
 		listView.setLayoutManager(recyclerViewLayoutManager);
 		listView.setAdapter(adapter);
 		containerLayout.addView(listView);

@@ -87,6 +87,18 @@ public class HomeTest extends LauncherTestCase {
     }
 
     @Test
+    public void theDateAndBatteryAreDrawnAgainOnceFirstRead() {
+        start();
+        View date = (View) Launcher.sharedViews.date;
+        View battery = (View) Launcher.sharedViews.battery;
+        shadowOf(date).clearWasInvalidated();
+        shadowOf(battery).clearWasInvalidated();
+        idleFor(350);
+        assertTrue(shadowOf(date).wasInvalidated());
+        assertTrue(shadowOf(battery).wasInvalidated());
+    }
+
+    @Test
     public void clockTickRefreshesTheWidgets() {
         start();
         ClockWidget clock = (ClockWidget) Launcher.sharedViews.clock;

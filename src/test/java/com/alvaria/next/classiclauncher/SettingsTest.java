@@ -232,6 +232,24 @@ public class SettingsTest extends LauncherTestCase {
         assertNull(findText(launcher.fragmentHolder, text(R.string.open_settings)));
     }
 
+    @Test
+    public void theTitlesPopupClosesByItsLastRowOrItsBackdrop() {
+        start();
+        openSettings();
+        tap(row(R.string.notifications));
+        ViewGroup page = (ViewGroup) launcher.fragmentHolder.getChildAt(0);
+        View title = findText(page, text(R.string.notification) + " " + text(R.string.settings));
+        int children = page.getChildCount();
+        tap(title);
+        assertEquals(children + 1, page.getChildCount());
+        ViewGroup card = (ViewGroup) ((ViewGroup) overlay()).getChildAt(0);
+        tap(card.getChildAt(card.getChildCount() - 1));
+        assertEquals(children, page.getChildCount());
+        tap(title);
+        tap(overlay());
+        assertEquals(children, page.getChildCount());
+    }
+
     /** The overlay last opened over the notification page. */
     private View overlay() {
         ViewGroup page = (ViewGroup) launcher.fragmentHolder.getChildAt(0);
