@@ -11,6 +11,7 @@ import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
 import app.clock.ClockWidgetListener;
+import app.launcher.home.RefreshTask;
 
 import java.util.Calendar;
 
@@ -83,7 +84,7 @@ public final class ClockWidget extends RelativeLayout implements ClockWidgetList
         super.onAttachedToWindow();
         attached = true;
         // Refresh shortly after the view has been attached.
-        new Handler().postDelayed(new androidx.activity.i_2(18, this), 350L);
+        new Handler().postDelayed(new RefreshTask(18, this), 350L);
     }
 
     @Override

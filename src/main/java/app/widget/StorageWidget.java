@@ -10,6 +10,7 @@ import android.os.StatFs;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
+import app.launcher.home.RefreshTask;
 import app.storage.StorageWidgetListener;
 import app.ui.AppUtils;
 import app.ui.CollatorComparator;
@@ -71,7 +72,7 @@ public final class StorageWidget extends RelativeLayout implements StorageWidget
         super.onAttachedToWindow();
         attached = true;
         // Refresh shortly after the view has been attached.
-        new Handler().postDelayed(new androidx.activity.i_2(19, this), 350L);
+        new Handler().postDelayed(new RefreshTask(19, this), 350L);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
+import app.launcher.home.RefreshTask;
 import app.touch.WeatherTouchListener;
 import app.ui.AppConfig;
 import app.ui.AppUtils;
@@ -103,7 +104,7 @@ public final class WeatherWidget extends RelativeLayout implements WeatherWidget
         super.onAttachedToWindow();
         attached = true;
         // Refresh shortly after the view has been attached.
-        new Handler().postDelayed(new androidx.activity.i_2(20, this), 350L);
+        new Handler().postDelayed(new RefreshTask(20, this), 350L);
     }
 
     @Override

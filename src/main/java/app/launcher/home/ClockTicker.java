@@ -5,8 +5,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.activity.i_2;
-
 import app.ui.AppUtils;
 
 import com.alvaria.next.classiclauncher.Launcher;
@@ -75,7 +73,7 @@ public final class ClockTicker implements Runnable {
                 Activity activity = Launcher.instance;
                 // Skipped when no activity instance exists, because runOnUiThread needs one.
                 if (activity != null) {
-                    activity.runOnUiThread(new i_2(11, this));
+                    activity.runOnUiThread(new RefreshTask(11, this));
                 }
             }
             // Schedule the next run at the start of the next whole second.

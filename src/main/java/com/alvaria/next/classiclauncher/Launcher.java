@@ -33,7 +33,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
 import androidx.fragment.app.m0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,6 +81,7 @@ import app.launcher.home.FadeAnimationListener;
 import app.launcher.home.HomePagerAdapter;
 import app.launcher.home.LauncherClickListener;
 import app.launcher.home.PagerChangeListener;
+import app.launcher.home.RefreshTask;
 
 import app.icon.AppIconView;
 import app.icons.IconView;
@@ -838,7 +838,7 @@ public class Launcher extends LauncherAdapter {
      * after the current call returns.
      */
     public final void scheduleRestart() {
-        new Handler().postDelayed(new i_2(12, this), 5L);
+        new Handler().postDelayed(new RefreshTask(12, this), 5L);
     }
 
     /**

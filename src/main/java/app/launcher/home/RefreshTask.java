@@ -1,6 +1,5 @@
-package androidx.activity;
+package app.launcher.home;
 
-import app.launcher.home.ClockTicker;
 import app.ui.SharedViews;
 import app.widget.BatteryWidgetView;
 import app.widget.ClockWidget;
@@ -11,15 +10,15 @@ import app.widget.WeatherWidget;
 import com.alvaria.next.classiclauncher.Launcher;
 
 /**
- * App tasks R8 merged into one Runnable: 11 refreshes the live widgets after a ClockTicker tick,
+ * Launcher tasks run on the UI thread: 11 refreshes the live widgets after a ClockTicker tick,
  * 12 restarts the launcher, 18-20 refresh the clock, storage and weather widget shortly after it
  * is attached.
  */
-public final class i_2 implements Runnable {
+public final class RefreshTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public i_2(int kind, Object target) {
+    public RefreshTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
