@@ -88,6 +88,7 @@ import app.icons.IconView;
 
 import input.EditorActionHandler;
 
+import keyboard.KeyboardLayoutListener;
 import keyboard.KeyboardSettingsPage;
 
 import loader.AppLoader;
@@ -1457,7 +1458,7 @@ public class Launcher extends LauncherAdapter {
         themeManager.getClass();
         themeManager.getClass();
         d_2.j = database.getPackageSet();
-        mainBackLayout.getViewTreeObserver().addOnGlobalLayoutListener(new androidx.appcompat.view.menu.f_2(2, this));
+        mainBackLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(2, this));
         // The terms dialog is requested before the pager gets its adapter. It appears only while
         // its preference is still true.
         showTermsDialog();

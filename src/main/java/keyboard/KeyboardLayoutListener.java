@@ -1,4 +1,4 @@
-package androidx.appcompat.view.menu;
+package keyboard;
 
 import android.view.ViewTreeObserver;
 
@@ -7,12 +7,12 @@ import app.ui.AppUtils;
 import com.alvaria.next.classiclauncher.Launcher;
 
 /**
- * Kind 2 watches the launcher's root layout and keeps Launcher.keyboardVisible current at each
+ * Watches the launcher's root layout and keeps Launcher.keyboardVisible current at each
  * layout pass, so a shown or hidden soft keyboard is seen at once, not only at the next tick.
  */
-public final class f_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public f_2(int kind, Launcher launcher) {
+    public KeyboardLayoutListener(int kind, Launcher launcher) {
     }
 
     @Override
