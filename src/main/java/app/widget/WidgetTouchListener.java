@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.t_2;
-
 import app.ui.AppSettings;
 import app.ui.AppUtils;
 import app.ui.SwipeGestureListener;
@@ -211,15 +209,15 @@ public final class WidgetTouchListener extends SwipeGestureListener {
         switch (mode){
             case 0:
                 BatteryWidgetView batteryView=    (BatteryWidgetView)view;
-                AppUtils.showDialog(new t_2(1).e("BATTERY"), "BIND_VIEW");
+                AppUtils.showDialog(new WidgetAppChooser(1).createView("BATTERY"), "BIND_VIEW");
                 break;
             case 1:
                 ClockWidget clockWidget=    (ClockWidget)view;
-                AppUtils.showDialog(new t_2(1).e("CLOCK"), "BIND_VIEW");
+                AppUtils.showDialog(new WidgetAppChooser(1).createView("CLOCK"), "BIND_VIEW");
                 break;
             default:
                 StorageWidget  storageWidget =    (StorageWidget )view;
-                AppUtils.showDialog(new t_2(1).e("MEMORY"), "BIND_VIEW");
+                AppUtils.showDialog(new WidgetAppChooser(1).createView("MEMORY"), "BIND_VIEW");
                 break;
         }
 

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.widget;
 
 import android.view.Gravity;
 import android.view.View;
@@ -22,16 +22,16 @@ import com.bumptech.glide.manager.a_2;
  * or storage widget). Choosing an app stores it for the widget, so later taps on it open the app
  * (WidgetTouchListener.onFingerMove).
  */
-public final class t_2 {
+public final class WidgetAppChooser {
 
-    public t_2(int kind) {
+    public WidgetAppChooser(int kind) {
     }
 
     /**
      * widgetKey is "BATTERY", "CLOCK" or "MEMORY" (the storage widget). The caller shows the
      * returned view under "BIND_VIEW".
      */
-    public final View e(String widgetKey) {
+    public final View createView(String widgetKey) {
         int changedKey;
         int packageKey;
         switch (widgetKey) {
