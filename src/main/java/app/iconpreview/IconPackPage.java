@@ -19,8 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
-
+import app.iconpack.IconPackState;
 import app.launcher.click.BaseHeader;
 import app.loader.MultiTypeHandler;
 import app.ui.AppSettings;
@@ -67,9 +66,9 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
     public static void applyIconPack(IconPackPage page,String packageName, String className) {
         page.loadingLayout.setVisibility(View.VISIBLE);
         page.loaded = true;
-        m0_2.b = false;
+        IconPackState.b = false;
         if ((packageName != null) && (className != null)) {
-            m0_2.a = packageName;
+            IconPackState.packageName = packageName;
             page.theme.putString(R.string.pref_key__icon_pack_name, packageName);
             page.theme.putString(R.string.pref_key__iconpack_xml_name, className);
         }
@@ -419,7 +418,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
         pkgAppsList3.addAll(pkgAppsList2);
         for (Object objectPkgAppsList3 : pkgAppsList3) {
             ResolveInfo ri = (ResolveInfo) objectPkgAppsList3;
-            m0_2 pInfo = new m0_2();
+            IconPackState pInfo = new IconPackState();
             ApplicationInfo applicationInfo;
             try {
                 // If a package cannot be resolved, its activity is left out of the map and never

@@ -33,7 +33,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +83,7 @@ import app.launcher.home.PagerChangeListener;
 import app.launcher.home.RefreshTask;
 
 import app.icon.AppIconView;
+import app.iconpack.IconPackState;
 import app.icons.IconView;
 
 import input.EditorActionHandler;
@@ -891,8 +891,8 @@ public class Launcher extends LauncherAdapter {
         preferences.putString(R.string.pref_key__white_icon_color, "FFFFFF");
         preferences.putString(R.string.pref_key__line_icon_color, "FFFFFF");
 
-        m0_2.b = false;
-        String iconPackName = m0_2.a = this.packageName;
+        IconPackState.b = false;
+        String iconPackName = IconPackState.packageName = this.packageName;
         preferences.putString(R.string.pref_key__icon_pack_name, iconPackName);
 
         PreferenceStore preferenceStore3 = preferences;
