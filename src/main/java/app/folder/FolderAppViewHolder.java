@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.icon.AppIconView;
+import app.model.LaunchRecord;
 import app.ui.AppUtils;
 import app.ui.GridConfig;
 
@@ -115,10 +116,10 @@ public final class FolderAppViewHolder extends RecyclerView.ViewHolder implement
         AppUtils.performHapticFeedback();
         // The folder screen is closed before the app is launched.
         AppUtils.closeOpenScreen();
-        com.bumptech.glide.k_2 appInfo = new com.bumptech.glide.k_2();
-        appInfo.e = appName;
-        appInfo.f = packageName;
-        appInfo.g = activityName;
+        LaunchRecord appInfo = new LaunchRecord();
+        appInfo.label = appName;
+        appInfo.packageName = packageName;
+        appInfo.className = activityName;
         appInfo.d = false;
         AppUtils.openApp(appInfo, Launcher.instance.pager);
     }

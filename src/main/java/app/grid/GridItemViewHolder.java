@@ -8,6 +8,7 @@ import app.folder.FolderAdapter;
 import app.icon.AppIconView;
 import app.loader.MultiTypeHandler;
 import app.model.AppInfo;
+import app.model.LaunchRecord;
 import app.ui.AppUtils;
 
 import com.alvaria.next.classiclauncher.Launcher;
@@ -41,10 +42,10 @@ public final class GridItemViewHolder extends RecyclerView.ViewHolder implements
             handler.openAppInfo((AppInfo) adapter.items.get(getAdapterPosition()));
             return;
         }
-        com.bumptech.glide.k_2 appInfo = new com.bumptech.glide.k_2();
-        appInfo.e = (String) view.getTag(R.string.TAG_APP_NAME);
-        appInfo.f = (String) view.getTag(R.string.TAG_APP_PACKAGE_NAME);
-        appInfo.g = (String) view.getTag(R.string.TAG_APP_ACTIVITY_NAME);
+        LaunchRecord appInfo = new LaunchRecord();
+        appInfo.label = (String) view.getTag(R.string.TAG_APP_NAME);
+        appInfo.packageName = (String) view.getTag(R.string.TAG_APP_PACKAGE_NAME);
+        appInfo.className = (String) view.getTag(R.string.TAG_APP_ACTIVITY_NAME);
         AppUtils.performHapticFeedback();
         AppUtils.closeOpenScreen();
         AppUtils.openApp(appInfo, Launcher.instance.pager);

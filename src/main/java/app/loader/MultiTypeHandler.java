@@ -25,7 +25,6 @@ import app.ui.AppUtils;
 import app.ui.BitmapCacheProvider;
 import app.ui.BitmapLruCache;
 
-import com.bumptech.glide.k_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.alvaria.next.classiclauncher.Launcher;
@@ -48,6 +47,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import app.model.AppInfo;
+import app.model.LaunchRecord;
 
 import modelloader.ModelLoader;
 import modelloader.ModelLoaderFactory;
@@ -235,26 +235,26 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
     public void openAppInfo(AppInfo appInfo) {
         switch (this.kind) {
             case 7:
-                k_2 appEntry = new k_2();
-                appEntry.e = appInfo.label;
-                appEntry.f = appInfo.packageName;
-                appEntry.g = appInfo.className;
+                LaunchRecord appEntry = new LaunchRecord();
+                appEntry.label = appInfo.label;
+                appEntry.packageName = appInfo.packageName;
+                appEntry.className = appInfo.className;
                 appEntry.d = false;
                 AppUtils.openApp(appEntry, null);
                 return;
             case 8:
-                k_2 appEntry2 = new k_2();
-                appEntry2.e = appInfo.label;
-                appEntry2.f = appInfo.packageName;
-                appEntry2.g = appInfo.className;
+                LaunchRecord appEntry2 = new LaunchRecord();
+                appEntry2.label = appInfo.label;
+                appEntry2.packageName = appInfo.packageName;
+                appEntry2.className = appInfo.className;
                 appEntry2.d = false;
                 AppUtils.openApp(appEntry2, null);
                 return;
             default:
-                k_2 appEntry3 = new k_2();
-                appEntry3.e = appInfo.label;
-                appEntry3.f = appInfo.packageName;
-                appEntry3.g = appInfo.className;
+                LaunchRecord appEntry3 = new LaunchRecord();
+                appEntry3.label = appInfo.label;
+                appEntry3.packageName = appInfo.packageName;
+                appEntry3.className = appInfo.className;
                 appEntry3.d = false;
                 AppUtils.openApp(appEntry3, null);
                 return;

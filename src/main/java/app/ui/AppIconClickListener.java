@@ -21,6 +21,7 @@ import app.folder.ButtonClickListener;
 import app.folder.FolderView;
 import app.widget.ButtonRow;
 import app.icon.AppIconView;
+import app.model.LaunchRecord;
 
 public final class AppIconClickListener implements View.OnLongClickListener, View.OnClickListener {
 
@@ -67,10 +68,10 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
         else if(appIconView.getPkgName() != null){
             // Only name, package and activity are copied from the icon. Field d is always false
             // for launches from here.
-            com.bumptech.glide.k_2 appInfo = new com.bumptech.glide.k_2();
-            appInfo.e=appIconView.getAppName();
-            appInfo.f=appIconView.getPkgName();
-            appInfo.g=appIconView.getActivityName();
+            LaunchRecord appInfo = new LaunchRecord();
+            appInfo.label=appIconView.getAppName();
+            appInfo.packageName=appIconView.getPkgName();
+            appInfo.className=appIconView.getActivityName();
             appInfo.d = false;
             AppUtils.openApp(appInfo, Launcher.instance.pager);
         }

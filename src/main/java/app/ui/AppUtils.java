@@ -35,12 +35,12 @@ import android.widget.TextView;
 import app.data.DatabaseHelper;
 import app.icon.AppIconView;
 import app.model.AppInfo;
+import app.model.LaunchRecord;
 
 import com.alvaria.next.classiclauncher.AppPickerActivity;
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.k_2;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public final class AppUtils {
     /** Views shown by showDialog with their tags, so dismissDialogs can close them. */
     private static final Map<View, String> dialogs = new WeakHashMap<>();
     /** The locked app waiting for the device credential; Launcher.onActivityResult opens it. */
-    public static k_2 lockedApp;
+    public static LaunchRecord lockedApp;
 
     private AppUtils() {
     }
@@ -256,26 +256,26 @@ public final class AppUtils {
     // Apps
 
     /**
-     * Starts app (e name, f package, g activity) in a new task, by package when g is null. The
-     * pager passed (the home pager, possibly hidden under a folder) is shown again for the return.
+     * Starts app in a new task, by package when its className is null. The pager passed (the home
+     * pager, possibly hidden under a folder) is shown again for the return.
      * An app that is not installed starts nothing. A locked app (in d_2.j) on a device with a
      * secure lock screen first asks for the device credential (request 242).
      */
-    public static void openApp(k_2 app, View pager) {
+    public static void openApp(LaunchRecord app, View pager) {
         if (pager != null) {
             pager.setVisibility(View.VISIBLE);
         }
         KeyguardManager keyguard = (KeyguardManager) Launcher.instance.getSystemService(Context.KEYGUARD_SERVICE);
-        if (app != lockedApp && d_2.j != null && d_2.j.contains(app.g + "##" + app.f) && keyguard.isKeyguardSecure()) {
+        if (app != lockedApp && d_2.j != null && d_2.j.contains(app.className + "##" + app.packageName) && keyguard.isKeyguardSecure()) {
             lockedApp = app;
-            Launcher.instance.startActivityForResult(keyguard.createConfirmDeviceCredentialIntent(app.e, null), 242);
+            Launcher.instance.startActivityForResult(keyguard.createConfirmDeviceCredentialIntent(app.label, null), 242);
             return;
         }
-        if (app.g == null) {
-            launchPackage(app.f);
+        if (app.className == null) {
+            launchPackage(app.packageName);
             return;
         }
-        start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app.f, app.g));
+        start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app.packageName, app.className));
     }
 
     /** Starts the launch activity of a package; an empty or unknown package starts nothing. */
@@ -344,7 +344,7 @@ public final class AppUtils {
      * The picker's result for "create folder" / a folder's add button: the picked app joins the
      * folder of the slot (AppPickerActivity.target); an app slot first becomes a folder of its app.
      */
-    public static void addShortcut(k_2 picked) {
+    public static void addShortcut(LaunchRecord picked) {
         AppIconView slot = AppPickerActivity.target;
         AppInfo item = slot.getConfiguredApp();
         List apps = homeApps();
@@ -365,9 +365,9 @@ public final class AppUtils {
         }
         AppInfo app = new AppInfo();
         app.type = "ICON";
-        app.label = picked.e;
-        app.packageName = picked.f;
-        app.className = picked.g;
+        app.label = picked.label;
+        app.packageName = picked.packageName;
+        app.className = picked.className;
         app.folderId = item.folderId;
         item.children.add(app);
         saveHomeApps(apps);

@@ -2,9 +2,9 @@ package launcher.ui;
 
 import android.view.View;
 
+import app.model.LaunchRecord;
 import app.ui.AppUtils;
 
-import com.bumptech.glide.k_2;
 import com.alvaria.next.classiclauncher.Launcher;
 
 // Click handler whose behaviour is chosen by the action code it is created with.
@@ -25,8 +25,8 @@ public final class NavClickListener implements View.OnClickListener {
                 AppUtils.openSettings();
                 break;
             case 1: {
-                k_2 i = new k_2();
-                i.f = "com.google.android.googlequicksearchbox";
+                LaunchRecord i = new LaunchRecord();
+                i.packageName = "com.google.android.googlequicksearchbox";
                 AppUtils.openApp(i, null);
                 break;
             }

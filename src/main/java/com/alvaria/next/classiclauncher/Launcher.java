@@ -46,7 +46,7 @@ import app.battery.BatteryCallback;
 import app.clock.ClockWidgetListener;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.k_2;
+import app.model.LaunchRecord;
 import com.alvaria.next.classiclauncher.customkeyboard.CustomKeyboard;
 import com.alvaria.next.classiclauncher.customkeyboard.KeyboardFactoryUpdateThemeColor;
 import com.alvaria.next.classiclauncher.utils.CustomViewPager;
@@ -1064,10 +1064,10 @@ public class Launcher extends LauncherAdapter {
                 String packageExtra = intent.getStringExtra("pkgName");
                 String activityExtra = intent.getStringExtra("activityName");
                 String appNameExtra = intent.getStringExtra("appName");
-                k_2 shortcutData = new k_2();
-                shortcutData.e = appNameExtra;
-                shortcutData.f = packageExtra;
-                shortcutData.g = activityExtra;
+                LaunchRecord shortcutData = new LaunchRecord();
+                shortcutData.label = appNameExtra;
+                shortcutData.packageName = packageExtra;
+                shortcutData.className = activityExtra;
                 shortcutData.d = false;
                 AppUtils.addShortcut(shortcutData);
             }

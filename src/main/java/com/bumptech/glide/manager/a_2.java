@@ -15,7 +15,7 @@ import base.DismissClickListener;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
-import com.bumptech.glide.k_2;
+import app.model.LaunchRecord;
 
 import menu.ActionClickListener;
 
@@ -74,10 +74,10 @@ public final class a_2 implements GestureStateCheck {
         openRow.setOnClickListener(v -> {
             launcher.popScreen();
             AppUtils.setSystemBarColors("00000000", "02000000");
-            k_2 app = new k_2();
-            app.e = label;
-            app.f = packageName;
-            app.g = className;
+            LaunchRecord app = new LaunchRecord();
+            app.label = label;
+            app.packageName = packageName;
+            app.className = className;
             AppUtils.openApp(app, null);
         });
         frame.addView(openRow);
