@@ -122,8 +122,8 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
         addItem(Launcher.instance.getResources().getString(R.string.time_format), "TIME_FORMAT", R.drawable.set_clock);
         addItem( Launcher.instance.getResources().getString(R.string.restart), "RESTART", R.drawable.ic_loading);
         addItem( Launcher.instance.getResources().getString(R.string.reset), "RESET", R.drawable.ic_reset);
-        // The pages no other control opens (DECISIONS §6), and the panel of the three switches;
-        // SettingsAdapter opens each under its key.
+        // The other settings pages and the panel of the three switches; SettingsAdapter opens each
+        // under its key.
         addItem(Launcher.instance.getString(R.string.display_options), "MISCELLANEOUS", R.drawable.settings);
         addItem(Launcher.instance.getString(R.string.icon_pack), "ICON_PACK", R.drawable.ic_icon_pack);
         addItem(Launcher.instance.getString(R.string.pager_animation), "PAGER_ANIMATION", R.drawable.apps);
