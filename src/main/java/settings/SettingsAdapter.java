@@ -39,8 +39,8 @@ import java.util.function.IntConsumer;
 
 /**
  * Rows of the settings page (ItemInfo: title, icon resource in count, key in subtitle). A tap opens
- * the row's panel inside rootLayout2, kept in the page's field so that isLocked and ClickAction can
- * close it, or shows the row's page under its key as the screen tag.
+ * the row's panel inside rootLayout2, kept in the page's field so that isLocked and
+ * SettingsPanelListener can close it, or shows the row's page under its key as the screen tag.
  */
 public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
@@ -129,28 +129,28 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The device's 12/24-hour choice, which the clock widget follows.
      */
     public RelativeLayout createTimeFormatPanel() {
-        RelativeLayout panel = createPanel(Launcher.instance.getString(R.string.time_format), new ClickAction(page, 0));
+        RelativeLayout panel = createPanel(Launcher.instance.getString(R.string.time_format), new SettingsPanelListener(page, 0));
         String[] labels = {Launcher.instance.getString(R.string.time_format_12), Launcher.instance.getString(R.string.time_format_24)};
         ((LinearLayout) panel.getChildAt(0)).addView(createChoices(labels, DateFormat.is24HourFormat(Launcher.instance) ? 1 : 0, "000000", n -> {
             setTimeFormat(n == 1);
-            new ClickAction(page, 0).onClick(panel);
+            new SettingsPanelListener(page, 0).onClick(panel);
         }));
         return panel;
     }
 
     /**
-     * A question with "no" and "yes" buttons; the kinds are settings.ClickAction's.
+     * A question with "no" and "yes" buttons; the kinds are SettingsPanelListener's.
      */
     public RelativeLayout createConfirmPanel(int titleRes, int questionRes, int yesKind, int noKind, int backdropKind) {
-        RelativeLayout panel = createPanel(Launcher.instance.getString(titleRes), new ClickAction(page, backdropKind));
+        RelativeLayout panel = createPanel(Launcher.instance.getString(titleRes), new SettingsPanelListener(page, backdropKind));
         LinearLayout card = (LinearLayout) panel.getChildAt(0);
         TextView question = createText(Launcher.instance.getString(questionRes), 14, "000000", 0);
         question.setMaxLines(Integer.MAX_VALUE);
         card.addView(question);
         LinearLayout buttons = new LinearLayout(Launcher.instance);
         buttons.setGravity(Gravity.CENTER);
-        buttons.addView(createButton(Launcher.instance.getString(R.string.no), new ClickAction(page, noKind)));
-        buttons.addView(createButton(Launcher.instance.getString(R.string.yes), new ClickAction(page, yesKind)));
+        buttons.addView(createButton(Launcher.instance.getString(R.string.no), new SettingsPanelListener(page, noKind)));
+        buttons.addView(createButton(Launcher.instance.getString(R.string.yes), new SettingsPanelListener(page, yesKind)));
         card.addView(buttons);
         return panel;
     }
@@ -159,7 +159,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The dark-mode, animation and wallpaper-change switches.
      */
     public RelativeLayout createMiscellaneousPanel() {
-        RelativeLayout panel = createPanel(Launcher.instance.getString(R.string.display_options), new ClickAction(page, 2));
+        RelativeLayout panel = createPanel(Launcher.instance.getString(R.string.display_options), new SettingsPanelListener(page, 2));
         LinearLayout card = (LinearLayout) panel.getChildAt(0);
         TextView dark = createText("", 12, "000000", 0);
         card.addView(createSwitchRow(R.string.dark_mode, page.theme.isDarkMode(), dark, new ToggleListener(page, dark, 0)));

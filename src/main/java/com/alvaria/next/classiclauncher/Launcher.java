@@ -1,7 +1,7 @@
 package com.alvaria.next.classiclauncher;
 
 import recycler.ListRefresher;
-import recycler.SpacingDecoration;
+import recycler.KeyboardHidingScrollListener;
 
 import app.common.ColorFormat;
 import app.data.DatabaseHelper;
@@ -512,7 +512,7 @@ public class Launcher extends LauncherAdapter {
                 LinearLayoutManager gridLayoutManager = new GridLayoutManager(4);
                 gridLayoutManager.setOrientation(1);
                 gridTypeHost.gridView.setLayoutManager(gridLayoutManager);
-                gridTypeHost.gridView.addOnScrollListener(new SpacingDecoration(3, gridTypeHost));
+                gridTypeHost.gridView.addOnScrollListener(new KeyboardHidingScrollListener(3, gridTypeHost));
                 linearLayout.addView(gridTypeHost.headerLayout);
                 AppUtils.showScreen(gridTypeHost.rootLayout, "SEARCH");
                 break;

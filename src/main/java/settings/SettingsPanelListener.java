@@ -14,13 +14,13 @@ import com.alvaria.next.classiclauncher.R;
  * Click handler for settings panels; the action code given at construction decides which panel
  * closes or which command runs.
  */
-public final class ClickAction implements View.OnClickListener {
+public final class SettingsPanelListener implements View.OnClickListener {
 
     public final int action;
 
     public final SettingsPage page;
 
-    public ClickAction(SettingsPage settingsPage, int action) {
+    public SettingsPanelListener(SettingsPage settingsPage, int action) {
 
         this.action = action;
         page=settingsPage;

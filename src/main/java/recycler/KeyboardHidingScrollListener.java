@@ -8,9 +8,9 @@ import app.ui.AppUtils;
  * Scroll listener of the quick-search grid (kind 3, target GridTypeHost): when the user starts
  * dragging the results, the keyboard is hidden so that they show in full.
  */
-public final class SpacingDecoration extends RecyclerView.OnScrollListener {
+public final class KeyboardHidingScrollListener extends RecyclerView.OnScrollListener {
 
-    public SpacingDecoration(int kind, Object target) {
+    public KeyboardHidingScrollListener(int kind, Object target) {
     }
 
     @Override
