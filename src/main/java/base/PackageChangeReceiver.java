@@ -27,6 +27,6 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
         // loadApps refills the list in place, as resetAppSettings does.
         new AppLoader().loadApps(launcher);
         Launcher.refreshOverlays();
-        d_2.j = DatabaseHelper.instance.getPackageSet();
+        d_2.j = DatabaseHelper.instance.getLockedApps();
     }
 }

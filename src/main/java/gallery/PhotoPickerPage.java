@@ -32,7 +32,7 @@ public final class PhotoPickerPage implements GestureStateCheck {
     public int edgePadding, gridWidth;
     public Launcher launcher;
     public RelativeLayout container;
-    public final ArrayList selectedPaths = new ArrayList();
+    public final ArrayList albumPaths = new ArrayList();
     public ArrayList albumNames = new ArrayList();
 
     public final RelativeLayout createView()
@@ -81,13 +81,13 @@ public final class PhotoPickerPage implements GestureStateCheck {
 
         // The thumbnail size is 15% of gridWidth, e.g. 162 px on a 1080 px screen. The adapter
         // starts with the empty albumNames list.
-        AlbumAdapter mainRecyclerViewAdapter = new AlbumAdapter(gridWidth*15/100, albumNames, selectedPaths);
+        AlbumAdapter mainRecyclerViewAdapter = new AlbumAdapter(gridWidth*15/100, albumNames, albumPaths);
         mainRecyclerView.setAdapter(mainRecyclerViewAdapter);
-        // getAllAlbums refills selectedPaths in place but returns a new names list, so the
+        // getAllAlbums refills albumPaths in place but returns a new names list, so the
         // adapter's names field must be reassigned before notifying.
-        albumNames = getAllAlbums(launcher, selectedPaths);
+        albumNames = getAllAlbums(launcher, albumPaths);
         mainRecyclerViewAdapter.albumNames = albumNames;
-        mainRecyclerViewAdapter.albumPaths = selectedPaths;
+        mainRecyclerViewAdapter.albumPaths = albumPaths;
         mainRecyclerViewAdapter.notifyDataSetChanged();
 
         return container;

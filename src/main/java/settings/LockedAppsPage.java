@@ -91,7 +91,7 @@ public final class LockedAppsPage extends BaseHeader {
             database.db.insert(table, null, values);
         }
         app.locked = !app.locked;
-        d_2.j = database.getPackageSet();
+        d_2.j = database.getLockedApps();
         adapter.notifyItemChanged(position);
         Launcher.refreshOverlays();
     }

@@ -88,7 +88,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** The locked apps as activity + "##" + package. */
-    public HashSet<String> getPackageSet() {
+    public HashSet<String> getLockedApps() {
         return keys("TAB_LOCKED_APPS");
     }
 

@@ -30,7 +30,7 @@ public final class EditIconClickListener implements View.OnClickListener {
         folderView.editIcon.setVisibility(View.INVISIBLE);
         folderView.editIcon.setImageResource(R.drawable.edit);
         appView.setAppName(folderView.nameEditText.getText().toString());
-        FolderView.saveAppName(folderView, (AppInfo) folderView.apps.get(0), folderView.nameEditText);
+        FolderView.saveFolderName(folderView, (AppInfo) folderView.apps.get(0), folderView.nameEditText);
         folderView.nameEditText.setBackgroundColor(Color.TRANSPARENT);
         AppUtils.hideKeyboard();
         folderView.nameEditText.setFocusable(false);

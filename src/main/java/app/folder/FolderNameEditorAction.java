@@ -36,7 +36,7 @@ public final class FolderNameEditorAction implements TextView.OnEditorActionList
             appView.setAppName(trim);
             // The name is stored under the folder id of the first app. If the folder list is
             // empty, get(0) throws.
-            FolderView.saveAppName(folderView, (AppInfo) folderView.apps.get(0), folderView.nameEditText);
+            FolderView.saveFolderName(folderView, (AppInfo) folderView.apps.get(0), folderView.nameEditText);
             folderView.nameEditText.setBackgroundColor(Color.TRANSPARENT);
         }
         // False is returned for every event, including Enter and done.

@@ -52,7 +52,7 @@ public final class FolderView implements GestureStateCheck {
     public AppIconView appView;
 
     // Stores the edited folder name for the folder the given app belongs to
-    public static void saveAppName(FolderView folderView, AppInfo appInfo, FolderNameEditText nameEditText) {
+    public static void saveFolderName(FolderView folderView, AppInfo appInfo, FolderNameEditText nameEditText) {
         String str = appInfo.folderId;
         String trim = nameEditText.getText().toString();
         DatabaseHelper instance = DatabaseHelper.instance;

@@ -212,7 +212,7 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
     /**
      * Target must be the Set from kind 21. The lock serializes removals on this object.
      */
-    public synchronized void removeTarget(Subscriber subscriber) {
+    public synchronized void removeSubscriber(Subscriber subscriber) {
         ((Set) this.target).remove(subscriber);
     }
 

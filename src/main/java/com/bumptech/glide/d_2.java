@@ -21,7 +21,7 @@ public final class d_2 {
     public static boolean k;
     /** Non-null once the home pager is set up. */
     public static Object l;
-    /** Locked apps as activity + "##" + package (DatabaseHelper.getPackageSet()). */
+    /** Locked apps as activity + "##" + package (DatabaseHelper.getLockedApps()). */
     public static HashSet<String> j;
 
     /** All launchable apps by label, without the hidden ones. */

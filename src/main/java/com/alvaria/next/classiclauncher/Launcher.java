@@ -1101,7 +1101,7 @@ public class Launcher extends LauncherAdapter {
                 query.close();
                 // The in-memory locked set is rebuilt from the table after the delete, so later
                 // lookups in d_2.j agree with the database.
-                d_2.j = database.getPackageSet();
+                d_2.j = database.getLockedApps();
             }
         }
         if (intent != null && resultCode == -1) {
@@ -1457,7 +1457,7 @@ public class Launcher extends LauncherAdapter {
         themeManager.getClass();
         themeManager.getClass();
         themeManager.getClass();
-        d_2.j = database.getPackageSet();
+        d_2.j = database.getLockedApps();
         mainBackLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(2, this));
         // The terms dialog is requested before the pager gets its adapter. It appears only while
         // its preference is still true.

@@ -53,9 +53,9 @@ public class StateTest extends LauncherTestCase {
         restart();
         assertEquals(Set.of(ALPHA_KEY, BRAVO_KEY), d_2.j);
         launcher.onActivityResult(1004, Activity.RESULT_OK, removed("charlie"));
-        assertEquals(Set.of(ALPHA_KEY, BRAVO_KEY), launcher.database.getPackageSet());
+        assertEquals(Set.of(ALPHA_KEY, BRAVO_KEY), launcher.database.getLockedApps());
         launcher.onActivityResult(1004, Activity.RESULT_OK, removed("alpha"));
-        assertEquals(Set.of(BRAVO_KEY), launcher.database.getPackageSet());
+        assertEquals(Set.of(BRAVO_KEY), launcher.database.getLockedApps());
         assertEquals(Set.of(BRAVO_KEY), d_2.j);
         assertTrue(launcher.preferences.getBoolean(R.string.pref_key__is_package_removed, false));
     }
