@@ -76,18 +76,18 @@ public final class FolderView implements GestureStateCheck {
         AppUtils.restoreSystemBarColors();
         // All sizes come from screen width using integer division. For 1080 px: unit 27, toolbar
         // row 183 high, folder 945 wide, spacing 47, cells 177 wide and 300 tall.
-        int padding = Launcher.instance.screenWidth;
-        int rlWallpaperTextViewLayout = padding / 40;
+        int screenWidth = Launcher.instance.screenWidth;
+        int unit = screenWidth / 40;
         // Six unit gaps around five columns.
-        int rlFourdpLayout = (padding - (rlWallpaperTextViewLayout * 6)) / 5;
-        int folderWidth = padding - (padding / 8);
+        int toolbarHeight = (screenWidth - (unit * 6)) / 5;
+        int folderWidth = screenWidth - (screenWidth / 8);
         int itemSpacing = (folderWidth * 5) / 100;
-        int[] targetStyle = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
+        int[] layoutRules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
         // Four columns share what is left after five spacings. This must agree with the
         // four-column layout manager below.
-        int rlAppIconPosition = (folderWidth - (itemSpacing * 5)) / 4;
+        int cellWidth = (folderWidth - (itemSpacing * 5)) / 4;
         // Cells are 1.7 times as tall as they are wide.
-        int textSize = (rlAppIconPosition * 170) / 100;
+        int cellHeight = (cellWidth * 170) / 100;
 
         ColorFormat.setLayoutSize(-1, -1, this.rootLayer = new RelativeLayout(instance));
         this.rootLayer.setOnClickListener(new FolderBackgroundClickListener(this, 0));
@@ -100,7 +100,7 @@ public final class FolderView implements GestureStateCheck {
         appFolderLayout.setLayoutParams(rlFolderLayout);
         // This params object is already attached, but changes made before the first layout still
         // apply.
-        rlFolderLayout.setMargins(0, rlFourdpLayout / 3, 0, rlWallpaperTextViewLayout);
+        rlFolderLayout.setMargins(0, toolbarHeight / 3, 0, unit);
         this.rootLayer.addView(appFolderLayout);
 
         LinearLayout toolBarContainer = new LinearLayout(instance);
@@ -111,23 +111,23 @@ public final class FolderView implements GestureStateCheck {
         toolBarContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         // Also used as the side of the add-apps square, which sits in this gap under the grid. For
         // 177 px cells it is 265, since 265.5 is truncated.
-        int toolbarBottomMargin = (int) (rlAppIconPosition * 1.5f);
+        int toolbarBottomMargin = (int) (cellWidth * 1.5f);
         rlToolBarLayout.setMargins(0, 0, 0, toolbarBottomMargin);
         toolBarContainer.setLayoutParams(rlToolBarLayout);
         appFolderLayout.addView(toolBarContainer);
 
         RelativeLayout toolBarLayout = new RelativeLayout(instance);
-        toolBarLayout.setLayoutParams(new RelativeLayout.LayoutParams(folderWidth, rlFourdpLayout));
+        toolBarLayout.setLayoutParams(new RelativeLayout.LayoutParams(folderWidth, toolbarHeight));
         toolBarContainer.addView(toolBarLayout);
 
-        int rlTextViewInputName = padding / 10;
+        int fieldHeight = screenWidth / 10;
         this.nameEditText = new FolderNameEditText(this, instance);
-        RelativeLayout.LayoutParams rlEditTextLayout = new RelativeLayout.LayoutParams(-1, rlTextViewInputName);
+        RelativeLayout.LayoutParams rlEditTextLayout = new RelativeLayout.LayoutParams(-1, fieldHeight);
         rlEditTextLayout.addRule(RelativeLayout.ALIGN_LEFT);
         rlEditTextLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         this.nameEditText.setLayoutParams(rlEditTextLayout);
         this.nameEditText.setText(appName);
-        this.nameEditText.setPadding((rlWallpaperTextViewLayout * 3) / 2, 0, 0, 0);
+        this.nameEditText.setPadding((unit * 3) / 2, 0, 0, 0);
         // 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL.
         this.nameEditText.setGravity(19);
         this.nameEditText.setBackgroundColor(0);
@@ -136,9 +136,9 @@ public final class FolderView implements GestureStateCheck {
         this.nameEditText.setLines(1);
         this.nameEditText.clearFocus();
         FolderNameEditText nameEditText = this.nameEditText;
-        int iFolderNameFontSizeLayout = Launcher.instance.getFontSize();
+        int fontSize = Launcher.instance.getFontSize();
         Launcher launcher = Launcher.instance;
-        AppUtils.styleText(nameEditText, 24, iFolderNameFontSizeLayout, launcher.fontColor, launcher.getTypeface(), 0);
+        AppUtils.styleText(nameEditText, 24, fontSize, launcher.fontColor, launcher.getTypeface(), 0);
         toolBarLayout.addView(this.nameEditText);
         // Not focusable when the folder opens, so the keyboard does not come up on its own.
         this.nameEditText.setFocusable(false);
@@ -146,8 +146,8 @@ public final class FolderView implements GestureStateCheck {
         this.nameEditText.setOnTouchListener(new FolderTouchListener(this, 2));
 
         this.editIcon = new ImageView(instance);
-        RelativeLayout.LayoutParams rlEditImgLayout = new RelativeLayout.LayoutParams(rlTextViewInputName, rlTextViewInputName);
-        rlEditImgLayout.setMargins(0, 0, (rlWallpaperTextViewLayout * 3) / 2, 0);
+        RelativeLayout.LayoutParams rlEditImgLayout = new RelativeLayout.LayoutParams(fieldHeight, fieldHeight);
+        rlEditImgLayout.setMargins(0, 0, (unit * 3) / 2, 0);
         this.editIcon.setLayoutParams(rlEditImgLayout);
         this.editIcon.setImageResource(R.drawable.edit);
         // Rules are added to the params object after it is attached, which works before layout.
@@ -157,9 +157,9 @@ public final class FolderView implements GestureStateCheck {
         toolBarLayout.addView(this.editIcon);
 
         // The home-screen icon is handed to the listeners so a rename also updates its label.
-        editIcon.setOnClickListener(new EditIconClickListener(this, appView, padding, rlTextViewInputName, instance));
+        editIcon.setOnClickListener(new EditIconClickListener(this, appView, screenWidth, fieldHeight, instance));
 
-        this.nameEditText.setOnFocusChangeListener(new FolderFocusChangeListener(this, padding, rlTextViewInputName));
+        this.nameEditText.setOnFocusChangeListener(new FolderFocusChangeListener(this, screenWidth, fieldHeight));
         this.nameEditText.setOnEditorActionListener(new FolderNameEditorAction(this, appView, instance));
 
         RecyclerView recyclerView = new RecyclerView(instance, null);
@@ -180,10 +180,10 @@ public final class FolderView implements GestureStateCheck {
         toolbar2Container.setOnClickListener(new AppActionListener(appView, 1));
         ImageView addCircleImageView = new ImageView(instance);
         // The add icon is 70% of a cell's width.
-        LinearLayout.LayoutParams llAddCircleViewLayout = new LinearLayout.LayoutParams((rlAppIconPosition * 70) / 100, (rlAppIconPosition * 70) / 100);
+        LinearLayout.LayoutParams llAddCircleViewLayout = new LinearLayout.LayoutParams((cellWidth * 70) / 100, (cellWidth * 70) / 100);
         addCircleImageView.setLayoutParams(llAddCircleViewLayout);
         addCircleImageView.setImageResource(R.drawable.ic_add_circle);
-        addCircleImageView.setPadding(rlWallpaperTextViewLayout, rlWallpaperTextViewLayout, rlWallpaperTextViewLayout, rlWallpaperTextViewLayout);
+        addCircleImageView.setPadding(unit, unit, unit, unit);
         toolbar2Container.addView(addCircleImageView);
 
         TextView addAppTextView = new TextView(instance);
@@ -196,8 +196,8 @@ public final class FolderView implements GestureStateCheck {
         toolbar2Container.addView(addAppTextView);
 
         GridConfig gridConfig = new GridConfig();
-        gridConfig.cellWidth = rlAppIconPosition;
-        gridConfig.cellHeight = textSize;
+        gridConfig.cellWidth = cellWidth;
+        gridConfig.cellHeight = cellHeight;
         gridConfig.labelVisibility = Launcher.instance.unitSize;
         gridConfig.iconWidthPercent = 90;
         gridConfig.iconHeightPercent = 90;
@@ -211,7 +211,7 @@ public final class FolderView implements GestureStateCheck {
         gridConfig.marginStart = 0;
         gridConfig.marginTop = 0;
         gridConfig.iconPadding = 0;
-        gridConfig.layoutRules = targetStyle;
+        gridConfig.layoutRules = layoutRules;
         gridConfig.longClickable = true;
         gridConfig.showBadge = false;
 
