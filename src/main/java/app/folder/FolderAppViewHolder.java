@@ -60,9 +60,9 @@ public final class FolderAppViewHolder extends RecyclerView.ViewHolder implement
         folderView.overlay.setOnClickListener(new FolderBackgroundClickListener(folderView, 1));
         DialogFrame dialogFrame = new DialogFrame(launcher, containerWidth, containerHeight,
                 Launcher.instance.getThemeColor());
-        RelativeLayout.LayoutParams rlLogNLayout = new RelativeLayout.LayoutParams(containerWidth, containerHeight);
-        rlLogNLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
-        dialogFrame.setLayoutParams(rlLogNLayout);
+        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(containerWidth, containerHeight);
+        frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        dialogFrame.setLayoutParams(frameParams);
         dialogFrame.setClickable(true);
         dialogFrame.setBackgroundColor(Color.TRANSPARENT);
         ImageView imgApp = new ImageView(launcher);
