@@ -132,10 +132,9 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                 LockItemViewHolder lockHolder = (LockItemViewHolder) holder;
                 final int position2 = position;
                 if (items != null && position2 >= 0 && position2 < items.size()) {
-                    Integer position3 = position2;
                     View iconView = lockHolder.itemView;
                     // TAG_POSITION is set only in the lock list.
-                    iconView.setTag(R.string.TAG_POSITION, position3);
+                    iconView.setTag(R.string.TAG_POSITION, position2);
                     iconView.setTag(R.string.TAG_APP_NAME, ((AppInfo) items.get(position2)).label);
                     iconView.setTag(R.string.TAG_APP_PACKAGE_NAME, ((AppInfo) items.get(position2)).packageName);
                     iconView.setTag(R.string.TAG_APP_ACTIVITY_NAME, ((AppInfo) items.get(position2)).className);
@@ -151,9 +150,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                         lockHolder.lockIcon.setImageResource(R.drawable.ic_unlock);
                         ColorFormat.applyTint(new StringBuilder("#"), (String) container, lockHolder.lockIcon);
                     }
-                    AppInfo locknItemrTemp = (AppInfo) items.get(position2);
-
-                    lockHolder.appView.setConfiguredApp(locknItemrTemp);
+                    lockHolder.appView.setConfiguredApp((AppInfo) items.get(position2));
                 }
                 break;
             }
@@ -176,12 +173,12 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     /**
      * The int is stored as padding and used as each folder cell's left margin.
      */
-    public FolderAdapter(Launcher launcher, List list, GridConfig gridConfig, int returnedBitmap, AppIconView appIconView, RelativeLayout relativeLayout, FolderView folderView) {
+    public FolderAdapter(Launcher launcher, List list, GridConfig gridConfig, int cellMargin, AppIconView appIconView, RelativeLayout relativeLayout, FolderView folderView) {
         this.viewType = 0;
         context = launcher;
         items = list;
         config = gridConfig;
-        padding = returnedBitmap;
+        padding = cellMargin;
         listType = appIconView;
         container = relativeLayout;
         extra = folderView;
@@ -198,12 +195,12 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         items = new ArrayList();
     }
 
-    public FolderAdapter(Launcher LauncherNext, Launcher launcher, ArrayList arrayList, int i, GridConfig gConfig, String extra) {
+    public FolderAdapter(Launcher activity, Launcher launcher, ArrayList arrayList, int rowWidth, GridConfig gConfig, String extra) {
         this.viewType = 2;
-        context = LauncherNext;
+        context = activity;
         listType = launcher;
         items = arrayList;
-        padding = i;
+        padding = rowWidth;
         // The lock list keeps the text color here to tint its lock icons.
         container = gConfig.textColor;
         config = gConfig;
