@@ -42,9 +42,9 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 	public RelativeLayout notificationOverlay;
 	public RelativeLayout settingsOverlay;
 
-	public String titleColor2;
+	public String textColor;
 	public String iconTint;
-	public String threeItemColor3;
+	public String separatorColor;
 	public String backgroundColor;
 
 	/**
@@ -81,7 +81,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 	}
 
 	/**
-	 * The divider is 3 px tall. buildView must have set threeItemColor3 first, otherwise
+	 * The divider is 3 px tall. buildView must have set separatorColor first, otherwise
 	 * parseColor receives "#null" and throws.
 	 */
 	public RelativeLayout createDivider(int parentWidth) {
@@ -91,7 +91,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 				parentWidth, 3);
 
 		divider.setLayoutParams(layoutParams);
-		divider.setBackgroundColor(Color.parseColor("#"+ threeItemColor3));
+		divider.setBackgroundColor(Color.parseColor("#"+ separatorColor));
 		return divider;
 	}
 
@@ -146,14 +146,14 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 		//set theme
 		if(theme.isDarkMode()){
 			this.backgroundColor = "000000";
-			this.titleColor2 = "FFFFFF";
+			this.textColor = "FFFFFF";
 			this.iconTint = "D3D3D3"; 
-			this.threeItemColor3 = "282828"; 
+			this.separatorColor = "282828"; 
 		}else{
 			this.backgroundColor = "FFFFFF";
-			this.titleColor2 = "000000";
+			this.textColor = "000000";
 			this.iconTint = "000000"; 
-			this.threeItemColor3 = "E8E8E8"; 
+			this.separatorColor = "E8E8E8"; 
 		}
 
 		//set color scheme
@@ -212,7 +212,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 		titleParams.setMargins(0, 0, itemHeight, 0);
 		titleView.setLayoutParams(titleParams);
 		titleView.setText(Launcher.instance.getResources().getString(R.string.notification) + " " + Launcher.instance.getResources().getString(R.string.settings));
-		AppUtils.styleText(titleView, 18, titleStyle, titleColor2, typeface, Typeface.BOLD);
+		AppUtils.styleText(titleView, 18, titleStyle, textColor, typeface, Typeface.BOLD);
 		titleView.setGravity(Gravity.CENTER);
 		header.addView(titleView);
 		// Tapping the title opens the popup menu built by action code 4.
@@ -235,8 +235,8 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 				this.typeface,
 				titleStyle,
 				Launcher.instance.screenWidth/15,
-				this.titleColor2,
-				this.threeItemColor3,
+				this.textColor,
+				this.separatorColor,
 				this.iconTint,
 				this.theme,
 				parentContainer,
