@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import widget.ItemLayout;
-import widget.LauncherAdapter;
+import widget.NotificationSettingsAdapter;
 
 import com.alvaria.next.classiclauncher.R;
 
@@ -15,12 +15,12 @@ public final class IconLabelHolder extends RecyclerView.ViewHolder implements Vi
 
     public final ImageView iconView;
     public final TextView labelView;
-    public final LauncherAdapter adapter;
+    public final NotificationSettingsAdapter adapter;
 
     /**
      * Child 0 must be the ImageView and child 1 the TextView, or these casts throw.
      */
-    public IconLabelHolder(LauncherAdapter adapter, ItemLayout view) {
+    public IconLabelHolder(NotificationSettingsAdapter adapter, ItemLayout view) {
         super(view);
         this.adapter = adapter;
         iconView = (ImageView) view.getChildAt(0);
@@ -32,6 +32,6 @@ public final class IconLabelHolder extends RecyclerView.ViewHolder implements Vi
     public void onClick(View v) {
         // The TAG_CLICK tag is passed on as is, so it is null if never set.
         String tag = (String) v.getTag(R.string.TAG_CLICK);
-        LauncherAdapter.onItemClick(this.adapter, tag);
+        NotificationSettingsAdapter.onItemClick(this.adapter, tag);
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.click.BaseHeader;
 import app.launcher.click.ItemInfo;
-import widget.LauncherAdapter;
+import widget.NotificationSettingsAdapter;
 import app.launcher.click.TabBarView;
 import app.ui.AppUtils;
 import app.ui.GestureStateCheck;
@@ -228,7 +228,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 		LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(Launcher.instance.screenWidth, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
 		listView.setLayoutParams(listParams);
 
-		LauncherAdapter adapter = new LauncherAdapter(
+		NotificationSettingsAdapter adapter = new NotificationSettingsAdapter(
 				items,
 				Launcher.instance,
 				Launcher.instance.screenWidth,

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * subtitle). The access row is an IconItemHolder, the badge rows IconLabelHolders; a tap comes back
  * to onItemClick with the row's key.
  */
-public final class LauncherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class NotificationSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
     public final Launcher launcher;
     public final int screenWidth;
@@ -46,7 +46,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final NotificationSettingsScreen screen;
     public final String themeHex;
 
-    public LauncherAdapter(ArrayList items, Launcher launcher, int screenWidth, Typeface typeface, int fontSize, int rowUnit,
+    public NotificationSettingsAdapter(ArrayList items, Launcher launcher, int screenWidth, Typeface typeface, int fontSize, int rowUnit,
                            String textHex, String dividerHex, String iconTintHex, AppConfig theme, RelativeLayout container,
                            NotificationSettingsScreen screen, String themeHex) {
         this.items = items;
@@ -92,7 +92,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Opens the row's overlay in the page's container: listener access, badge colour or badges
      * on/off. The fields are those the page's isLocked and MenuClickListener 5/6 close.
      */
-    public static void onItemClick(LauncherAdapter adapter, String tag) {
+    public static void onItemClick(NotificationSettingsAdapter adapter, String tag) {
         NotificationSettingsScreen screen = adapter.screen;
         Launcher launcher = adapter.launcher;
         switch (tag) {
@@ -157,7 +157,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Stores the badge colour where getNotificationColor reads it, as resetAppSettings does,
      * redraws the icons and closes the overlay.
      */
-    public static void setNotificationColor(LauncherAdapter adapter, String color) {
+    public static void setNotificationColor(NotificationSettingsAdapter adapter, String color) {
         Launcher launcher = adapter.launcher;
         launcher.notificationColor = color;
         launcher.preferences.putString(R.string.pref_key__notification_color, color);
