@@ -20,7 +20,7 @@ import com.alvaria.next.classiclauncher.R;
 
 import app.common.ColorFormat;
 import app.dialog.DialogFrame;
-import app.iconpack.IconPackSelectListener;
+import app.iconpack.RemoveFromFolderListener;
 import app.widget.ButtonRow;
 
 /**
@@ -100,7 +100,7 @@ public final class FolderAppViewHolder extends RecyclerView.ViewHolder implement
                 launcher.getResources().getString(R.string.appInfo));
         btnAppInfo.setY(containerHeight - (menuItemHeight * 1.5f) - (smallPadding * 2));
         dialogFrame.addView(btnAppInfo);
-        btnRemoveFromFolder.setOnClickListener(new IconPackSelectListener(folderView, appView, appIcon, 1));
+        btnRemoveFromFolder.setOnClickListener(new RemoveFromFolderListener(folderView, appView, appIcon, 1));
         btnAppInfo.setOnClickListener(new AppActionListener(appView, 0));
         folderView.overlay.addView(dialogFrame);
         rootLayer.addView(folderView.overlay);

@@ -15,12 +15,12 @@ import com.alvaria.next.classiclauncher.Launcher;
  * folder's list and its TAB_APP_INFO row, the grid and the folder icon refresh, and the menu
  * closes. The last app leaving closes the folder and takes it off home.
  */
-public final class IconPackSelectListener implements View.OnClickListener {
+public final class RemoveFromFolderListener implements View.OnClickListener {
     public final FolderView folderView;
     public final AppIconView appView;
     public final AppIconView folderIcon;
 
-    public IconPackSelectListener(FolderView folderView, AppIconView appView, AppIconView folderIcon, int kind) {
+    public RemoveFromFolderListener(FolderView folderView, AppIconView appView, AppIconView folderIcon, int kind) {
         this.folderView = folderView;
         this.appView = appView;
         this.folderIcon = folderIcon;
