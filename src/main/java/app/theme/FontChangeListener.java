@@ -7,7 +7,7 @@ import android.graphics.Typeface;
  */
 public interface FontChangeListener {
 
-    void setFontName(String fontName);
+    void setThemeColor(String color);
 
     void applyTypeface(Typeface tf);
 

@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 /**
  * A bar showing how much of the day has passed, with the percentage above it. The bar takes the
- * theme colour that setFontName passes and the launcher's typeface.
+ * theme colour that setThemeColor passes and the launcher's typeface.
  */
 public final class ProgressBarView extends View implements FontChangeListener {
     public final int viewWidth;
@@ -72,7 +72,7 @@ public final class ProgressBarView extends View implements FontChangeListener {
     }
 
     @Override
-    public final void setFontName(String fontName) {
+    public final void setThemeColor(String fontName) {
         // Launcher passes the theme colour here, six hex digits without "#".
         this.colorHex = fontName;
         if (attached) {

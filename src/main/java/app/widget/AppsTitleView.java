@@ -78,6 +78,6 @@ public final class AppsTitleView extends RelativeLayout implements FontChangeLis
     }
 
     @Override
-    public final void setFontName(String fontname) {
+    public final void setThemeColor(String color) {
     }
 }

@@ -46,10 +46,10 @@ public final class FilledPathView extends RelativeLayout implements FontChangeLi
     }
 
     @Override
-    public final void setFontName(String fontname) {
+    public final void setThemeColor(String color) {
         // The value passed here is a hex colour without '#', drawn as "#" + colorCode, so it must
         // be RRGGBB or AARRGGBB.
-        this.colorCode = fontname;
+        this.colorCode = color;
         if (attached) {
             invalidate();
         }

@@ -25,20 +25,20 @@ public final class ShadowDecorView extends RelativeLayout implements FontChangeL
     public final int height;
     public final int strokeWidth;
 
-    public String label;
+    public String colorCode;
 
     public final Paint paint;
     public final Path path;
     public boolean attached = false;
 
-    public ShadowDecorView(Context context, int width, int height, String label) {
+    public ShadowDecorView(Context context, int width, int height, String colorCode) {
         super(context);
         this.width = width;
         this.height = height;
         // This is integer division: width 300 gives 10. Any width under 30 gives 0, and every
         // strokeWidth offset below collapses.
         this.strokeWidth = width / 30;
-        this.label = label;
+        this.colorCode = colorCode;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
@@ -99,9 +99,9 @@ public final class ShadowDecorView extends RelativeLayout implements FontChangeL
         path.lineTo(0, 0);
         path.lineTo(0, (float) (height) / 2 - ((float) (height) / 30));
         path.close();
-        // label, paint and path are handed to PathUtils here. The next block adds to path and
+        // colorCode, paint and path are handed to PathUtils here. The next block adds to path and
         // draws with paint as this call leaves them, with no reset or setColor of its own.
-        PathUtils.setColorAndReset(PathUtils.drawAndBuildColor(canvas, path, paint, "#"), label, paint, path);
+        PathUtils.setColorAndReset(PathUtils.drawAndBuildColor(canvas, path, paint, "#"), colorCode, paint, path);
 
         DrawUtils.moveToOffset(height, 20.f, (float) (height) / 2, path, 0);
         path.quadTo((float) (width) / 3 + (strokeWidth * 2), (float) (height) / 5, (float) width - (float) (width) / 25, 0);
@@ -137,9 +137,9 @@ public final class ShadowDecorView extends RelativeLayout implements FontChangeL
     }
 
     @Override
-    public final void setFontName(String fontName) {
-        // label arrives through setFontName and is read only by the PathUtils call in onDraw.
-        this.label = fontName;
+    public final void setThemeColor(String color) {
+        // colorCode is read only by the PathUtils call in onDraw.
+        this.colorCode = color;
         if (attached) {
             invalidate();
         }

@@ -57,9 +57,9 @@ public final class StrokedPathView extends RelativeLayout implements FontChangeL
     }
 
     @Override
-    public final void setFontName(String fontname) {
-        // colorCode arrives through setFontName as hex without '#'.
-        this.colorCode = fontname;
+    public final void setThemeColor(String color) {
+        // colorCode arrives here as hex without '#'.
+        this.colorCode = color;
         if (attached) {
             invalidate();
         }

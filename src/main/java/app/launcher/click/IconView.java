@@ -49,7 +49,7 @@ public final class IconView extends LinearLayout implements FontChangeListener
      * picks up the new colour source.
      */
     @Override
-    public void setFontName(String fontName)
+    public void setThemeColor(String fontName)
     {
         switch (this.mode)
         {
@@ -77,7 +77,7 @@ public final class IconView extends LinearLayout implements FontChangeListener
     }
 
     /**
-     * Intentionally empty. Label changes reach this view only through setFontName.
+     * Intentionally empty. Label changes reach this view only through setThemeColor.
      */
     @Override
     public void reset()

@@ -49,7 +49,7 @@ public final class PathIconView extends RelativeLayout implements FontChangeList
     }
 
     @Override
-    public void setFontName(String fontName) {
+    public void setThemeColor(String fontName) {
         this.fontName = fontName;
         invalidate();
     }

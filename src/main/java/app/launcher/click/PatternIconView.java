@@ -42,7 +42,7 @@ public final class PatternIconView extends RelativeLayout implements FontChangeL
     }
 
     @Override
-    public void setFontName(String fontName) {
+    public void setThemeColor(String fontName) {
         this.label = fontName;
         invalidate();
     }

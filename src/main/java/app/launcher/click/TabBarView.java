@@ -47,7 +47,7 @@ public final class TabBarView extends LinearLayout implements FontChangeListener
     }
 
     @Override
-    public void setFontName(String fontName) {
+    public void setThemeColor(String fontName) {
         this.label = fontName;
         invalidate();
     }

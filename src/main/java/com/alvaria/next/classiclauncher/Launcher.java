@@ -1868,7 +1868,7 @@ public class Launcher extends LauncherAdapter {
         if (arrayList2 != null) {
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
-                ((FontChangeListener) it2.next()).setFontName(str);
+                ((FontChangeListener) it2.next()).setThemeColor(str);
             }
         }
         ArrayList arrayList3 = appActionListener.icons;
