@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
-import app.icons.IconView;
+import app.icons.IconDisplay;
 import app.model.AppInfo;
 import app.ui.AppSettings;
 import app.ui.GridConfig;
@@ -30,7 +30,7 @@ import java.util.List;
  * its app has an active notification) and the label. style is shared by all cells of one grid;
  * Launcher changes its typeface and accentColor and then invalidates the registered cells.
  */
-public final class AppIconView extends RelativeLayout implements IconView {
+public final class AppIconView extends RelativeLayout implements IconDisplay {
     public final GridConfig style;
     public final int shapeNumber;
     public boolean showBadge;

@@ -18,7 +18,7 @@ import app.iconpack.IconPackListener;
 import app.iconpreview.IconPackPage;
 import app.iconpreview.SettingsClickListener;
 import app.icon.AppIconView;
-import app.icons.IconView;
+import app.icons.IconDisplay;
 import app.tasks.TaskCallback;
 
 import app.ui.AppUtils;
@@ -117,7 +117,7 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
         // IconPackPage here.
         ArrayList iconViews = Launcher.sharedViews.icons;
         if (iconViews != null) {
-            for (IconView iconView : (ArrayList<IconView>) iconViews) {
+            for (IconDisplay iconView : (ArrayList<IconDisplay>) iconViews) {
                 AppIconView appIconView = (AppIconView) iconView;
                 Log.d("Kelvar", "Reloading for icon: " + appIconView.getConfiguredApp().packageName);
                 appIconView.reloadIcon();

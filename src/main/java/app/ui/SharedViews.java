@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.battery.BatteryCallback;
-import app.clock.ClockWidgetListener;
-import app.date.DateCallback;
-import app.storage.StorageWidgetListener;
+import app.battery.BatteryDisplay;
+import app.clock.ClockDisplay;
+import app.date.DateDisplay;
+import app.storage.StorageDisplay;
 import app.theme.FontChangeListener;
 import app.weather.WeatherWidgetListener;
 
@@ -17,16 +17,16 @@ import java.util.ArrayList;
  */
 public class SharedViews {
     public static SharedViews instance = new SharedViews();
-    /** app.icons.IconView entries (AppIconView). */
+    /** app.icons.IconDisplay entries (AppIconView). */
     public ArrayList icons = new ArrayList();
     /** FontChangeListener entries. */
     public ArrayList fonts = new ArrayList();
     /** WeatherWidgetListener entries. */
     public ArrayList themes = new ArrayList();
-    public ClockWidgetListener clock;
-    public DateCallback date;
-    public BatteryCallback battery;
-    public StorageWidgetListener storage;
+    public ClockDisplay clock;
+    public DateDisplay date;
+    public BatteryDisplay battery;
+    public StorageDisplay storage;
     public DrawerController drawer;
 
     public void refreshAll() {

@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.battery.BatteryCallback;
+import app.battery.BatteryDisplay;
 
 import app.drawing.PathUtils;
 
@@ -25,7 +25,7 @@ import com.alvaria.next.classiclauncher.R;
  * Ring gauge showing charge percent, plus label, charge state and capacity lines. All geometry is
  * derived once from width in the constructor.
  */
-public final class BatteryWidgetView extends RelativeLayout implements BatteryCallback {
+public final class BatteryWidgetView extends RelativeLayout implements BatteryDisplay {
 
     public int percent = 50;
     public String batteryLabel = "";

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.clock.ClockWidgetListener;
+import app.clock.ClockDisplay;
 import app.launcher.home.RefreshTask;
 
 import java.util.Calendar;
@@ -18,7 +18,7 @@ import java.util.Calendar;
 /**
  * Widget that draws the current hour and minute on a path, with an am/pm marker in 12-hour mode.
  */
-public final class ClockWidget extends RelativeLayout implements ClockWidgetListener {
+public final class ClockWidget extends RelativeLayout implements ClockDisplay {
 
     public static final int DEFAULT_VALUE = 0;
     public final Context ctx;

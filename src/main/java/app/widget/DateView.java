@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.date.DateCallback;
+import app.date.DateDisplay;
 
 import app.ui.AppConfig;
 import app.ui.AppUtils;
@@ -24,7 +24,7 @@ import java.util.Locale;
  * path, paint, width, height and margin must be assigned before drawing. The three strings stay
  * empty until updateDate runs.
  */
-public final class DateView extends RelativeLayout implements DateCallback {
+public final class DateView extends RelativeLayout implements DateDisplay {
     public static final int UNSET=0;
 
     public float ratio;

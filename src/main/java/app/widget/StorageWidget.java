@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import app.launcher.home.RefreshTask;
-import app.storage.StorageWidgetListener;
+import app.storage.StorageDisplay;
 import app.ui.AppUtils;
 import app.ui.CollatorComparator;
 
@@ -20,7 +20,7 @@ import java.io.File;
 /**
  * Widget that shows free, used and total space of the data directory as three stacked lines.
  */
-public final class StorageWidget extends RelativeLayout implements StorageWidgetListener  {
+public final class StorageWidget extends RelativeLayout implements StorageDisplay  {
 
     public static final int DEFAULT_VALUE = 0;
     public int width, height, padding, labelOffset;

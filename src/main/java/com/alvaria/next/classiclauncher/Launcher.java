@@ -41,9 +41,9 @@ import base.DismissClickListener;
 import base.LauncherAdapter;
 import base.PackageChangeReceiver;
 
-import app.battery.BatteryCallback;
+import app.battery.BatteryDisplay;
 
-import app.clock.ClockWidgetListener;
+import app.clock.ClockDisplay;
 
 import com.bumptech.glide.d_2;
 import app.model.LaunchRecord;
@@ -62,7 +62,7 @@ import app.ui.GridConfig;
 import app.ui.IconLoader;
 import app.ui.PreferenceStore;
 
-import app.date.DateCallback;
+import app.date.DateDisplay;
 
 import dialog.TermsLinkListener;
 
@@ -84,7 +84,6 @@ import app.launcher.home.RefreshTask;
 
 import app.icon.AppIconView;
 import app.iconpack.IconPackState;
-import app.icons.IconView;
 
 import input.EditorActionHandler;
 
@@ -108,7 +107,7 @@ import settings.SettingsPage;
 
 import launcher.ui.SideAppListPanel;
 
-import app.storage.StorageWidgetListener;
+import app.storage.StorageDisplay;
 
 import app.weather.WeatherWidgetListener;
 
@@ -250,7 +249,7 @@ public class Launcher extends LauncherAdapter {
         if (iconList != null) {
             Iterator it = iconList.iterator();
             while (it.hasNext()) {
-                AppIconView appIconView = (AppIconView) ((IconView) it.next());
+                AppIconView appIconView = (AppIconView) it.next();
                 appIconView.showBadge = showBadge && appIconView.style.showBadge;
                 appIconView.invalidate();
             }
@@ -1649,25 +1648,25 @@ public class Launcher extends LauncherAdapter {
         overridePendingTransition(0, 0);
         // Each widget recomputes its value first and redraws only when attached, so a detached
         // widget still holds fresh data for its next draw.
-        ClockWidgetListener clockWidgetListener = sharedViews.clock;
-        if (clockWidgetListener != null) {
-            ClockWidget clockWidget = (ClockWidget) clockWidgetListener;
+        ClockDisplay clockDisplay = sharedViews.clock;
+        if (clockDisplay != null) {
+            ClockWidget clockWidget = (ClockWidget) clockDisplay;
             clockWidget.updateTime();
             if (clockWidget.attached) {
                 clockWidget.invalidate();
             }
         }
-        DateCallback dateCallback = sharedViews.date;
-        if (dateCallback != null) {
-            DateView dateView = (DateView) dateCallback;
+        DateDisplay dateDisplay = sharedViews.date;
+        if (dateDisplay != null) {
+            DateView dateView = (DateView) dateDisplay;
             dateView.updateDate();
             if (dateView.attached) {
                 dateView.invalidate();
             }
         }
-        BatteryCallback batteryCallback = sharedViews.battery;
-        if (batteryCallback != null) {
-            BatteryWidgetView batteryWidgetView = (BatteryWidgetView) batteryCallback;
+        BatteryDisplay batteryDisplay = sharedViews.battery;
+        if (batteryDisplay != null) {
+            BatteryWidgetView batteryWidgetView = (BatteryWidgetView) batteryDisplay;
             batteryWidgetView.updateBatteryStatus();
             if (batteryWidgetView.attached) {
                 batteryWidgetView.invalidate();
@@ -1675,9 +1674,9 @@ public class Launcher extends LauncherAdapter {
         }
         sharedViews.getClass();
         sharedViews.refreshAll();
-        StorageWidgetListener storageWidgetListener = sharedViews.storage;
-        if (storageWidgetListener != null) {
-            StorageWidget storageWidget = (StorageWidget) storageWidgetListener;
+        StorageDisplay storageDisplay = sharedViews.storage;
+        if (storageDisplay != null) {
+            StorageWidget storageWidget = (StorageWidget) storageDisplay;
             storageWidget.updateStorageInfo();
             if (storageWidget.attached) {
                 storageWidget.invalidate();
@@ -1730,25 +1729,25 @@ public class Launcher extends LauncherAdapter {
         SharedViews appActionListener = Launcher.sharedViews;
         String currentFontColor = instance.fontColor;
         Typeface typeface3 = typeface;
-        ClockWidgetListener clockWidgetListener = appActionListener.clock;
-        if (clockWidgetListener != null) {
-            ClockWidget clockWidget = (ClockWidget) clockWidgetListener;
+        ClockDisplay clockDisplay = appActionListener.clock;
+        if (clockDisplay != null) {
+            ClockWidget clockWidget = (ClockWidget) clockDisplay;
             clockWidget.typeface1 = typeface3;
             if (clockWidget.attached) {
                 clockWidget.invalidate();
             }
         }
-        DateCallback dateCallback = appActionListener.date;
-        if (dateCallback != null) {
-            DateView dateView = (DateView) dateCallback;
+        DateDisplay dateDisplay = appActionListener.date;
+        if (dateDisplay != null) {
+            DateView dateView = (DateView) dateDisplay;
             dateView.typeface = typeface3;
             if (dateView.attached) {
                 dateView.invalidate();
             }
         }
-        BatteryCallback batteryCallback = appActionListener.battery;
-        if (batteryCallback != null) {
-            BatteryWidgetView batteryWidgetView = (BatteryWidgetView) batteryCallback;
+        BatteryDisplay batteryDisplay = appActionListener.battery;
+        if (batteryDisplay != null) {
+            BatteryWidgetView batteryWidgetView = (BatteryWidgetView) batteryDisplay;
             batteryWidgetView.typeface = typeface3;
             if (batteryWidgetView.attached) {
                 batteryWidgetView.invalidate();
@@ -1761,9 +1760,9 @@ public class Launcher extends LauncherAdapter {
                 ((WeatherWidgetListener) it.next()).setTypeface(typeface3);
             }
         }
-        StorageWidgetListener storageWidgetListener = appActionListener.storage;
-        if (storageWidgetListener != null) {
-            StorageWidget storageWidget = (StorageWidget) storageWidgetListener;
+        StorageDisplay storageDisplay = appActionListener.storage;
+        if (storageDisplay != null) {
+            StorageWidget storageWidget = (StorageWidget) storageDisplay;
             storageWidget.typeface = typeface3;
             if (storageWidget.attached) {
                 storageWidget.invalidate();
@@ -1780,7 +1779,7 @@ public class Launcher extends LauncherAdapter {
         if (arrayList3 != null) {
             Iterator it3 = arrayList3.iterator();
             while (it3.hasNext()) {
-                AppIconView appIconView = (AppIconView) ((IconView) it3.next());
+                AppIconView appIconView = (AppIconView) it3.next();
                 if (typeface3 != null) {
                     appIconView.style.typeface = typeface3;
                 }
@@ -1848,10 +1847,9 @@ public class Launcher extends LauncherAdapter {
         this.themeColor = str;
         this.accentColor = str;
         SharedViews appActionListener = Launcher.sharedViews;
-        ClockWidgetListener clockWidgetListener = appActionListener.clock;
-        BatteryCallback batteryCallback = appActionListener.battery;
-        if (batteryCallback != null) {
-            BatteryWidgetView batteryWidgetView = (BatteryWidgetView) batteryCallback;
+        BatteryDisplay batteryDisplay = appActionListener.battery;
+        if (batteryDisplay != null) {
+            BatteryWidgetView batteryWidgetView = (BatteryWidgetView) batteryDisplay;
             batteryWidgetView.colorCode = str;
             if (batteryWidgetView.attached) {
                 batteryWidgetView.invalidate();
@@ -1875,7 +1873,7 @@ public class Launcher extends LauncherAdapter {
         if (arrayList3 != null) {
             Iterator it3 = arrayList3.iterator();
             while (it3.hasNext()) {
-                AppIconView appIconView = (AppIconView) ((IconView) it3.next());
+                AppIconView appIconView = (AppIconView) it3.next();
                 appIconView.style.accentColor = str;
                 if (appIconView.attached) {
                     appIconView.invalidate();

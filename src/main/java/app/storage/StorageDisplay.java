@@ -3,5 +3,5 @@ package app.storage;
 /**
  * Marks the storage widget held in SharedViews.storage; callers cast it to StorageWidget.
  */
-public interface StorageWidgetListener {
+public interface StorageDisplay {
 }

@@ -3,5 +3,5 @@ package app.clock;
 /**
  * Marks the clock widget held in SharedViews.clock; callers cast it to ClockWidget.
  */
-public interface ClockWidgetListener {
+public interface ClockDisplay {
 }
