@@ -54,7 +54,7 @@ public final class PhotoPickerPage implements GestureStateCheck {
         lbl.setLayoutParams(lblParams);
         lbl.setGravity(Gravity.CENTER);
         lbl.setText("Add Photos");
-        AppUtils.styleText(lbl, (int)16, (int)0, "000000", launcher.getTypeface(), (int)1);
+        AppUtils.styleText(lbl, 16, 0, "000000", launcher.getTypeface(), 1);
         lbl.setX(edgePadding);
         lblContainer.addView(lbl);
 

@@ -283,7 +283,7 @@ public final class FolderView implements GestureStateCheck {
         LinearLayout.LayoutParams menuItem2 = new LinearLayout.LayoutParams(itemWidth, itemHeight);
         menuItem.setLayoutParams(menuItem2);
         menuItem.setOrientation(LinearLayout.HORIZONTAL);
-        menuItem.setX((float) ((width / 2) - (itemWidth / 2)));
+        menuItem.setX((width / 2) - (itemWidth / 2));
         menuItem.setGravity(Gravity.CENTER_VERTICAL);
         menuItem.setBackgroundColor(Color.TRANSPARENT);
 

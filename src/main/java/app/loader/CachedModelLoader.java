@@ -1,7 +1,5 @@
 package app.loader;
 
-import cache.SimpleLruCache;
-
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import loading.ModelCache;
@@ -33,7 +31,7 @@ public final class CachedModelLoader implements ModelLoader {
         ModelCache modelCache = this.cache;
         if (modelCache != null) {
             ModelKey key = ModelKey.obtain(url);
-            Object cached = ((SimpleLruCache) modelCache.cache).get(key);
+            Object cached = modelCache.cache.get(key);
             // The lookup key goes back to the shared pool. Because of that, the put below obtains
             // a fresh key.
             ArrayDeque arrayDeque = ModelKey.queue;
@@ -43,7 +41,7 @@ public final class CachedModelLoader implements ModelLoader {
             GlideUrl cachedUrl = (GlideUrl) cached;
             if (cachedUrl == null) {
                 ModelKey newKey = ModelKey.obtain(url);
-                ((SimpleLruCache) modelCache.cache).put(newKey, url);
+                modelCache.cache.put(newKey, url);
             } else {
                 url = cachedUrl;
             }
