@@ -58,9 +58,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         int itemLocation = i;
         File file = new File((String) this.albumNames.get(itemLocation));
         albumHolder.title.setText(file.getName());
-        Integer itemLocation2 = itemLocation;
         View itemView = albumHolder.itemView;
-        itemView.setTag(R.string.position, itemLocation2);
+        itemView.setTag(R.string.position, itemLocation);
         // AlbumHolder.onClick reads this folder path to open the image grid.
         itemView.setTag(R.string.filepath, file.getAbsolutePath());
         // The cover comes from albumPaths at the same index, which holds the folder's newest
@@ -101,7 +100,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         listTitle.setGravity(16);
         listTitle.setPadding(margin/4, 0, margin, 0);
         
-        AppUtils.styleText(listTitle, (int)15, (int)0, "ffffff", typeface, (int)1);
+        AppUtils.styleText(listTitle, 15, 0, "ffffff", typeface, 1);
         textContainer.addView(listTitle, 0);
         AlbumHolder albumHolder = new AlbumHolder(listItem);
         // The lookups rely on the add order: the cover is child 0, and the text container is child

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.NoOpClickListener;
 import app.ui.AppUtils;
-import app.ui.UiConfig;
 
 import collection.ArraySearch;
 import collection.IntObjectMap;
@@ -58,7 +57,6 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
         mainLayoutParams.setMargins(0, 0, 0, 0);
         mainLayout.setPadding(listPadding/2, listPadding, listPadding, listPadding);
         mainLayout.setBackgroundColor(Color.parseColor("#000000"));
-        UiConfig config = AppUtils.CONFIG;
         mainLayout.setOnClickListener(new NoOpClickListener());
 
         RecyclerView mainRecyclerView = new RecyclerView((Context)screenAdapter.f, null);

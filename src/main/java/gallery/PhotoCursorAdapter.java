@@ -63,12 +63,10 @@ public final class PhotoCursorAdapter extends RecyclerView.Adapter {
         if (!dataValid) {
             throw new IllegalStateException("Cannot bind view holder when cursor is in invalid state.");
         } else if (cursor.moveToPosition(i)) {
-            Cursor cursor = this.cursor;
             ImageHolder holder = (ImageHolder) viewHolder;
             // The cell binds to row i, where the cursor now stands, also while its adapter
             // position is still pending after a data-set change.
-            int c = i;
-            if (cursor != null && c >= 0 && c == cursor.getPosition()) {
+            if (cursor != null && i >= 0 && i == cursor.getPosition()) {
                 String imageLocation = cursor.getString(cursor.getColumnIndex("_data"));
                 File file = new File(imageLocation);
                 ImageRequestOptions request = com.bumptech.glide.b_2.d(launcher).n(Uri.fromFile(file));
@@ -113,7 +111,6 @@ public final class PhotoCursorAdapter extends RecyclerView.Adapter {
         // The thumbnail lookup relies on the add order: the thumbnail is child 0 and the badge is
         // child 1.
         imageHolder.thumbnail = (ImageView) relativeLayout.getChildAt(0);
-        ImageView imageView3 = (ImageView) relativeLayout.getChildAt(1);
         relativeLayout.setOnClickListener(imageHolder);
         return imageHolder;
     }

@@ -188,7 +188,6 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         llw.addView(linearLayout);
 
-        int ah = Launcher.instance.screenWidth / 6;
         RecyclerView recyclerView = new RecyclerView(Launcher.instance, null);
         // Height MATCH_PARENT with weight 1 makes the list fill the rest of the column below the
         // bar.

@@ -25,7 +25,6 @@ public final class EditIconClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FolderView folderView = this.folderView;
         folderView.nameEditText.clearFocus();
         folderView.editIcon.setVisibility(View.INVISIBLE);
         folderView.editIcon.setImageResource(R.drawable.edit);

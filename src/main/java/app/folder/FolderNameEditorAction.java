@@ -32,8 +32,7 @@ public final class FolderNameEditorAction implements TextView.OnEditorActionList
             folderView.nameEditText.clearFocus();
             folderView.editIcon.setVisibility(View.INVISIBLE);
             folderView.editIcon.setImageResource(R.drawable.edit);
-            String trim = folderView.nameEditText.getText().toString();
-            appView.setAppName(trim);
+            appView.setAppName(folderView.nameEditText.getText().toString());
             // The name is stored under the folder id of the first app. If the folder list is
             // empty, get(0) throws.
             FolderView.saveFolderName(folderView, (AppInfo) folderView.apps.get(0), folderView.nameEditText);

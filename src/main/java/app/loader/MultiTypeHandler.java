@@ -35,7 +35,6 @@ import click.PageClickListener;
 import loading.ModelCache;
 
 import compat.OnApplyWindowInsetsListener;
-import compat.ViewCompat;
 import compat.WindowInsetsCompat;
 
 import compat.accessibility.AccessibilityViewCommand;
@@ -44,7 +43,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import app.model.AppInfo;
 import app.model.LaunchRecord;
@@ -166,7 +164,6 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         WindowInsetsCompat windowInsetsCompat;
         com.google.android.material.appbar.b_2 layout = (com.google.android.material.appbar.b_2) this.target;
-        WeakHashMap weakHashMap = ViewCompat.animatorMap;
         // Insets are kept only when the layout fits system windows; otherwise null is stored.
         if (layout.getFitsSystemWindows()) {
             windowInsetsCompat = insets;
@@ -190,7 +187,6 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
         if (!((SwipeDismissBehavior) this.target).s(view)) {
             return false;
         }
-        WeakHashMap weakHashMap = ViewCompat.animatorMap;
         // 1 is View.LAYOUT_DIRECTION_RTL.
         boolean isRtl = view.getLayoutDirection() == 1;
         int direction = ((SwipeDismissBehavior) this.target).e;

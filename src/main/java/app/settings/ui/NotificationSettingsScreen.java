@@ -223,7 +223,6 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 		listSection.setOrientation(LinearLayout.VERTICAL);
 		containerLayout.addView(listSection);
 
-		int itemHeightValue = Launcher.instance.screenWidth/6;
 		RecyclerView listView = new RecyclerView(Launcher.instance, null);
 		LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(Launcher.instance.screenWidth, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
 		listView.setLayoutParams(listParams);
