@@ -1,7 +1,9 @@
 package gallery;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -78,8 +80,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         LinearLayout listItem = new LinearLayout(launcher);
         RelativeLayout.LayoutParams listItemParams = new RelativeLayout.LayoutParams(screenWidth, listMenuItemWidth*110/100);
         listItem.setLayoutParams(listItemParams);
-        listItem.setOrientation(0);
-        listItem.setGravity(16);
+        listItem.setOrientation(LinearLayout.HORIZONTAL);
+        listItem.setGravity(Gravity.CENTER_VERTICAL);
         // margin is 65% of gridWidth. With a gridWidth of 162 this gives 105.
         int margin = gridWidth*65/100;
         ImageView listCover = new ImageView(launcher);
@@ -89,15 +91,15 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         LinearLayout textContainer = new LinearLayout(launcher);
         // The text container takes the width left after the cover's item width.
         textContainer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth-listMenuItemWidth, gridWidth));
-        textContainer.setOrientation(1);
-        textContainer.setBackgroundColor(0);
-        textContainer.setGravity(16);
+        textContainer.setOrientation(LinearLayout.VERTICAL);
+        textContainer.setBackgroundColor(Color.TRANSPARENT);
+        textContainer.setGravity(Gravity.CENTER_VERTICAL);
         textContainer.setPadding(listSpace, listSpace, listSpace, listSpace);
         listItem.addView(textContainer, 1);
 
         TextView listTitle = new TextView(launcher);
         listTitle.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth-(listMenuItemWidth*2), -2));
-        listTitle.setGravity(16);
+        listTitle.setGravity(Gravity.CENTER_VERTICAL);
         listTitle.setPadding(margin/4, 0, margin, 0);
         
         AppUtils.styleText(listTitle, 15, 0, "ffffff", typeface, 1);

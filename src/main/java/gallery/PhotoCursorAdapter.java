@@ -98,13 +98,13 @@ public final class PhotoCursorAdapter extends RecyclerView.Adapter {
         imageView.setPadding(i2, unitSize, i2, unitSize);
         relativeLayout.addView(imageView);
         ImageView imageView2 = new ImageView(launcher);
-        // The badge is a quarter of the cell, aligned to the parent's right edge (rule 11). It
-        // starts INVISIBLE (4).
+        // The badge is a quarter of the cell, aligned to the parent's right edge. It starts
+        // invisible.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(stackColumnWidth / 4, stackColumnWidth / 4);
         imageView2.setLayoutParams(layoutParams);
-        layoutParams.addRule(11);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         imageView2.setPadding(0, unitSize, unitSize, 0);
-        imageView2.setVisibility(4);
+        imageView2.setVisibility(View.INVISIBLE);
         imageView2.setColorFilter(Color.parseColor("#0c64f2"));
         relativeLayout.addView(imageView2);
         ImageHolder imageHolder = new ImageHolder(relativeLayout);

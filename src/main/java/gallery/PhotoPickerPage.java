@@ -49,8 +49,7 @@ public final class PhotoPickerPage implements GestureStateCheck {
 
         TextView lbl = new TextView(launcher);
         RelativeLayout.LayoutParams lblParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Rule 15 is RelativeLayout.CENTER_VERTICAL.
-        lblParams.addRule(15);
+        lblParams.addRule(RelativeLayout.CENTER_VERTICAL);
         lbl.setLayoutParams(lblParams);
         lbl.setGravity(Gravity.CENTER);
         lbl.setText("Add Photos");
@@ -66,7 +65,7 @@ public final class PhotoPickerPage implements GestureStateCheck {
         RecyclerView mainRecyclerView = new RecyclerView(launcher, null);
         RelativeLayout.LayoutParams mainRecyclerViewParams = new RelativeLayout.LayoutParams(gridWidth, -1);
         mainRecyclerView.setLayoutParams(mainRecyclerViewParams);
-        mainRecyclerView.setBackgroundColor(0);
+        mainRecyclerView.setBackgroundColor(Color.TRANSPARENT);
         mainRecyclerView.setY(0.0f);
         mainRecyclerViewParams.setMargins(0, 0, 0, 0);
         // The padding insets the list by edgePadding on both sides while its width stays the full
@@ -75,7 +74,7 @@ public final class PhotoPickerPage implements GestureStateCheck {
         container.addView(mainRecyclerView);
 
         LinearLayoutManager mainRecyclerViewLayoutManager = new WrapContentGridLayoutManager(1);
-        mainRecyclerViewLayoutManager.setOrientation(1);
+        mainRecyclerViewLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mainRecyclerView.setLayoutManager(mainRecyclerViewLayoutManager);
         mainRecyclerView.addItemDecoration(new ListItemDecoration(launcher));
 

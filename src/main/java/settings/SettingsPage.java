@@ -136,8 +136,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
         addItem(Launcher.instance.getString(R.string.links), "LINKS", R.drawable.ic_cloud);
 
         rootLayout2 = new RelativeLayout(Launcher.instance);
-        // -1 is MATCH_PARENT for both dimensions.
-        ColorFormat.setLayoutSize(-1, -1, rootLayout2);
+        ColorFormat.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, rootLayout2);
         rootLayout2.setOnClickListener(new ClickAction(2));
 
         Launcher.instance.currentScreenAdapter = this;

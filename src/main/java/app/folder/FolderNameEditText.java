@@ -23,7 +23,7 @@ public final class FolderNameEditText extends EditText
     @Override
     public final boolean onKeyPreIme(int i, KeyEvent keyEvent) {
         // Back key while the keyboard is shown ends the name editing
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             FolderView folderView = this.folderView;
             folderView.nameEditText.clearFocus();
             folderView.nameEditText.setBackgroundColor(Color.TRANSPARENT);

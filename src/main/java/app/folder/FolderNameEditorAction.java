@@ -3,6 +3,7 @@ package app.folder;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.icon.AppIconView;
@@ -27,7 +28,7 @@ public final class FolderNameEditorAction implements TextView.OnEditorActionList
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Enter key or the IME "done" action
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == 6) {
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_DONE) {
             FolderView folderView = this.folderView;
             folderView.nameEditText.clearFocus();
             folderView.editIcon.setVisibility(View.INVISIBLE);

@@ -128,9 +128,8 @@ public final class FolderView implements GestureStateCheck {
         this.nameEditText.setLayoutParams(rlEditTextLayout);
         this.nameEditText.setText(appName);
         this.nameEditText.setPadding((unit * 3) / 2, 0, 0, 0);
-        // 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL.
-        this.nameEditText.setGravity(19);
-        this.nameEditText.setBackgroundColor(0);
+        this.nameEditText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        this.nameEditText.setBackgroundColor(Color.TRANSPARENT);
         this.nameEditText.setSingleLine(true);
         this.nameEditText.setMaxLines(1);
         this.nameEditText.setLines(1);
@@ -189,8 +188,7 @@ public final class FolderView implements GestureStateCheck {
         TextView addAppTextView = new TextView(instance);
         LinearLayout.LayoutParams textLayout1 = new LinearLayout.LayoutParams(-1, -2);
         addAppTextView.setLayoutParams(textLayout1);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        addAppTextView.setGravity(1);
+        addAppTextView.setGravity(Gravity.CENTER_HORIZONTAL);
         AppUtils.styleText(addAppTextView, 14, Launcher.instance.getFontSize(), "FFFFFF", Launcher.instance.getTypeface(), 0);
         addAppTextView.setText(R.string.add_apps);
         toolbar2Container.addView(addAppTextView);
@@ -221,7 +219,7 @@ public final class FolderView implements GestureStateCheck {
         recyclerView.setAdapter(adapter);
         // The four columns match the cell width computed above.
         LinearLayoutManager linearLayoutManager = new WrapContentGridLayoutManager(4);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Slides up on open. animateClose plays bottom_down on the whole root layer.
         appFolderLayout.startAnimation(AnimationUtils.loadAnimation(instance, R.anim.bottom_up));
@@ -304,7 +302,7 @@ public final class FolderView implements GestureStateCheck {
         RelativeLayout.LayoutParams textLayout = new RelativeLayout.LayoutParams(-1, itemHeight);
         textView.setLayoutParams(textLayout);
         textView.setText(text);
-        textView.setGravity(19);
+        textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textView.setPadding(padding, 0, 0, 0);
         AppUtils.styleText(textView, 14, Launcher.instance.getFontSize(), "FFFFFF", Launcher.instance.getTypeface(), 1);
         menuItem.addView(textView);

@@ -132,8 +132,7 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
             iconPackPage.optionsLayout.addView(iconPackPage.createShapeRow(), 1);
             iconPackPage.optionsLayout.addView(iconPackPage.createThemeList(), 2);
         }
-        // 8 is View.GONE.
-        iconPackPage.loadingLayout.setVisibility(8);
+        iconPackPage.loadingLayout.setVisibility(View.GONE);
         ((IconPackPage) this.target).loaded = false;
     }
 
@@ -187,8 +186,7 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
         if (!((SwipeDismissBehavior) this.target).s(view)) {
             return false;
         }
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        boolean isRtl = view.getLayoutDirection() == 1;
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int direction = ((SwipeDismissBehavior) this.target).e;
         // The view moves left by its width when direction is 0 under RTL or 1 under LTR, and right
         // otherwise.
