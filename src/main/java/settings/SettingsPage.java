@@ -92,24 +92,16 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
         initialize();
 
         if (theme.isDarkMode()) {
-            theme.getClass();
             // Colors are hex without '#'; it is prepended at every Color.parseColor call.
             backgroundColor = "000000";
-            theme.getClass();
             textColor = "FFFFFF";
-            theme.getClass();
             iconColor = "D3D3D3";
-            theme.getClass();
             dividerColor2 = "282828";
         } else {
 
-            theme.getClass();
             backgroundColor = "FFFFFF";
-            theme.getClass();
             textColor = "000000";
-            theme.getClass();
             iconColor = "000000";
-            theme.getClass();
             dividerColor2 = "E8E8E8";
         }
 
