@@ -1,8 +1,6 @@
 package app.text;
 
-import app.base.AppActionListener;
-
 /**
- * Empty abstract class that adds nothing to AppActionListener.
+ * Empty abstract class, the base of StringsKt.
  */
-public abstract class BaseStrings extends AppActionListener {}
+public abstract class BaseStrings {}

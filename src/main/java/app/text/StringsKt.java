@@ -1,22 +1,22 @@
 package app.text;
 
-import app.base.AppActionListener;
-import app.ranges.IndexProgression;
-import app.ranges.IndexRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
-public abstract class StringsKt extends StringSupport {
+public abstract class StringsKt extends BaseStrings {
 
     // Part of the string after its last '.', or the whole string when it has none.
     public static String substringAfterLast(String missingDelimiterValue) {
-        AppActionListener.checkParameter(missingDelimiterValue, "<this>");
-        AppActionListener.checkParameter(missingDelimiterValue, "missingDelimiterValue");
+        Intrinsics.checkNotNullParameter(missingDelimiterValue, "<this>");
+        Intrinsics.checkNotNullParameter(missingDelimiterValue, "missingDelimiterValue");
         // An empty string searches from index -1, gets -1 and is returned unchanged.
         int index = missingDelimiterValue.lastIndexOf(46, missingDelimiterValue.length() - 1);
         if (index == -1)
             return missingDelimiterValue;
         // "a.b.c" gives "c", and a trailing dot such as "abc." gives "".
         missingDelimiterValue = missingDelimiterValue.substring(index + 1, missingDelimiterValue.length());
-        AppActionListener.checkExpressionValue(missingDelimiterValue, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(missingDelimiterValue, "this as java.lang.String…ing(startIndex, endIndex)");
         return missingDelimiterValue;
     }
 
@@ -31,9 +31,9 @@ public abstract class StringsKt extends StringSupport {
             // A negative start is clamped to 0, in line with the fast path.
             startIndex = startIndex < 0 ? 0 : startIndex;
             int length1;
-            IndexProgression indices = new IndexRange(startIndex, length > (length1 = sequence.length()) ? length1 : length, 1);
+            IntProgression indices = new IntRange(startIndex, length > (length1 = sequence.length()) ? length1 : length);
             boolean isString = sequence instanceof String;
-            int last = indices.last;
+            int last = indices.getLast();
             search: {
                 if (!isString) {
                     if (startIndex <= last) {
