@@ -294,7 +294,7 @@ public final class FolderView implements GestureStateCheck {
         menuItem.addView(imgIcon);
 
         imgIcon.setPadding(padding, 0, 0, 0);
-        int whiteColor = x.b_2.a(activity, R.color.white);
+        int whiteColor = activity.getColor(R.color.white);
         // Icons are tinted white to match the white label text.
         imgIcon.setColorFilter(whiteColor);
 
