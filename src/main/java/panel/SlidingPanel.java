@@ -9,7 +9,7 @@ import com.alvaria.next.classiclauncher.Launcher;
 
 import launcher.ui.TrapezoidView;
 
-import pager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 /**
  * The drawer's header band, drawn as a trapezoid in the theme colour. As the home pager's page

@@ -56,7 +56,7 @@ import launcher.ui.SideAppListPanel;
 
 import settings.SettingsPage;
 
-import widget.BasePager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Static helpers of the launcher. Every member takes its Context from Launcher.instance. Hex
@@ -542,7 +542,7 @@ public final class AppUtils {
      * Page transformer of an effect: 1 zoom, 2 gate, 3 depth, 4 pop, 5 vertical flip,
      * 6 horizontal flip, 7 clock, 8 cube; 9 (none) and others give null.
      */
-    public static BasePager.PageTransformer getPageTransformer(int effect) {
+    public static ViewPager.PageTransformer getPageTransformer(int effect) {
         return effect >= 1 && effect <= 8 ? (page, position) -> transform(effect, page, position) : null;
     }
 

@@ -21,7 +21,7 @@ import base.DismissClickListener;
 import views.IconShapeView;
 import shadow.ShadowView;
 import app.shapes.DrawUtils;
-import widget.BasePager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
@@ -110,12 +110,12 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
         viewPagerPreview.scrollerEnabled = true;
         // Swap the pager's scroller through reflection so its scroll duration can be scaled
         try {
-            // The pager's scroller is swapped by reflection on BasePager's fields "l" and "h0".
+            // The pager's scroller is swapped by reflection on ViewPager's fields "l" and "h0".
             // "h0" is read with a null receiver, so it must be a static field holding an
             // Interpolator. "l" is then overwritten on previewPager with a DurationScroller built
             // from that interpolator. Any failure is swallowed by the empty catch.
-            Field field = BasePager.class.getDeclaredField("l");
-            Field field3 = BasePager.class.getDeclaredField("h0");
+            Field field = ViewPager.class.getDeclaredField("l");
+            Field field3 = ViewPager.class.getDeclaredField("h0");
             field.setAccessible(true);
             field3.setAccessible(true);
             Interpolator interpolator = (Interpolator)field3.get(null);

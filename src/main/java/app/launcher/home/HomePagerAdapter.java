@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import app.launcher.click.HomePagerData;
 import drawer.AllAppsController;
-import pager.PagerAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 import panel.PanelState;
 import app.common.ColorFormat;
 import wallpaper.WallpaperPage;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Mode 0 serves the launcher's home pages from screenFragments. Mode 1 serves the two pages held
  * in HomePagerData.pages.
  */
-public final class HomePagerAdapter extends PagerAdapterBase {
+public final class HomePagerAdapter extends PagerAdapter {
     public final Object source;
     public final int mode;
 
@@ -55,7 +55,7 @@ public final class HomePagerAdapter extends PagerAdapterBase {
         ((ArrayList) data.pages).add((RelativeLayout) new WallpaperPage(3).createLayout());
     }
 
-    @Override // pager.PagerAdapterBase
+    @Override // PagerAdapter
     public final void destroyItem(ViewGroup container, Object object) {
         switch (this.mode) {
             case 0:
@@ -67,7 +67,7 @@ public final class HomePagerAdapter extends PagerAdapterBase {
         }
     }
 
-    @Override // pager.PagerAdapterBase
+    @Override // PagerAdapter
     public final int getCount() {
         switch (this.mode) {
             case 0:
@@ -78,7 +78,7 @@ public final class HomePagerAdapter extends PagerAdapterBase {
         }
     }
 
-    @Override // pager.PagerAdapterBase
+    @Override // PagerAdapter
     public final boolean isViewFromObject(View view, Object object) {
         switch (mode) {
             case 0:
@@ -90,11 +90,11 @@ public final class HomePagerAdapter extends PagerAdapterBase {
         }
     }
 
-    @Override // pager.PagerAdapterBase
+    @Override // PagerAdapter
     public final void startUpdate() {
     }
 
-    @Override // pager.PagerAdapterBase
+    @Override // PagerAdapter
     public final RelativeLayout instantiateItem(ViewGroup viewGroup, int position) {
         Object source = this.source;
         switch (this.mode) {

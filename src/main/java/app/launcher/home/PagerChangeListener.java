@@ -4,7 +4,7 @@ import app.ui.AppUtils;
 
 import com.alvaria.next.classiclauncher.Launcher;
 
-import pager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 public final class PagerChangeListener implements OnPageChangeListener {
 
@@ -17,15 +17,15 @@ public final class PagerChangeListener implements OnPageChangeListener {
     /**
      * Scroll callbacks do nothing; only a completed page selection is handled.
      */
-    @Override // pager.OnPageChangeListener
+    @Override // ViewPager.OnPageChangeListener
     public final void onPageScrollStateChanged(int state) {
     }
 
-    @Override // pager.OnPageChangeListener
+    @Override // ViewPager.OnPageChangeListener
     public final void onPageScrolled(int position, float offset) {
     }
 
-    @Override // pager.OnPageChangeListener
+    @Override // ViewPager.OnPageChangeListener
     public final void onPageSelected(int position) {
         AppUtils.onPageChanged();
         // getClass() only forces a NullPointerException if themeManager is null.

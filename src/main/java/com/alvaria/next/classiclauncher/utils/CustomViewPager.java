@@ -6,13 +6,13 @@ import android.view.MotionEvent;
 
 import launcher.pager.DurationScroller;
 
-import widget.BasePager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * The home pager and PagerAnimationPage's preview pager. Swipes can be turned off, and the
  * smooth-scroll duration stretched through the DurationScroller put in the pager.
  */
-public class CustomViewPager extends BasePager {
+public class CustomViewPager extends ViewPager {
     /** Set by PagerAnimationPage once it has swapped the pager's scroller for this one. */
     public DurationScroller scroller;
     /** Whether swipes change pages; setPagingEnabled writes it, PagerAnimationPage sets it too. */

@@ -1,9 +1,11 @@
-// Stand-in for androidx ViewPager (an AAR, not usable here): a horizontal pager that keeps the
-// current page and offscreenLimit pages either side from its pager.PagerAdapterBase, swipes and
+// Stand-in for androidx.viewpager.widget.ViewPager (an AAR, not usable here): a horizontal pager
+// that keeps the current page and offscreenLimit pages either side from its PagerAdapter, swipes and
 // flings between them, smooth-scrolls through its Scroller `l`, applies the page transformer to
-// each page while scrolling and reports to its pager.OnPageChangeListeners. The fields keep the
-// names `l` (mScroller) and `h0` (sInterpolator) that PagerAnimationPage reaches by reflection.
-package widget;
+// each page while scrolling and reports to its OnPageChangeListeners. The fields keep the names
+// `l` (mScroller) and `h0` (sInterpolator) that PagerAnimationPage reaches by reflection. The
+// callers' forms are kept: setPageTransformer without reverseDrawingOrder, and onPageScrolled
+// without the offset in pixels.
+package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -18,10 +20,7 @@ import android.widget.Scroller;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import pager.OnPageChangeListener;
-import pager.PagerAdapterBase;
-
-public class BasePager extends ViewGroup {
+public class ViewPager extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
@@ -29,6 +28,17 @@ public class BasePager extends ViewGroup {
     /** Transforms each page; position is the page's offset from the shown one in page widths. */
     public interface PageTransformer {
         void transformPage(View page, float position);
+    }
+
+    /** Told of the pager's scroll state, scroll position and selected page. */
+    public interface OnPageChangeListener {
+        /** 0 idle, 1 dragging, 2 settling. */
+        void onPageScrollStateChanged(int state);
+
+        /** position is the page at the left edge, offset how far the next one has come in (0..1). */
+        void onPageScrolled(int position, float offset);
+
+        void onPageSelected(int position);
     }
 
     /** The smooth scrolls' interpolator. */
@@ -51,7 +61,7 @@ public class BasePager extends ViewGroup {
         }
     }
 
-    PagerAdapterBase adapter;
+    PagerAdapter adapter;
     final ArrayList<Page> pages = new ArrayList<>();
     final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
     PageTransformer transformer;
@@ -70,11 +80,11 @@ public class BasePager extends ViewGroup {
     float dragX;
     boolean dragging;
 
-    public BasePager(Context context) {
+    public ViewPager(Context context) {
         this(context, null);
     }
 
-    public BasePager(Context context, AttributeSet attrs) {
+    public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         l = new Scroller(context, h0);
         ViewConfiguration config = ViewConfiguration.get(context);
@@ -84,7 +94,7 @@ public class BasePager extends ViewGroup {
         flingDistance = (int) (25 * context.getResources().getDisplayMetrics().density);
     }
 
-    public void setAdapter(PagerAdapterBase adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.startUpdate();
             for (Page page : pages) {
@@ -364,7 +374,7 @@ public class BasePager extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                boolean was = dragging;
+                boolean wasDragging = dragging;
                 if (dragging) {
                     dragging = false;
                     int width = clientWidth();
@@ -381,7 +391,7 @@ public class BasePager extends ViewGroup {
                 }
                 velocity.recycle();
                 velocity = null;
-                return was;
+                return wasDragging;
         }
         return dragging;
     }

@@ -1,11 +1,12 @@
-// Stand-in for androidx PagerAdapter: supplies the pages of a widget.BasePager. The callers'
-// forms are kept: destroyItem(container, object) and startUpdate() without the position or view.
-package pager;
+// Stand-in for androidx.viewpager.widget.PagerAdapter: supplies the pages of a ViewPager. The
+// callers' forms are kept: destroyItem(container, object) and startUpdate() without the position or
+// view.
+package androidx.viewpager.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class PagerAdapterBase {
+public abstract class PagerAdapter {
     public abstract int getCount();
 
     /** Adds the page for a position to the container and returns its key. */
