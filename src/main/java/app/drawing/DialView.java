@@ -397,17 +397,17 @@ public final class DialView extends BaseRingView {
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.pointX = ((float) this.size) / 2.0f;
-        this.pointY = DrawUtils.scaleOffset(this.pointX, 12.0f, 100.0f, this.pointY);
+        this.pointY = DrawUtils.addScaled(this.pointX, 12.0f, 100.0f, this.pointY);
         this.ringRadius = ((float) (this.size * 3)) / 100.0f;
         // A rounded square 6% of size wide, with corner radius a quarter of its half-side.
         canvas.drawRoundRect(this.pointX - this.ringRadius, this.pointY - this.ringRadius, this.pointX + this.ringRadius, this.pointY + this.ringRadius, this.ringRadius / 4.0f, this.ringRadius / 4.0f, this.paint);
         this.smallRadius = ((float) this.size) / 100.0f;
         this.ringRadius = ((float) (this.size * 3)) / 100.0f;
         this.path.reset();
-        DrawUtils.moveToOffset(this.ringRadius, 2.0f, this.pointY + this.ringRadius, this.path, this.pointX - (this.ringRadius / 5.0f));
-        DrawUtils.lineToOffset(this.ringRadius, 2.0f, this.pointY + this.ringRadius, this.path, this.pointX + (this.ringRadius / 5.0f));
+        DrawUtils.moveToAbove(this.ringRadius, 2.0f, this.pointY + this.ringRadius, this.path, this.pointX - (this.ringRadius / 5.0f));
+        DrawUtils.lineToAbove(this.ringRadius, 2.0f, this.pointY + this.ringRadius, this.path, this.pointX + (this.ringRadius / 5.0f));
         // Starting at 60° and sweeping -300° leaves a 60° opening in this arc.
-        this.path.arcTo(this.pointX - ((this.smallRadius * 80.0f) / 100.0f), PathUtils.offsetScaled(this.smallRadius, 160.0f, 100.0f, this.pointY), ((this.smallRadius * 80.0f) / 100.0f) + this.pointX, this.pointY, 60.0f, -300.0f, false);
+        this.path.arcTo(this.pointX - ((this.smallRadius * 80.0f) / 100.0f), PathUtils.subtractScaled(this.smallRadius, 160.0f, 100.0f, this.pointY), ((this.smallRadius * 80.0f) / 100.0f) + this.pointX, this.pointY, 60.0f, -300.0f, false);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
     }

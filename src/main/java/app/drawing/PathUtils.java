@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 /**
- * Single path steps of the drawn views. Offsets here are added (a/b + c) and the "FromBottom"
- * steps multiply (h - a*b); app.shapes.DrawUtils holds the subtracting forms.
+ * Single path steps of the drawn views. Offsets here are added (a/b + c) and the
+ * "ScaledFromBottom" steps multiply (h - a*b); app.shapes.DrawUtils holds the subtracting forms.
  */
 public final class PathUtils {
 
@@ -30,12 +30,12 @@ public final class PathUtils {
     }
 
     /** lineTo(x, h - a*b). */
-    public static void lineToFromBottom(float a, float b, float h, Path path, float x) {
+    public static void lineToScaledFromBottom(float a, float b, float h, Path path, float x) {
         path.lineTo(x, h - a * b);
     }
 
     /** moveTo(x, h - a*b). */
-    public static void moveToFromBottom(float a, float b, float h, Path path, float x) {
+    public static void moveToScaledFromBottom(float a, float b, float h, Path path, float x) {
         path.moveTo(x, h - a * b);
     }
 
@@ -50,7 +50,7 @@ public final class PathUtils {
     }
 
     /** d - a*b/c. */
-    public static float offsetScaled(float a, float b, float c, float d) {
+    public static float subtractScaled(float a, float b, float c, float d) {
         return d - a * b / c;
     }
 
@@ -79,7 +79,7 @@ public final class PathUtils {
     }
 
     /** Starts a new contour at (x, y), then returns the next x: w - u*k. */
-    public static float lineToAndOffset(Path path, float x, float y, int u, int k, int w) {
+    public static float moveToAndInset(Path path, float x, float y, int u, int k, int w) {
         path.moveTo(x, y);
         return w - u * k;
     }

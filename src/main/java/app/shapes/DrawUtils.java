@@ -25,12 +25,12 @@ public final class DrawUtils {
     }
 
     /** moveTo(x, c - a/b). */
-    public static void moveToOffset(float a, float b, float c, Path path, float x) {
+    public static void moveToAbove(float a, float b, float c, Path path, float x) {
         path.moveTo(x, c - a / b);
     }
 
     /** lineTo(x, c - a/b). */
-    public static void lineToOffset(float a, float b, float c, Path path, float x) {
+    public static void lineToAbove(float a, float b, float c, Path path, float x) {
         path.lineTo(x, c - a / b);
     }
 
@@ -46,7 +46,7 @@ public final class DrawUtils {
     }
 
     /** d + a*b/c. */
-    public static float scaleOffset(float a, float b, float c, float d) {
+    public static float addScaled(float a, float b, float c, float d) {
         return d + a * b / c;
     }
 

@@ -93,7 +93,7 @@ public final class ShadowDecorView extends RelativeLayout implements FontChangeL
 
         paint.setColor(Color.parseColor("#4D000000"));
         path.reset();
-        DrawUtils.moveToOffset(height, 30.f, (float) height / 2, path, (float) (width) / 4 - (strokeWidth * 2));
+        DrawUtils.moveToAbove(height, 30.f, (float) height / 2, path, (float) (width) / 4 - (strokeWidth * 2));
         path.quadTo((float) (width) / 2 + strokeWidth, (float) (height) / 4, (float) width, (float) (height) / 12);
         path.lineTo((float) width, 0);
         path.lineTo(0, 0);
@@ -103,7 +103,7 @@ public final class ShadowDecorView extends RelativeLayout implements FontChangeL
         // draws with paint as this call leaves them, with no reset or setColor of its own.
         PathUtils.setColorAndReset(PathUtils.drawAndBuildColor(canvas, path, paint, "#"), colorCode, paint, path);
 
-        DrawUtils.moveToOffset(height, 20.f, (float) (height) / 2, path, 0);
+        DrawUtils.moveToAbove(height, 20.f, (float) (height) / 2, path, 0);
         path.quadTo((float) (width) / 3 + (strokeWidth * 2), (float) (height) / 5, (float) width - (float) (width) / 25, 0);
         path.lineTo(0, 0);
         path.close();
@@ -111,7 +111,7 @@ public final class ShadowDecorView extends RelativeLayout implements FontChangeL
 
         paint.setColor(Color.parseColor("#4D000000"));
         path.reset();
-        DrawUtils.moveToOffset(height, 11.f, (float) (height) / 2, path, 0);
+        DrawUtils.moveToAbove(height, 11.f, (float) (height) / 2, path, 0);
         path.quadTo((float) (width) / 3 + (strokeWidth) / 2f, (float) (height) / 5, (float) width - (float) (width) / 8, 0);
         path.lineTo(0, 0);
         path.close();
@@ -119,7 +119,7 @@ public final class ShadowDecorView extends RelativeLayout implements FontChangeL
 
         paint.setColor(Color.parseColor("#4D000000"));
         path.reset();
-        DrawUtils.moveToOffset(strokeWidth, 4.f, (float) (height) / 2 - ((float) (height) / 12), path, 0);
+        DrawUtils.moveToAbove(strokeWidth, 4.f, (float) (height) / 2 - ((float) (height) / 12), path, 0);
         path.quadTo((float) (width) / 3 + (strokeWidth) / 2f, (float) (height) / 5, (float) width - (float) (width) / 9 - (strokeWidth) / 4f, 0);
         path.lineTo(0, 0);
         path.close();
@@ -129,7 +129,7 @@ public final class ShadowDecorView extends RelativeLayout implements FontChangeL
         // it.
         paint.setColor(Color.parseColor("#D3D3D3"));
         path.reset();
-        DrawUtils.moveToOffset(height, 10.f, (float) (height) / 2, path, 0);
+        DrawUtils.moveToAbove(height, 10.f, (float) (height) / 2, path, 0);
         path.quadTo((float) (width) / 3, (float) (height) / 5, (float) width - (float) (width) / 7, 0);
         path.lineTo(0, 0);
         path.close();

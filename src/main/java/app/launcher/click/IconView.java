@@ -254,21 +254,21 @@ public final class IconView extends LinearLayout implements FontChangeListener
                 path.lineTo(width - unit / 2, unit / 2 + unit / 4);
                 path.lineTo(width - unit / 2, height * 60 / 100);
                 path.lineTo(width - unit, PathUtils.percentOffset(height, 60, 100, unit));
-                PathUtils.lineToFromBottom(unit, 1.5f, height, path, width - unit);
-                PathUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 35);
+                PathUtils.lineToScaledFromBottom(unit, 1.5f, height, path, width - unit);
+                PathUtils.lineToScaledFromBottom(unit, 1.5f, height, path, unit * 35);
                 path.lineTo(unit * 34, height - unit / 2);
                 path.lineTo(unit * 29, height - unit / 2);
-                PathUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 28);
-                PathUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 24);
+                PathUtils.lineToScaledFromBottom(unit, 1.5f, height, path, unit * 28);
+                PathUtils.lineToScaledFromBottom(unit, 1.5f, height, path, unit * 24);
                 path.lineTo(unit * 23, height - unit / 2);
                 canvas.drawPath(path, paint);
 
                 path.reset();
-                PathUtils.moveToFromBottom(unit, 1.5f, height, path, unit * 23);
+                PathUtils.moveToScaledFromBottom(unit, 1.5f, height, path, unit * 23);
                 path.lineTo(unit * 22, height - unit / 2);
                 path.lineTo(unit * 16, height - unit / 2);
-                PathUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 15);
-                PathUtils.lineToFromBottom(unit, 1.5f, height, path, unit * 8);
+                PathUtils.lineToScaledFromBottom(unit, 1.5f, height, path, unit * 15);
+                PathUtils.lineToScaledFromBottom(unit, 1.5f, height, path, unit * 8);
                 path.lineTo(unit * 7, height - unit / 2);
                 path.lineTo(unit * 2, height - unit / 2);
                 path.lineTo(unit * 2, unit * 4);

@@ -132,7 +132,7 @@ public final class PatternIconView extends RelativeLayout implements FontChangeL
         path.lineTo(unit * 2, PathUtils.percentInset(height, 75, 100, unit));
         float nextX = PathUtils.drawAndRestartAt(canvas, path, paint, unit, 2, width);
         path.lineTo(DrawUtils.lineToAndInset(path,
-                PathUtils.lineToAndOffset(path, nextX, height - unit * 2, unit, 2, width),
+                PathUtils.moveToAndInset(path, nextX, height - unit * 2, unit, 2, width),
                 height - unit * 4, unit, 4, width), height - unit * 2);
         path.close();
         canvas.drawPath(path, paint);

@@ -105,9 +105,9 @@ public final class TabBarView extends LinearLayout implements FontChangeListener
             // Left Right Antenna
             path.reset();
             // Both antennas go into one path as separate subpaths, drawn with one call.
-            PathUtils.moveToFromBottom(unit, 2.0f, height, path, (float) unit / 6);
+            PathUtils.moveToScaledFromBottom(unit, 2.0f, height, path, (float) unit / 6);
             DrawUtils.lineToFromBottom(unit, 6.0f, height, path, unit * 2.0f);
-            PathUtils.moveToFromBottom(unit, 2.0f, height, path, width - (float) unit / 6);
+            PathUtils.moveToScaledFromBottom(unit, 2.0f, height, path, width - (float) unit / 6);
             DrawUtils.lineToFromBottom(unit, 6.0f, height, path, width - unit * 2.0f);
             canvas.drawPath(path, paint);
 
