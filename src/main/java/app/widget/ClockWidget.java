@@ -30,16 +30,16 @@ public final class ClockWidget extends RelativeLayout implements ClockDisplay {
     public float width;
     public float height;
     public float margin;
-    public float lineSpacing;
+    public float touchX;
     public Path path;
     public boolean attached = false;
     public Paint painter1;
-    public Typeface typeface1;
+    public Typeface typeface;
 
     public ClockWidget(final int minW, final int minH, Context c, Typeface typeface) {
         super(c);
         this.ctx = c;
-        this.typeface1 = typeface;
+        this.typeface = typeface;
 
         // The paint and path are only created when at least one size is nonzero, so onDraw relies
         // on a sized constructor call.
@@ -96,7 +96,7 @@ public final class ClockWidget extends RelativeLayout implements ClockDisplay {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        painter1.setTypeface(this.typeface1);
+        painter1.setTypeface(this.typeface);
         painter1.setTextAlign(Paint.Align.RIGHT);
         painter1.setStyle(Paint.Style.FILL);
         // The hour is right-aligned on a path ending at the centre, so it grows leftwards. With a

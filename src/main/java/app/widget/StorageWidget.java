@@ -30,7 +30,7 @@ public final class StorageWidget extends RelativeLayout implements StorageDispla
     public String freeSpaceText;
     public String usedSpaceText;
     public String totalSpaceText;
-    public float textSize;
+    public float touchX;
     public long freeBytes;
     public long usedBytes;
     public long totalBytes;

@@ -39,11 +39,11 @@ public final class WeatherWidget extends RelativeLayout implements WeatherWidget
     public final Drawable icon;
     public float scale;
 
-    public WeatherWidget(Context context, int minW, int minH, Typeface typeface1, AppConfig settings) {
+    public WeatherWidget(Context context, int minW, int minH, Typeface typeface, AppConfig settings) {
         super(context);
         this.width = minW;
         this.height = minH;
-        this.typeface = typeface1;
+        this.typeface = typeface;
         // Integer division is used, so with a width of 300 the padding is 10, iconX 150, iconY 75
         // and indent 30.
         this.padding = width / 30;

@@ -149,10 +149,10 @@ public final class WidgetTouchListener extends SwipeGestureListener {
                 break;
             case 1:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ((ClockWidget) view).lineSpacing=event.getX();
+                    ((ClockWidget) view).touchX=event.getX();
                     float tY=event.getY();
                     // The clock accepts presses anywhere inside its bounds.
-                    if(((ClockWidget) view).lineSpacing>0 && ((ClockWidget) view).lineSpacing<width && tY>0 && tY<height){
+                    if(((ClockWidget) view).touchX>0 && ((ClockWidget) view).touchX<width && tY>0 && tY<height){
                         if(AppSettings.getInstance().preferences.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
                             final String activityPkg = AppSettings.getInstance().preferences.getString(
                                     R.string.pref_key__default_clock_activity_pkg, "");
@@ -169,10 +169,10 @@ public final class WidgetTouchListener extends SwipeGestureListener {
                 break;
             default:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ((StorageWidget) view).textSize=event.getX();
+                    ((StorageWidget) view).touchX=event.getX();
                     float tY=event.getY();
                     // The storage hit area runs from width/3 minus labelOffset to the right edge.
-                    if(((StorageWidget) view).textSize>width/3.0F-((StorageWidget) view).labelOffset && ((StorageWidget) view).textSize<width && tY>0 && tY<height){
+                    if(((StorageWidget) view).touchX>width/3.0F-((StorageWidget) view).labelOffset && ((StorageWidget) view).touchX<width && tY>0 && tY<height){
                         if(AppSettings.getInstance().preferences.getBoolean(R.string.pref_key__is_default_memory_changed, false)) {
                             final String activityPkg = AppSettings.getInstance().preferences.getString(
                                     R.string.pref_key__default_memory_activity_pkg, "");

@@ -1732,7 +1732,7 @@ public class Launcher extends LauncherAdapter {
         ClockDisplay clockDisplay = appActionListener.clock;
         if (clockDisplay != null) {
             ClockWidget clockWidget = (ClockWidget) clockDisplay;
-            clockWidget.typeface1 = typeface3;
+            clockWidget.typeface = typeface3;
             if (clockWidget.attached) {
                 clockWidget.invalidate();
             }

@@ -274,7 +274,7 @@ public class HomeTest extends LauncherTestCase {
         Typeface font = launcher.getTypeface();
         assertNotSame(before, font);
         assertNotEquals(width, drawnWidth((DateView) Launcher.sharedViews.date), 1f);
-        assertSame(font, ((ClockWidget) Launcher.sharedViews.clock).typeface1);
+        assertSame(font, ((ClockWidget) Launcher.sharedViews.clock).typeface);
         assertSame(font, ((DateView) Launcher.sharedViews.date).typeface);
         assertSame(font, ((WeatherWidget) Launcher.sharedViews.themes.get(0)).typeface);
         assertSame(font, icon(launcher.pager, "Alpha").style.typeface);
