@@ -49,23 +49,23 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
     public ArrayList shortcuts;
     public IconRowView previewView;
     public final ArrayList colors;
-    public boolean loaded;
+    public boolean loading;
     public RelativeLayout loadingLayout;
     public LinearLayout optionsLayout;
 
     public IconPackPage() {
         colors = new ArrayList();
-        loaded = false;
+        loading = false;
     }
 
     /**
-     * Shows the loading overlay and sets loaded before the reload starts, so isDismissable and
+     * Shows the loading overlay and sets loading before the reload starts, so isDismissable and
      * isLocked return true while icons are rebuilt. If either name is null, the stored prefs stay
      * as they are and the current pack is reloaded.
      */
     public static void applyIconPack(IconPackPage page,String packageName, String className) {
         page.loadingLayout.setVisibility(View.VISIBLE);
-        page.loaded = true;
+        page.loading = true;
         IconPackState.b = false;
         if ((packageName != null) && (className != null)) {
             IconPackState.packageName = packageName;
@@ -93,7 +93,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
         // While a pack is being applied this returns true and leaves the loader listener attached.
         // Otherwise it cancels any pending dialog animation and detaches the listener before the
         // page goes away.
-        if (loaded) {
+        if (loading) {
             return true;
         }
         if (loadTask != null) {
@@ -142,7 +142,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
 
     @Override
     public final boolean isLocked() {
-        if (loaded) {
+        if (loading) {
             return true;
         }
         AppSettings.getInstance().iconLoader.listener = null;

@@ -133,7 +133,7 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
             iconPackPage.optionsLayout.addView(iconPackPage.createThemeList(), 2);
         }
         iconPackPage.loadingLayout.setVisibility(View.GONE);
-        ((IconPackPage) this.target).loaded = false;
+        ((IconPackPage) this.target).loading = false;
     }
 
     /**

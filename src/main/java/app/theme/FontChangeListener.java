@@ -3,7 +3,7 @@ package app.theme;
 import android.graphics.Typeface;
 
 /**
- * Receives font changes: a font name, a loaded typeface, or a reset.
+ * Receives theme changes: the theme colour, a loaded typeface, or a reset.
  */
 public interface FontChangeListener {
 
