@@ -100,7 +100,7 @@ public final class FolderAppViewHolder extends RecyclerView.ViewHolder implement
                 launcher.getResources().getString(R.string.appInfo));
         btnAppInfo.setY(containerHeight - (menuItemHeight * 1.5f) - (smallPadding * 2));
         dialogFrame.addView(btnAppInfo);
-        btnRemoveFromFolder.setOnClickListener(new RemoveFromFolderListener(folderView, appView, appIcon, 1));
+        btnRemoveFromFolder.setOnClickListener(new RemoveFromFolderListener(folderView, appView, appIcon));
         btnAppInfo.setOnClickListener(new AppActionListener(appView, 0));
         folderView.overlay.addView(dialogFrame);
         rootLayer.addView(folderView.overlay);

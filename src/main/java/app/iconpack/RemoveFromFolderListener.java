@@ -11,16 +11,16 @@ import app.model.AppInfo;
 import com.alvaria.next.classiclauncher.Launcher;
 
 /**
- * Kind 1 is "remove from folder" in the menu of an app inside a folder: the app leaves the
- * folder's list and its TAB_APP_INFO row, the grid and the folder icon refresh, and the menu
- * closes. The last app leaving closes the folder and takes it off home.
+ * "Remove from folder" in the menu of an app inside a folder: the app leaves the folder's list
+ * and its TAB_APP_INFO row, the grid and the folder icon refresh, and the menu closes. The last
+ * app leaving closes the folder and takes it off home.
  */
 public final class RemoveFromFolderListener implements View.OnClickListener {
     public final FolderView folderView;
     public final AppIconView appView;
     public final AppIconView folderIcon;
 
-    public RemoveFromFolderListener(FolderView folderView, AppIconView appView, AppIconView folderIcon, int kind) {
+    public RemoveFromFolderListener(FolderView folderView, AppIconView appView, AppIconView folderIcon) {
         this.folderView = folderView;
         this.appView = appView;
         this.folderIcon = folderIcon;
