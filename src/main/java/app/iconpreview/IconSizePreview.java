@@ -247,12 +247,9 @@ public final class IconSizePreview extends RelativeLayout {
             canvas.drawText("" + (i + 4), viewWidth * 10 / 100f + dotSpacing * i, sliderY + strokeUnit * 4, paint);
         }
 
-        float cxSlider = sliderEndX;
-        float cySlider = sliderY;
-
         // draw handle
         paint.setColor(Color.parseColor("#" + colorHex));
-        canvas.drawCircle(cxSlider, cySlider, strokeUnit, paint);
+        canvas.drawCircle(sliderEndX, sliderY, strokeUnit, paint);
     }
 
 }
