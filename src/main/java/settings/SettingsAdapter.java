@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.iconpreview.IconPackPage;
 import app.launcher.click.ItemInfo;
-import app.launcher.click.LauncherPanel;
+import app.launcher.click.LinksPage;
 import app.settings.ui.NotificationSettingsScreen;
 import app.ui.AppUtils;
 import app.widget.ButtonRow;
@@ -116,7 +116,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 AppUtils.showScreen(new PhotoPickerPage().createView(), key);
                 break;
             case "LINKS":
-                AppUtils.showScreen(LauncherPanel.createPage(), key);
+                AppUtils.showScreen(LinksPage.createPage(), key);
                 break;
             default:
                 // "SETTING_LOCKED_APP_VIEW" and "LOCKED_SCREEN_VIEW"

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import app.drawing.BlurredRingView;
 import app.drawing.DialView;
 import app.launcher.click.BaseHeader;
-import app.launcher.click.HomePagerData;
+import app.launcher.click.WallpaperPages;
 import app.launcher.home.HomePagerAdapter;
 import app.ui.AppUtils;
 import app.ui.GestureStateCheck;
@@ -72,7 +72,7 @@ public final class WallpaperPage extends BaseHeader implements GestureStateCheck
         // Below it the choices page by page (HomePagerAdapter's second mode): plain colours, then
         // the built-in wallpapers (kind 3).
         CustomViewPager pager = new CustomViewPager(launcher);
-        pager.setAdapter(new HomePagerAdapter(new HomePagerData(0)));
+        pager.setAdapter(new HomePagerAdapter(new WallpaperPages(0)));
         content.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
         rootLayout.addView(content);
         buildHeader(launcher.getString(R.string.wallpaper));

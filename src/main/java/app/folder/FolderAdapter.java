@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.icon.AppIconView;
-import app.launcher.click.IconView;
+import app.launcher.click.FramedRowLayout;
 import app.ui.GridConfig;
 
 import com.alvaria.next.classiclauncher.Launcher;
@@ -69,7 +69,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                 // extra must be a String for this type. Row sizes come from padding. For 1000 px
                 // the row is 960 wide and 1.35 cell heights tall, offset 20. It holds a 780 px app
                 // view and a 110 px lock icon.
-                IconView iconView = new IconView(context, (this.padding * 96) / 100,
+                FramedRowLayout iconView = new FramedRowLayout(context, (this.padding * 96) / 100,
                         (int) (this.config.cellHeight * 1.35f), (String) this.extra);
                 LinearLayout.LayoutParams iconViewParams = new LinearLayout.LayoutParams(
                         (this.padding * 96) / 100, (int) (this.config.cellHeight * 1.35f));

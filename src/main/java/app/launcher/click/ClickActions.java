@@ -14,9 +14,9 @@ import com.alvaria.next.classiclauncher.Launcher;
  */
 public final class ClickActions implements View.OnClickListener {
     public final int actionId;
-    public final LauncherPanel panel;
+    public final LinksPage panel;
 
-    public ClickActions(LauncherPanel panel, int actionId) {
+    public ClickActions(LinksPage panel, int actionId) {
         this.actionId = actionId;
         this.panel = panel;
     }
@@ -24,7 +24,7 @@ public final class ClickActions implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int actionId = this.actionId;
-        LauncherPanel panel = this.panel;
+        LinksPage panel = this.panel;
         // Ids 2 and 8 do nothing. Ids 6 and 7 act alike, and so do 9 and 10.
         switch (actionId) {
             case 0:

@@ -15,13 +15,13 @@ public final class ClickableAppHolder extends RecyclerView.ViewHolder implements
     public final TextView title;
 
     // $ Adapter
-    public final LauncherAdapter owner;
+    public final AppRowOwner owner;
 
     /**
      * The item view's child 0 must be an ImageView and child 1 a TextView; otherwise the casts
      * throw.
      */
-    public ClickableAppHolder(LauncherAdapter owner, EditIconClickListener view)
+    public ClickableAppHolder(AppRowOwner owner, AppRowLayout view)
     {
         super(view);
         this.owner = owner;
@@ -37,6 +37,6 @@ public final class ClickableAppHolder extends RecyclerView.ViewHolder implements
         // The package name comes from the tag under R.string.TAG_CLICK, which binding must set. A
         // missing tag passes null on.
         String packageName = (String) view.getTag(R.string.TAG_CLICK);
-        LauncherAdapter.onItemClick(owner, packageName);
+        AppRowOwner.onItemClick(owner, packageName);
     }
 }

@@ -17,13 +17,13 @@ public final class DoubleTextHolder extends RecyclerView.ViewHolder implements V
     public final TextView subtitle;
 
     // $ Adapter
-    public final LauncherAdapter owner;
+    public final AppRowOwner owner;
 
     /**
      * Child 0 must be an ImageView and child 1 a LinearLayout holding the title first and the
      * subtitle second; any other arrangement throws on cast.
      */
-    public DoubleTextHolder(LauncherAdapter owner, EditIconClickListener view)
+    public DoubleTextHolder(AppRowOwner owner, AppRowLayout view)
     {
         super(view);
         this.owner = owner;
@@ -41,6 +41,6 @@ public final class DoubleTextHolder extends RecyclerView.ViewHolder implements V
         // Same click path as ClickableAppHolder: the package comes from the TAG_CLICK tag, and an
         // unset tag gives null.
         String packageName = (String) v.getTag(R.string.TAG_CLICK);
-        LauncherAdapter.onItemClick(owner, packageName);
+        AppRowOwner.onItemClick(owner, packageName);
     }
 }

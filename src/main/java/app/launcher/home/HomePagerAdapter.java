@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.launcher.click.HomePagerData;
+import app.launcher.click.WallpaperPages;
 import drawer.AllAppsController;
 import androidx.viewpager.widget.PagerAdapter;
 import panel.PanelState;
@@ -18,11 +18,10 @@ import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import java.util.ArrayList;
 
 /**
  * Mode 0 serves the launcher's home pages from screenFragments. Mode 1 serves the two pages held
- * in HomePagerData.pages.
+ * in WallpaperPages.pages.
  */
 public final class HomePagerAdapter extends PagerAdapter {
     public final Object source;
@@ -47,12 +46,12 @@ public final class HomePagerAdapter extends PagerAdapter {
      * The list is cleared first, so a repeated build never duplicates pages. Its size must stay 2
      * to match getCount.
      */
-    public HomePagerAdapter(HomePagerData data) {
+    public HomePagerAdapter(WallpaperPages data) {
         this.mode = 1;
         this.source = data;
-        ((ArrayList) data.pages).clear();
-        ((ArrayList) data.pages).add((RelativeLayout) new HomePagerData(1).buildPage());
-        ((ArrayList) data.pages).add((RelativeLayout) new WallpaperPage(3).createLayout());
+        data.pages.clear();
+        data.pages.add(new WallpaperPages(1).buildPage());
+        data.pages.add(new WallpaperPage(3).createLayout());
     }
 
     @Override // PagerAdapter
@@ -107,7 +106,7 @@ public final class HomePagerAdapter extends PagerAdapter {
                 return page;
             default:
                 // Mode 1 pages get no gesture listener.
-                RelativeLayout dataPage = (RelativeLayout) ((ArrayList) ((HomePagerData) source).pages).get(position);
+                RelativeLayout dataPage = (RelativeLayout) ((WallpaperPages) source).pages.get(position);
                 viewGroup.addView(dataPage);
                 return dataPage;
         }

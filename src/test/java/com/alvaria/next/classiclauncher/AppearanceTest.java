@@ -30,8 +30,8 @@ import app.iconpreview.IconPackPage;
 import app.iconpreview.IconRowView;
 import app.iconpreview.IconSizePreview;
 import app.iconpreview.SettingsClickListener;
-import app.launcher.click.IconView;
-import app.launcher.click.PathIconView;
+import app.launcher.click.FramedRowLayout;
+import app.launcher.click.NotchedFrameView;
 import app.launcher.click.TabBarView;
 import app.ui.AppConfig;
 import app.ui.AppUtils;
@@ -221,9 +221,9 @@ public class AppearanceTest extends LauncherTestCase {
     public void framesAndDarkHeadersDrawTheirShapes() {
         start();
         // A frame's body is black under a tint of its colour, also when narrower than 40 px.
-        assertEquals(255, Color.alpha(drawn(new IconView(launcher, 600, 200, "FF0000"), 600, 200).getPixel(300, 100)));
-        assertEquals(255, Color.alpha(drawn(new IconView(launcher, "FF0000"), 30, 200).getPixel(15, 100)));
-        assertEquals(255, Color.alpha(drawn(new PathIconView(launcher, 600, 200, "FF0000"), 600, 200).getPixel(300, 100)));
+        assertEquals(255, Color.alpha(drawn(new FramedRowLayout(launcher, 600, 200, "FF0000"), 600, 200).getPixel(300, 100)));
+        assertEquals(255, Color.alpha(drawn(new FramedRowLayout(launcher, "FF0000"), 30, 200).getPixel(15, 100)));
+        assertEquals(255, Color.alpha(drawn(new NotchedFrameView(launcher, 600, 200, "FF0000"), 600, 200).getPixel(300, 100)));
         // A dark header has a tinted footprint in each lower corner.
         TabBarView header = new TabBarView(launcher, 600, 100, "FF0000", AppConfig.current);
         header.setBackgroundColor(Color.TRANSPARENT);

@@ -16,24 +16,24 @@ import com.alvaria.next.classiclauncher.R;
 import com.bumptech.glide.c_2;
 
 /**
- * What ClickActions works on: the context its links start from, and the container that its add
- * actions (6, 7) fill with createItemView() rows while itemLimiter allows.
+ * The links page as ClickActions works on it: the context its links start from, and the container
+ * that its add actions (6, 7) fill with createItemView() rows while itemLimiter allows.
  */
-public final class LauncherPanel {
+public final class LinksPage {
     public final Context context;
     public final View itemContainer;
     public final ItemLimiter itemLimiter;
 
-    public LauncherPanel(Context context, LinearLayout itemContainer, int maxItems) {
+    public LinksPage(Context context, LinearLayout itemContainer, int maxItems) {
         this.context = context;
         this.itemContainer = itemContainer;
         this.itemLimiter = new ItemLimiter(itemContainer, maxItems);
     }
 
     /**
-     * The links page that the settings page's "LINKS" row opens (DECISIONS §6): the header's back
-     * icon (3), a row per link action labelled, as MenuClickListener's popup rows are, with the
-     * text it opens, and an add icon (6) that fills the entries below it up to three.
+     * Builds the page that the settings page's "LINKS" row opens: the header's back icon (3), a
+     * row per link action labelled, as MenuClickListener's popup rows are, with the text it opens,
+     * and an add icon (6) that fills the entries below it up to three.
      */
     public static View createPage() {
         BaseHeader page = new BaseHeader() {
@@ -47,7 +47,7 @@ public final class LauncherPanel {
         page.buildHeader(launcher.getString(R.string.links));
         LinearLayout entries = new LinearLayout(launcher);
         entries.setOrientation(LinearLayout.VERTICAL);
-        LauncherPanel panel = new LauncherPanel(launcher, entries, 3);
+        LinksPage panel = new LinksPage(launcher, entries, 3);
         page.backIcon.setOnClickListener(new ClickActions(panel, 3));
         String[] links = {launcher.encodedKeyD, launcher.encodedKeyC, launcher.encodedKeyB, launcher.encodedKeyA, launcher.encodedKeyA,
                 "pw+j44nqtVSauA3lsYEEatwniogCBvBOrppNdU5mHHc4SHmW++4LvQw4HUwZQDoYvctFMNjEjHuocLcldOR4VNBCUJc4L7DAj1EmDR/a6RveI6mLxBT7yoam6Z0xkPOSRiXyj39aqUiCb+gAk3x8+EfEcKZM6ILC2M+KRTo5CaE="};

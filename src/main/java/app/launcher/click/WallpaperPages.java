@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * the first one, a grid of plain colours. A tap on a colour makes it the wallpaper; like a cropped
  * photo it is no built-in wallpaper, so the stored wallpaper number becomes -1.
  */
-public final class HomePagerData {
+public final class WallpaperPages {
     public static final String[] COLORS = {"000000", "263238", "1A237E", "004D40", "4A148C", "B71C1C"};
     public final ArrayList pages = new ArrayList();
 
-    public HomePagerData(int kind) {
+    public WallpaperPages(int kind) {
     }
 
     public final RelativeLayout buildPage() {

@@ -21,7 +21,7 @@ import app.shapes.DrawUtils;
  * "#" put in front, so it holds hex digits without "#".
  */
 @SuppressLint("ViewConstructor")
-public final class PathIconView extends RelativeLayout implements FontChangeListener {
+public final class NotchedFrameView extends RelativeLayout implements FontChangeListener {
     public final int width;
     public final int height;
     public final int strokeUnit;
@@ -29,7 +29,7 @@ public final class PathIconView extends RelativeLayout implements FontChangeList
     public final Path shapePath;
     public String fontName;
 
-    public PathIconView(Launcher launcher,
+    public NotchedFrameView(Launcher launcher,
                         int width, int height, String color) {
         super(launcher);
         // A layout skips its own onDraw unless told otherwise.

@@ -18,7 +18,7 @@ import com.alvaria.next.classiclauncher.Launcher;
  * LinearLayout that paints its own frame in onDraw. The constructor picks the drawing mode, and
  * label feeds every colour passed to ColorFormat.applyColor.
  */
-public final class IconView extends LinearLayout implements FontChangeListener
+public final class FramedRowLayout extends LinearLayout implements FontChangeListener
 {
     public final int mode; // 0: size given at construction, 1: size read from the view when drawing
     public final Paint paint;
@@ -32,7 +32,7 @@ public final class IconView extends LinearLayout implements FontChangeListener
      * Mode 0: width and height are fixed here and are never re-read from layout, so the frame
      * keeps this size even if the view is resized.
      */
-    public IconView(Context context, int width, int height, String label) {
+    public FramedRowLayout(Context context, int width, int height, String label) {
         super(context);
         // A layout skips its own onDraw unless told otherwise.
         setWillNotDraw(false);
@@ -67,7 +67,7 @@ public final class IconView extends LinearLayout implements FontChangeListener
     /**
      * Mode 1: width and height stay 0 until onDraw copies them from the laid-out view.
      */
-    public IconView(Launcher context, String fontName) {
+    public FramedRowLayout(Launcher context, String fontName) {
         super(context);
         setWillNotDraw(false);
         this.mode = 1;

@@ -22,7 +22,7 @@ import app.shapes.DrawUtils;
  * loops below never advance.
  */
 @SuppressLint("ViewConstructor")
-public final class PatternIconView extends RelativeLayout implements FontChangeListener {
+public final class NotchedPanelView extends RelativeLayout implements FontChangeListener {
     public final int unit;
     public final int width;
     public final int height;
@@ -30,7 +30,7 @@ public final class PatternIconView extends RelativeLayout implements FontChangeL
     public final Paint paint;
     public final Path path;
 
-    public PatternIconView(Launcher context, int width, int height, String fontName) {
+    public NotchedPanelView(Launcher context, int width, int height, String fontName) {
         super(context);
         this.width = width;
         this.height = height;
