@@ -50,7 +50,7 @@ public class AppConfig extends PreferenceStore {
         return getBoolean(R.string.pref_key__use_system_keyboard, false);
     }
 
-    /** 0 = CustomKeyboardView1, 1 = CustomKeyboardView2. */
+    /** 0 = OutlinedKeyboardView, 1 = FilledKeyboardView. */
     public int getKeyboardTheme() {
         return getInt(R.string.pref_key__keyboard_theme, 0);
     }

@@ -41,7 +41,7 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
      */
     public boolean dirty;
     public int selectedEffect;
-    public AppActionListener pagerAdapter;
+    public EffectPreviewAdapter pagerAdapter;
     public ImageView zoomIcon;
     public TextView zoomLabel;
     public ImageView gateIcon;
@@ -135,7 +135,7 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
         previewPager.setId(View.generateViewId());
         this.previewPager.setScrollDurationFactor(6.0);
         pagerRelativeLayout.addView(previewPager);
-        this.pagerAdapter = new AppActionListener();
+        this.pagerAdapter = new EffectPreviewAdapter();
         previewPager.setAdapter(this.pagerAdapter);
 
         Launcher launcher4 = this.launcher;

@@ -33,8 +33,8 @@ import app.widget.WidgetTouchListener;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
-import com.alvaria.next.classiclauncher.customkeyboard.CustomKeyboardView1;
-import com.alvaria.next.classiclauncher.customkeyboard.CustomKeyboardView2;
+import com.alvaria.next.classiclauncher.customkeyboard.OutlinedKeyboardView;
+import com.alvaria.next.classiclauncher.customkeyboard.FilledKeyboardView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,8 +91,8 @@ public final class SideAppListPanel {
         // Width is fixed to the screen width, while height follows the parent.
         rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        CustomKeyboardView1.setColor(Launcher.instance.getThemeColor());
-        CustomKeyboardView2.setColor(Launcher.instance.getThemeColor());
+        OutlinedKeyboardView.setColor(Launcher.instance.getThemeColor());
+        FilledKeyboardView.setColor(Launcher.instance.getThemeColor());
 
         // Every size below derives from screen size; the examples assume 1080x1920.
         int sw = Launcher.instance.screenWidth, sh = Launcher.instance.screenHeight;

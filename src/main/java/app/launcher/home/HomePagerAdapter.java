@@ -102,7 +102,7 @@ public final class HomePagerAdapter extends PagerAdapter {
                 // mode 1 gesture listener, so gestures reach the launcher through source.
                 RelativeLayout page = (RelativeLayout) ((Launcher) source).screenFragments.get(position);
                 viewGroup.addView(page);
-                page.setOnTouchListener(new LauncherCommand(this, Launcher.instance, 1));
+                page.setOnTouchListener(new HomeGestureListener(this, Launcher.instance, 1));
                 return page;
             default:
                 // Mode 1 pages get no gesture listener.
@@ -194,7 +194,7 @@ public final class HomePagerAdapter extends PagerAdapter {
         homeBase.addView(buildLayout);
         // Mode 0 sends gestures straight to the launcher, unlike the mode 1 listener set on pages
         // in instantiateItem.
-        buildLayout.setOnTouchListener(new LauncherCommand(launcher, Launcher.instance, 0));
+        buildLayout.setOnTouchListener(new HomeGestureListener(launcher, Launcher.instance, 0));
         return dockPage;
     }
 }

@@ -20,7 +20,7 @@ import android.widget.Switch;
 import app.icon.AppIconView;
 import app.widget.ClockWidget;
 
-import com.alvaria.next.classiclauncher.customkeyboard.CustomKeyboardView2;
+import com.alvaria.next.classiclauncher.customkeyboard.FilledKeyboardView;
 
 import java.util.List;
 
@@ -174,7 +174,7 @@ public class SettingsTest extends LauncherTestCase {
         launcher.onBackPressed();
         idle();
         swipe(launcher.getWindow().getDecorView(), 200, 300, 200, 800);
-        List<CustomKeyboardView2> keyboards = find(launcher.getWindow().getDecorView(), CustomKeyboardView2.class);
+        List<FilledKeyboardView> keyboards = find(launcher.getWindow().getDecorView(), FilledKeyboardView.class);
         assertEquals(1, keyboards.size());
         assertEquals(View.VISIBLE, keyboards.get(0).getVisibility());
     }

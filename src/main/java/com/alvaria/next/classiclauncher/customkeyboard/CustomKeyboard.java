@@ -29,7 +29,7 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
 
     public CustomKeyboard(Activity activity, Context context, int xmlRes) {
         this.activity = activity;
-        keyboardView = AppConfig.instance.getKeyboardTheme() == 1 ? new CustomKeyboardView2(context, null) : new CustomKeyboardView1(context, null);
+        keyboardView = AppConfig.instance.getKeyboardTheme() == 1 ? new FilledKeyboardView(context, null) : new OutlinedKeyboardView(context, null);
         keyboardView.setKeyboard(new Keyboard(context, xmlRes));
         keyboardView.setPreviewEnabled(false);
         keyboardView.setOnKeyboardActionListener(this);

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
  * Pages of PagerAnimationPage's preview pager: four plain numbered pages in the theme colour, each
  * a little more opaque, so the chosen page-switch effect can be seen while they scroll.
  */
-public final class AppActionListener extends PagerAdapter {
+public final class EffectPreviewAdapter extends PagerAdapter {
     /** Alpha bytes of the four pages. */
     public static final String[] ALPHAS = {"40", "66", "8C", "B3"};
 

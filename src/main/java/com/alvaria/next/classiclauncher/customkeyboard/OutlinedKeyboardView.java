@@ -7,14 +7,14 @@ import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
 
 /**
- * Keyboard style 1: keys filled translucent in the theme colour, with white labels, on black. The
- * colour (six hex digits, no "#") is shared by every instance.
+ * Keyboard style 0: keys outlined in the theme colour on black. The colour (six hex digits, no
+ * "#") is shared by every instance.
  */
-public final class CustomKeyboardView2 extends KeyboardView {
+public final class OutlinedKeyboardView extends KeyboardView {
     public static String color = "00FF00";
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CustomKeyboardView2(Context context, AttributeSet attrs) {
+    public OutlinedKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -24,6 +24,6 @@ public final class CustomKeyboardView2 extends KeyboardView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        CustomKeyboard.drawKeys(this, canvas, paint, color, true);
+        CustomKeyboard.drawKeys(this, canvas, paint, color, false);
     }
 }

@@ -9,7 +9,7 @@ import com.alvaria.next.classiclauncher.Launcher;
  * onSwipeLeft 2 (swipe up), onSwipeDown 3 and onSwipeUp 4 (sideways swipes, ignored there),
  * onPinchReset 5 (double tap). SwipeGestureAdapter sends the gestures to these hooks.
  */
-public final class LauncherCommand extends SwipeGestureListener {
+public final class HomeGestureListener extends SwipeGestureListener {
     public final int mode;
     public final Object target;
 
@@ -17,7 +17,7 @@ public final class LauncherCommand extends SwipeGestureListener {
      * Mode 0 needs target to be the Launcher. Any other mode needs a HomePagerAdapter whose source
      * is a Launcher, or the cast in every callback throws.
      */
-    public LauncherCommand(Object target, Launcher launcher, int mode) {
+    public HomeGestureListener(Object target, Launcher launcher, int mode) {
         super(launcher);
         this.mode = mode;
         this.target = target;
