@@ -83,8 +83,8 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
         if(com.bumptech.glide.d_2.k)
             return true;
 
-        // Long press is ignored while scaleFactor is anything other than 0 or 1.
-        if(Launcher.instance.scaleFactor!=0.0f && Launcher.instance.scaleFactor!=1.0f)
+        // Long press is ignored while panelSlideOffset is anything other than 0 or 1.
+        if(Launcher.instance.panelSlideOffset!=0.0f && Launcher.instance.panelSlideOffset!=1.0f)
             return true;
 
         AppIconView appIconView = (AppIconView) view;

@@ -41,26 +41,26 @@ public final class ClockTicker implements Runnable {
             this.hourChanged = false;
             this.dayChanged = false;
             // Hour and day are compared only when the minute has changed.
-            if (minute != Launcher.pagerIndex) {
-                Launcher.pagerIndex = minute;
+            if (minute != Launcher.lastMinute) {
+                Launcher.lastMinute = minute;
                 this.minuteChanged = true;
                 int hourOrDay = calendar.get(11);
-                if (Launcher.adLoadCount != hourOrDay) {
-                    Launcher.adLoadCount = hourOrDay;
+                if (Launcher.lastHour != hourOrDay) {
+                    Launcher.lastHour = hourOrDay;
                     this.hourChanged = true;
                     hourOrDay = calendar.get(5);
                 } else {
                     hourOrDay = calendar.get(5);
                 }
-                if (Launcher.adShownCount != hourOrDay) {
-                    Launcher.adShownCount = hourOrDay;
+                if (Launcher.lastDay != hourOrDay) {
+                    Launcher.lastDay = hourOrDay;
                     this.dayChanged = true;
                 }
             }
             // Nothing in this class resets the counter, so once it reaches 5 every later tick
             // re-reads the system toggles and posts UI work.
-            Launcher.launchCount++;
-            if (Launcher.launchCount >= 5) {
+            Launcher.tickCount++;
+            if (Launcher.tickCount >= 5) {
                 Launcher.nightModeEnabled = AppUtils.isNightModeEnabled();
                 Launcher.isLocationOn = AppUtils.isGpsEnabled();
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -69,7 +69,7 @@ public final class ClockTicker implements Runnable {
                 Launcher.isBluetoothOn = defaultAdapter == null ? false : defaultAdapter.isEnabled();
                 Launcher.keyboardVisible = AppUtils.isKeyboardVisible();
             }
-            if (this.minuteChanged || this.hourChanged || this.dayChanged || Launcher.launchCount >= 5) {
+            if (this.minuteChanged || this.hourChanged || this.dayChanged || Launcher.tickCount >= 5) {
                 Activity activity = Launcher.instance;
                 // Skipped when no activity instance exists, because runOnUiThread needs one.
                 if (activity != null) {

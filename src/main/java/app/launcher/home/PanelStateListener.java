@@ -45,8 +45,8 @@ public final class PanelStateListener implements SlidingUpPanelLayout.PanelSlide
             dockSeat.setAlpha(1.0f);
             dockSeat.setClickable(true);
             dockSeat.setVisibility(0);
-            // scaleFactor mirrors the contentLayout alpha: 0 when collapsed, 1 when expanded.
-            launcher.scaleFactor = 0.0f;
+            // panelSlideOffset mirrors the contentLayout alpha: 0 when collapsed, 1 when expanded.
+            launcher.panelSlideOffset = 0.0f;
             if (com.bumptech.glide.d_2.l != null) {
                 CustomViewPager customViewPager = Launcher.instance.pager;
                 if (customViewPager != null) {
@@ -67,7 +67,7 @@ public final class PanelStateListener implements SlidingUpPanelLayout.PanelSlide
             dockSeat.setVisibility(8);
             dockSeat.setAlpha(0.0f);
             dockSeat.setClickable(false);
-            launcher.scaleFactor = 1.0f;
+            launcher.panelSlideOffset = 1.0f;
             if (com.bumptech.glide.d_2.l != null) {
                 CustomViewPager customViewPager = Launcher.instance.pager;
                 if (customViewPager != null) {

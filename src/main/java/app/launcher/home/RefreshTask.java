@@ -59,7 +59,7 @@ public final class RefreshTask implements Runnable {
                 }
                 // From the fifth tick on, the status views follow the system toggles ClockTicker
                 // has just read.
-                if (Launcher.launchCount >= 5) {
+                if (Launcher.tickCount >= 5) {
                     views.refreshAll();
                 }
                 return;

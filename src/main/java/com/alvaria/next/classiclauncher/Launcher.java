@@ -147,13 +147,13 @@ public class Launcher extends LauncherAdapter {
     public static boolean isLocationOn;
     public static Launcher instance;
     public static SharedViews sharedViews;
-    public static int pagerIndex;
-    public static int adLoadCount;
-    public static int adShownCount;
+    public static int lastMinute;
+    public static int lastHour;
+    public static int lastDay;
     public static boolean nightModeEnabled;
     public static boolean keyboardVisible;
     public static final Handler mainHandler = new Handler();
-    public static int launchCount = 0;
+    public static int tickCount = 0;
     /**
      * Tags of the screens opened over the home pager. Empty means home is showing; ad views are
      * cleared only then.
@@ -166,7 +166,7 @@ public class Launcher extends LauncherAdapter {
     public DatabaseHelper database;
     public RelativeLayout fragmentHolder;
     public SideAppListPanel themeManager;
-    public float scaleFactor;
+    public float panelSlideOffset;
     public AppConfig preferences;
     public RelativeLayout loadingOverlay;
     public RelativeLayout mainBackLayout;

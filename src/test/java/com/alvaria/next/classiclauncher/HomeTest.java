@@ -106,8 +106,8 @@ public class HomeTest extends LauncherTestCase {
         clock.minuteText = "";
         date.dayNumber = "";
         // The ticker last saw another minute and hour.
-        Launcher.pagerIndex = -1;
-        Launcher.adLoadCount = -1;
+        Launcher.lastMinute = -1;
+        Launcher.lastHour = -1;
         idleFor(1000);
         assertEquals(2, clock.minuteText.length());
         assertEquals(2, date.dayNumber.length());
