@@ -77,13 +77,13 @@ public final class AllAppsController extends DrawerController {
         config.cellHeight = list ? width / 7 : cellWidth * 160 / 100;
         config.iconWidthPercent = 80;
         config.iconHeightPercent = 80;
-        config.iconStyle = AppSettings.get().store.getWidthPer();
-        config.iconBackground = AppSettings.get().store.getHeightPer();
-        config.textSize = launcher.getFontSize();
+        config.iconWidthPer = AppSettings.get().store.getWidthPer();
+        config.iconHeightPer = AppSettings.get().store.getHeightPer();
+        config.fontSize = launcher.getFontSize();
         config.textColor = launcher.fontColor;
         config.typeface = launcher.getTypeface();
         config.accentColor = launcher.accentColor;
-        config.clickable = true;
+        config.showLabels = true;
         config.showBadge = true;
         adapter = new FolderAdapter(config, container, null);
         refresher = new ListRefresher(adapter);

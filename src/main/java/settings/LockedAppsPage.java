@@ -50,13 +50,13 @@ public final class LockedAppsPage extends BaseHeader {
         config.cellHeight = barHeight;
         config.iconWidthPercent = 80;
         config.iconHeightPercent = 80;
-        config.iconStyle = theme.getWidthPer();
-        config.iconBackground = theme.getHeightPer();
-        config.textSize = titleStyle;
+        config.iconWidthPer = theme.getWidthPer();
+        config.iconHeightPer = theme.getHeightPer();
+        config.fontSize = titleStyle;
         config.textColor = titleColor;
         config.typeface = typeface;
         config.accentColor = launcher.accentColor;
-        config.clickable = true;
+        config.showLabels = true;
         RecyclerView list = new RecyclerView(launcher, null);
         list.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         list.setPadding(0, barHeight + margin, 0, 0);

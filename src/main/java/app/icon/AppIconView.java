@@ -175,8 +175,8 @@ public final class AppIconView extends RelativeLayout implements IconDisplay {
             }
         } else if (icon != null) {
             // iconStyle and iconBackground are the icon's width and height in percent of the box.
-            float iw = side * style.iconStyle / 100f;
-            float ih = side * style.iconBackground / 100f;
+            float iw = side * style.iconWidthPer / 100f;
+            float ih = side * style.iconHeightPer / 100f;
             drawIcon(canvas, icon, box.centerX() - iw / 2, box.centerY() - ih / 2, box.centerX() + iw / 2, box.centerY() + ih / 2);
         }
         if (showBadge && NotificationBadgeService.active.containsKey(getPkgName())) {
@@ -185,10 +185,10 @@ public final class AppIconView extends RelativeLayout implements IconDisplay {
             canvas.drawCircle(box.right - side / 10, box.top + side / 10, side / 10, paint);
         }
         // The config's clickable flag says whether labels show.
-        if (style.clickable && app != null && app.label != null) {
+        if (style.showLabels && app != null && app.label != null) {
             textPaint.setTypeface(style.typeface);
             textPaint.setColor(Color.parseColor("#" + style.textColor));
-            textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12 + style.textSize,
+            textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12 + style.fontSize,
                     getResources().getDisplayMetrics()));
             float room = list ? w - h : w;
             String text = TextUtils.ellipsize(app.label, textPaint, room, TextUtils.TruncateAt.END).toString();

@@ -9,17 +9,19 @@ public class GridConfig {
     public int cellWidth;
     public int cellHeight;
     /** The launcher's unit size. */
-    public int labelVisibility;
+    public int unit;
+    /** The icon shape's size in percent of the cell. */
     public int iconWidthPercent;
     public int iconHeightPercent;
-    /** AppConfig.getWidthPer() / getHeightPer() on the home grids. */
-    public int iconStyle;
-    public int iconBackground;
-    public int textSize;
+    /** The icon's size in percent of the shape (AppConfig.getWidthPer() / getHeightPer()). */
+    public int iconWidthPer;
+    public int iconHeightPer;
+    /** Added to the label's text size (sp). */
+    public int fontSize;
     public String textColor;
     public Typeface typeface;
     public String accentColor;
-    public boolean clickable;
+    public boolean showLabels;
     public int marginStart;
     public int marginTop;
     public int iconPadding;

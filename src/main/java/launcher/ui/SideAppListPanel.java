@@ -507,20 +507,20 @@ public final class SideAppListPanel {
     }
 
     // Builds the placement and styling config for one app shortcut slot.
-    public final GridConfig createSlotConfig(int w, int h, int x, int y, int[] slotIndexes, int alphaValue) {
+    public final GridConfig createSlotConfig(int w, int h, int x, int y, int[] slotIndexes, int iconPercent) {
         GridConfig config = new GridConfig();
         config.cellWidth = w;
         config.cellHeight = h;
-        config.labelVisibility = Launcher.instance.unitSize;
+        config.unit = Launcher.instance.unitSize;
         config.iconWidthPercent = 95;
         config.iconHeightPercent = 95;
-        config.iconStyle = alphaValue;
-        config.iconBackground = alphaValue;
-        config.textSize = Launcher.instance.getFontSize();
+        config.iconWidthPer = iconPercent;
+        config.iconHeightPer = iconPercent;
+        config.fontSize = Launcher.instance.getFontSize();
         config.textColor = "FFFFFF";
         config.typeface = Launcher.instance.getTypeface();
         config.accentColor = Launcher.instance.accentColor;
-        config.clickable = false;
+        config.showLabels = false;
         config.marginStart = x;
         config.marginTop = y;
         config.iconPadding = 80;
