@@ -174,7 +174,7 @@ public final class AppIconView extends RelativeLayout implements IconDisplay {
                 drawIcon(canvas, folderIcons.get(i), x + pad, y + pad, x + cell - pad, y + cell - pad);
             }
         } else if (icon != null) {
-            // iconStyle and iconBackground are the icon's width and height in percent of the box.
+            // iconWidthPer and iconHeightPer are the icon's width and height in percent of the box.
             float iw = side * style.iconWidthPer / 100f;
             float ih = side * style.iconHeightPer / 100f;
             drawIcon(canvas, icon, box.centerX() - iw / 2, box.centerY() - ih / 2, box.centerX() + iw / 2, box.centerY() + ih / 2);
