@@ -2,6 +2,7 @@ package app.widget;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -59,14 +60,15 @@ public final class WidgetAppChooser {
         DialogFrame frame = (DialogFrame) root.getChildAt(0);
 
         TextView title = new TextView(launcher);
-        title.setLayoutParams(new RelativeLayout.LayoutParams(-1, rowHeight));
+        title.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
         title.setGravity(Gravity.CENTER);
         title.setText(R.string.changeApp);
         AppUtils.styleText(title, 18, launcher.getFontSize(), "FFFFFF", launcher.getTypeface(), 1);
         frame.addView(title);
 
         ScrollView scrollView = new ScrollView(launcher);
-        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, boxHeight - rowHeight - gap);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                boxHeight - rowHeight - gap);
         scrollParams.setMargins(0, rowHeight, 0, gap);
         scrollView.setLayoutParams(scrollParams);
         frame.addView(scrollView);
@@ -77,7 +79,7 @@ public final class WidgetAppChooser {
         AppConfig preferences = launcher.preferences;
         for (AppInfo app : d_2.A(preferences)) {
             TextView row = new TextView(launcher);
-            row.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+            row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
             row.setPadding(gap * 2, 0, gap * 2, 0);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setText(app.label);
