@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.alvaria.next.classiclauncher.Launcher;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import launcher.ui.TrapezoidView;
 

@@ -2,7 +2,7 @@
 // dependencies don't resolve here): child 0 is the main content, child 1 the panel that slides up
 // from the bottom, showing panelHeight of itself when collapsed and all of itself when expanded.
 // It is dragged up or down while touch is enabled, or moved by setPanelState, and tells the
-// listeners in `G` of each slide and each state change.
+// listeners in mPanelSlideListeners of each slide and each state change.
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
@@ -17,9 +17,14 @@ import android.widget.Scroller;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import panel.PanelState;
-
 public class SlidingUpPanelLayout extends ViewGroup {
+
+    /** The states of the sliding panel. */
+    public enum PanelState {
+        EXPANDED,
+        COLLAPSED,
+        DRAGGING
+    }
 
     public interface PanelSlideListener {
         /** slideOffset is 0 collapsed and 1 expanded. */
@@ -28,8 +33,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
         void onPanelStateChanged(View panel, PanelState previousState, PanelState newState);
     }
 
-    /** The panel listeners (the library's mPanelSlideListeners); callers add under its lock. */
-    public final List<PanelSlideListener> G = new CopyOnWriteArrayList<>();
+    /** The panel listeners; callers add under its lock. */
+    public final List<PanelSlideListener> mPanelSlideListeners = new CopyOnWriteArrayList<>();
 
     PanelState state = PanelState.COLLAPSED;
     int panelHeight;
@@ -102,8 +107,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
         if (newState != state) {
             PanelState previous = state;
             state = newState;
-            synchronized (G) {
-                for (PanelSlideListener listener : G) {
+            synchronized (mPanelSlideListeners) {
+                for (PanelSlideListener listener : mPanelSlideListeners) {
                     listener.onPanelStateChanged(panel(), previous, newState);
                 }
             }
@@ -119,8 +124,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
         View panel = panel();
         panel.offsetTopAndBottom(top - panel.getTop());
         slideOffset = (topFor(0f) - top) / (float) slideRange;
-        synchronized (G) {
-            for (PanelSlideListener listener : G) {
+        synchronized (mPanelSlideListeners) {
+            for (PanelSlideListener listener : mPanelSlideListeners) {
                 listener.onPanelSlide(panel, slideOffset);
             }
         }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import app.launcher.click.WallpaperPages;
 import drawer.AllAppsController;
 import androidx.viewpager.widget.PagerAdapter;
-import panel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import app.common.ColorFormat;
 import wallpaper.WallpaperPage;
 import launcher.ui.SideAppListPanel;
@@ -186,8 +186,8 @@ public final class HomePagerAdapter extends PagerAdapter {
         // Registers the listener that keeps contentLayout and dockSeat in step with later panel
         // state changes.
         PanelStateListener panelStateListener = new PanelStateListener(launcher, dockSeat);
-        synchronized (panelLayout.G) {
-            panelLayout.G.add(panelStateListener);
+        synchronized (panelLayout.mPanelSlideListeners) {
+            panelLayout.mPanelSlideListeners.add(panelStateListener);
         }
         launcher.drawerController = new AllAppsController(launcher.contentLayout);
         View buildLayout = launcher.themeManager.buildLayout();

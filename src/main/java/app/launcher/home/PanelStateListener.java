@@ -7,7 +7,7 @@ import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.utils.CustomViewPager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import panel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Keeps the drawer content and the dock seat opposite each other. Collapsed shows the seat and
