@@ -1,7 +1,5 @@
 package app.loader;
 
-import app.edit.EditIconClickListener;
-
 import app.observer.Subscriber;
 
 import android.graphics.Bitmap;
@@ -25,6 +23,7 @@ import app.ui.AppUtils;
 import app.ui.BitmapCacheProvider;
 import app.ui.BitmapLruCache;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.alvaria.next.classiclauncher.Launcher;
@@ -34,10 +33,10 @@ import click.PageClickListener;
 
 import loading.ModelCache;
 
-import compat.OnApplyWindowInsetsListener;
-import compat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import compat.accessibility.AccessibilityViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -162,7 +161,7 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
     @Override // OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         WindowInsetsCompat windowInsetsCompat;
-        com.google.android.material.appbar.b_2 layout = (com.google.android.material.appbar.b_2) this.target;
+        AppBarLayout layout = (AppBarLayout) this.target;
         // Insets are kept only when the layout fits system windows; otherwise null is stored.
         if (layout.getFitsSystemWindows()) {
             windowInsetsCompat = insets;
@@ -170,10 +169,10 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
             windowInsetsCompat = null;
         }
         // Only a change triggers a new layout pass.
-        if (!Objects.equals(layout.j, windowInsetsCompat)) {
-            layout.j = windowInsetsCompat;
-            // Drawing is skipped unless x_3 is set and the top inset is above 0.
-            layout.setWillNotDraw(!(layout.x_3 != null && layout.getTopInset() > 0));
+        if (!Objects.equals(layout.lastInsets, windowInsetsCompat)) {
+            layout.lastInsets = windowInsetsCompat;
+            // Drawing is skipped unless statusBarForeground is set and the top inset is above 0.
+            layout.setWillNotDraw(!(layout.statusBarForeground != null && layout.getTopInset() > 0));
             layout.requestLayout();
         }
         // The incoming insets are returned unchanged, even when null was stored.
@@ -182,12 +181,12 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
 
     @Override // AccessibilityViewCommand
     public boolean perform(View view) {
-        // If s rejects the view, it is left untouched.
-        if (!((SwipeDismissBehavior) this.target).s(view)) {
+        // If canSwipeDismissView rejects the view, it is left untouched.
+        if (!((SwipeDismissBehavior) this.target).canSwipeDismissView(view)) {
             return false;
         }
         boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-        int direction = ((SwipeDismissBehavior) this.target).e;
+        int direction = ((SwipeDismissBehavior) this.target).swipeDirection;
         // The view moves left by its width when direction is 0 under RTL or 1 under LTR, and right
         // otherwise.
         if ((direction != 0 || !isRtl) && (direction != 1 || isRtl)) {
@@ -196,7 +195,7 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
             view.offsetLeftAndRight(-view.getWidth());
         }
         view.setAlpha(0.0f);
-        EditIconClickListener listener = ((SwipeDismissBehavior) this.target).b;
+        SwipeDismissBehavior.OnDismissListener listener = ((SwipeDismissBehavior) this.target).listener;
         if (listener != null) {
             listener.onDismiss(view);
         }
@@ -275,9 +274,9 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
      */
     public MultiTypeHandler(SwipeDismissBehavior swipeDismissBehavior) {
         this.kind = 6;
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.h = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.e = 0;
+        swipeDismissBehavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        swipeDismissBehavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        swipeDismissBehavior.swipeDirection = 0;
     }
 
     public MultiTypeHandler(int kind, Object target) {

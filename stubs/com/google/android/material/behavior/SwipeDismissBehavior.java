@@ -1,19 +1,21 @@
-// Stand-in for Material's SwipeDismissBehavior: the settings of a swipe-to-dismiss view. b is the
-// dismiss listener, e the swipe direction (0 start to end, 1 end to start, 2 any), g and h the
-// alpha start and end swipe distances; s(View) is canSwipeDismissView.
+// Stand-in for Material's SwipeDismissBehavior: the settings of a swipe-to-dismiss view, its swipe
+// direction 0 start to end, 1 end to start, 2 any.
 package com.google.android.material.behavior;
 
 import android.view.View;
 
-import app.edit.EditIconClickListener;
-
 public class SwipeDismissBehavior {
-    public EditIconClickListener b;
-    public int e;
-    public float g;
-    public float h;
+    public OnDismissListener listener;
+    public int swipeDirection;
+    public float alphaStartSwipeDistance;
+    public float alphaEndSwipeDistance;
 
-    public boolean s(View view) {
+    /** Told when a view is dismissed. */
+    public interface OnDismissListener {
+        void onDismiss(View view);
+    }
+
+    public boolean canSwipeDismissView(View view) {
         return true;
     }
 }

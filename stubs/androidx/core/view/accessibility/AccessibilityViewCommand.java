@@ -1,6 +1,6 @@
 // Stand-in for androidx.core.view.accessibility.AccessibilityViewCommand, in the one-argument form
 // its implementer declares (the command arguments are not used).
-package compat.accessibility;
+package androidx.core.view.accessibility;
 
 import android.view.View;
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.view.OnApplyWindowInsetsListener.
-package compat;
+package androidx.core.view;
 
 import android.view.View;
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.view.WindowInsetsCompat: wraps the platform WindowInsets.
-package compat;
+package androidx.core.view;
 
 import android.view.WindowInsets;
 
