@@ -8,7 +8,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.loader.app.LoaderInfo;
+import androidx.loader.app.LoaderObserver;
+import androidx.loader.app.LoaderViewModel;
+import androidx.loader.content.CursorLoader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,16 +22,10 @@ import app.ui.AppUtils;
 import collection.ArraySearch;
 import collection.IntObjectMap;
 
-import com.bumptech.glide.manager.v_2;
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
 
 import java.lang.reflect.Modifier;
-
-import loader.LoaderEntry;
-import loader.LoaderStore;
-
-import media.ImageLoader;
 
 public final class AlbumHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     
@@ -68,15 +66,15 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
         mainRecyclerView.setLayoutManager(new GridLayoutManager(4));
 
         Launcher owner = Launcher.instance;
-        q0_2 owning2store = owner.e();
-        androidx.activity.result.b_2 provider = new androidx.activity.result.b_2(owning2store, LoaderStore.FACTORY);
-        String canonicalName = LoaderStore.class.getCanonicalName();
+        ViewModelStore owning2store = owner.getViewModelStore();
+        androidx.activity.result.b_2 provider = new androidx.activity.result.b_2(owning2store, LoaderViewModel.FACTORY);
+        String canonicalName = LoaderViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        // Using the provider's default key form returns the same LoaderStore instance on every
+        // Using the provider's default key form returns the same LoaderViewModel instance on every
         // album click.
-        LoaderStore loaderManager = (LoaderStore) provider.m(LoaderStore.class, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        LoaderViewModel loaderManager = (LoaderViewModel) provider.m(LoaderViewModel.class, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
 
         IntObjectMap sparseArray = loaderManager.loaders;
 
@@ -87,7 +85,7 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
             throw new IllegalStateException("destroyLoader must be called on the main thread");
         } else {
             // Drop any earlier loader with id 3 and mark its slot as deleted
-            LoaderEntry existing = (LoaderEntry) sparseArray.get(3, null);
+            LoaderInfo existing = (LoaderInfo) sparseArray.get(3, null);
             if (existing != null) {
                 existing.destroy();
                 int[] keys = sparseArray.keys;
@@ -118,30 +116,30 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
             else {
                 // The creation checks repeat because the destroy step above may have changed
                 // state.
-                LoaderEntry loader = (LoaderEntry) loaderManager.loaders.get(3, null);
+                LoaderInfo loader = (LoaderInfo) loaderManager.loaders.get(3, null);
 
                 if(loader == null) {
                     try {
                         // creatingLoader guards against re-entry during creation and is cleared in
                         // finally, so a failed creation does not leave it set.
                         loaderManager.creatingLoader = true;
-                        ImageLoader loaderArgs = screenAdapter.t();
-                        // The check runs on ImageLoader's declared class, not on the returned
+                        CursorLoader loaderArgs = screenAdapter.t();
+                        // The check runs on CursorLoader's declared class, not on the returned
                         // object.
-                        if (ImageLoader.class.isMemberClass() && !Modifier.isStatic(ImageLoader.class.getModifiers())) {
+                        if (CursorLoader.class.isMemberClass() && !Modifier.isStatic(CursorLoader.class.getModifiers())) {
                             throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: " + loaderArgs);
                         }
-                        LoaderEntry created = new LoaderEntry(loaderArgs);
+                        LoaderInfo created = new LoaderInfo(loaderArgs);
                         sparseArray.put(3, created);
                         loader = created;
                     } finally {
                         loaderManager.creatingLoader = false;
                     }
-                    v_2 loaderObserver = new v_2(loader.loader, screenAdapter);
+                    LoaderObserver loaderObserver = new LoaderObserver(loader.loader, screenAdapter);
                     // The new observer is attached before the previous one is removed, so the
                     // loader always has at least one observer.
                     loader.observe(owner, loaderObserver);
-                    v_2 lifecycleAwareLoaderObserver = loader.observer;
+                    LoaderObserver lifecycleAwareLoaderObserver = loader.observer;
                     if (lifecycleAwareLoaderObserver != null) {
                         loader.removeObserver(lifecycleAwareLoaderObserver);
                     }
@@ -150,9 +148,9 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
                 } else {
                     // This branch rebinds an existing loader to the new screenAdapter in the same
                     // way.
-                    v_2 loaderObserver2 = new v_2(loader.loader, screenAdapter);
+                    LoaderObserver loaderObserver2 = new LoaderObserver(loader.loader, screenAdapter);
                     loader.observe(owner, loaderObserver2);
-                    v_2 lifecycleAwareLoaderObserver2 = loader.observer;
+                    LoaderObserver lifecycleAwareLoaderObserver2 = loader.observer;
                     if (lifecycleAwareLoaderObserver2 != null) {
                         loader.removeObserver(lifecycleAwareLoaderObserver2);
                     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.folder.FolderAdapter;
 import app.ui.GestureStateCheck;
 
-import base.LauncherAdapter;
+import androidx.activity.ComponentActivity;
 
 import com.alvaria.next.classiclauncher.Launcher;
 
@@ -21,7 +21,7 @@ import drawer.SearchTextWatcher;
  * taken here, so popScreen removes the "SEARCH" tag and home shows again.
  */
 public final class GridTypeHost implements GestureStateCheck {
-    public final LauncherAdapter context;
+    public final ComponentActivity context;
     public final Activity activity;
     public RelativeLayout rootLayout;
     public ImageView searchIcon;

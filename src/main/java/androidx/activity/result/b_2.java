@@ -5,7 +5,8 @@ import android.content.Loader;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.loader.content.CursorLoader;
 
 import app.ui.GestureStateCheck;
 
@@ -13,24 +14,22 @@ import gallery.PhotoCursorAdapter;
 
 import java.util.function.Supplier;
 
-import media.ImageLoader;
-
 /**
  * Merged class. Kind 14 is the state of the "GRIDIMAGEVIEW" screen (e the folder path, f the
  * context, g the photo grid's adapter) and the callbacks of the loader that fills that grid. Kind 15
- * is a marker (d_2.l). The (store, factory) form is the provider that finds the LoaderStore.
+ * is a marker (d_2.l). The (store, factory) form is the provider that finds the LoaderViewModel.
  */
 public final class b_2 implements GestureStateCheck {
     public String e;
     public Object f;
     public PhotoCursorAdapter g;
-    public q0_2 store;
+    public ViewModelStore store;
     public Object factory;
 
     public b_2(int kind) {
     }
 
-    public b_2(q0_2 store, Object factory) {
+    public b_2(ViewModelStore store, Object factory) {
         this.store = store;
         this.factory = factory;
     }
@@ -46,10 +45,10 @@ public final class b_2 implements GestureStateCheck {
     }
 
     /** The loader of the images that lie directly in folder e (GIFs left out), newest first. */
-    public ImageLoader t() {
+    public CursorLoader t() {
         String folder = e.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
         String data = MediaStore.Images.Media.DATA;
-        return new ImageLoader((Context) f, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        return new CursorLoader((Context) f, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.Images.Media._ID, data},
                 data + " LIKE ? ESCAPE '\\' AND " + data + " NOT LIKE ? ESCAPE '\\' AND "
                         + MediaStore.Images.Media.MIME_TYPE + " != ?",

@@ -33,12 +33,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.DismissClickListener;
-import base.LauncherAdapter;
 import base.PackageChangeReceiver;
 
 import app.battery.BatteryDisplay;
@@ -134,7 +134,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * outlive any one activity object, so onCreate resets the shared lists and onDestroy clears the
  * screen stack.
  */
-public class Launcher extends LauncherAdapter {
+public class Launcher extends ComponentActivity {
     public static int selectedPage;
     public static int previousPage;
     public static boolean isWifiOn;
@@ -317,7 +317,7 @@ public class Launcher extends LauncherAdapter {
                 AppSettings.get().store.getClass();
                 AppSettings.get().store.getClass();
                 AppUtils.setSystemBarColors("000000", "000000");
-                LauncherAdapter launcherAdapter = gridTypeHost.context;
+                ComponentActivity launcherAdapter = gridTypeHost.context;
                 RelativeLayout relativeLayout = new RelativeLayout(launcherAdapter);
                 gridTypeHost.rootLayout = relativeLayout;
                 relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.HashMap;
 
-public class q0_2 {
+public class ViewModelStore {
     final HashMap<String, Object> map = new HashMap<>();
 
     public final void put(String key, Object value) {

@@ -1,16 +1,16 @@
-// Stand-in for androidx.loader's LoaderManagerImpl.LoaderObserver: hands a loader's results to the
-// loader callbacks (androidx.activity.result.b_2 kind 14).
-package com.bumptech.glide.manager;
+// Stand-in for androidx.loader's LoaderManagerImpl.LoaderObserver (top-level here): hands a
+// loader's results to the loader callbacks (androidx.activity.result.b_2 kind 14).
+package androidx.loader.app;
 
 import android.content.Loader;
 
 import androidx.activity.result.b_2;
 
-public class v_2 {
+public class LoaderObserver {
     final Loader loader;
     final b_2 callbacks;
 
-    public v_2(Loader loader, b_2 callbacks) {
+    public LoaderObserver(Loader loader, b_2 callbacks) {
         this.loader = loader;
         this.callbacks = callbacks;
     }

@@ -1,41 +1,38 @@
-// Stand-in for androidx.loader's LoaderManagerImpl.LoaderInfo (a LiveData of the loader's result):
-// the loader runs while an observer's owner is started, and each new result goes to the started
-// observers; an observer that starts later gets the last result.
-package loader;
+// Stand-in for androidx.loader's LoaderManagerImpl.LoaderInfo (top-level here; a LiveData of the
+// loader's result): the loader runs while an observer's owner is started, and each new result goes
+// to the started observers; an observer that starts later gets the last result.
+package androidx.loader.app;
 
 import android.content.Loader;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-
-import com.bumptech.glide.manager.v_2;
+import androidx.loader.content.CursorLoader;
 
 import java.util.ArrayList;
 
-import media.ImageLoader;
-
-public class LoaderEntry implements Loader.OnLoadCompleteListener {
-    public final ImageLoader loader;
+public class LoaderInfo implements Loader.OnLoadCompleteListener {
+    public final CursorLoader loader;
     public LifecycleOwner owner;
-    public v_2 observer;
+    public LoaderObserver observer;
     final ArrayList<Binding> bindings = new ArrayList<>();
     Object data;
     int version, activeCount;
 
-    public LoaderEntry(ImageLoader loader) {
+    public LoaderInfo(CursorLoader loader) {
         this.loader = loader;
         loader.registerListener(3, this);
     }
 
-    public void observe(LifecycleOwner owner, v_2 observer) {
+    public void observe(LifecycleOwner owner, LoaderObserver observer) {
         Binding binding = new Binding(owner, observer);
         bindings.add(binding);
         owner.getLifecycle().addObserver(binding);
         binding.update();
     }
 
-    public void removeObserver(v_2 observer) {
+    public void removeObserver(LoaderObserver observer) {
         for (Binding binding : bindings) {
             if (binding.observer == observer) {
                 bindings.remove(binding);
@@ -70,11 +67,11 @@ public class LoaderEntry implements Loader.OnLoadCompleteListener {
     /** One observer and the owner whose started state makes it active. */
     final class Binding implements LifecycleEventObserver {
         final LifecycleOwner owner;
-        final v_2 observer;
+        final LoaderObserver observer;
         boolean active;
         int lastVersion;
 
-        Binding(LifecycleOwner owner, v_2 observer) {
+        Binding(LifecycleOwner owner, LoaderObserver observer) {
             this.owner = owner;
             this.observer = observer;
         }

@@ -1,8 +1,7 @@
-// Stand-in for androidx ComponentActivity (an AAR, not usable here), as Launcher's base: an
-// Activity that is a LifecycleOwner, its Lifecycle moved by the activity callbacks, and that keeps
-// a store of objects by key (e(), the ViewModelStore), cleared when the activity is finally
-// destroyed.
-package base;
+// Stand-in for androidx.activity.ComponentActivity (an AAR, not usable here), as Launcher's base:
+// an Activity that is a LifecycleOwner, its Lifecycle moved by the activity callbacks, and that
+// keeps a ViewModelStore, cleared when the activity is finally destroyed.
+package androidx.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -11,11 +10,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import java.util.ArrayList;
 
-public class LauncherAdapter extends Activity implements LifecycleOwner {
+public class ComponentActivity extends Activity implements LifecycleOwner {
 
     /** The activity's lifecycle; it tells LifecycleEventObservers of each event. */
     final class ActivityLifecycle extends Lifecycle {
@@ -29,7 +28,7 @@ public class LauncherAdapter extends Activity implements LifecycleOwner {
             observers.add(eventObserver);
             for (State reached = State.INITIALIZED; reached.compareTo(state) < 0; ) {
                 Event event = Event.upFrom(reached);
-                eventObserver.onStateChanged(LauncherAdapter.this, event);
+                eventObserver.onStateChanged(ComponentActivity.this, event);
                 reached = event.getTargetState();
             }
         }
@@ -47,23 +46,22 @@ public class LauncherAdapter extends Activity implements LifecycleOwner {
         void handle(Event event) {
             state = event.getTargetState();
             for (LifecycleEventObserver observer : new ArrayList<>(observers)) {
-                observer.onStateChanged(LauncherAdapter.this, event);
+                observer.onStateChanged(ComponentActivity.this, event);
             }
         }
     }
 
     final ActivityLifecycle lifecycle = new ActivityLifecycle();
-    q0_2 store;
+    ViewModelStore store;
 
     @Override
     public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
-    /** The store of objects kept by key (getViewModelStore). */
-    public q0_2 e() {
+    public ViewModelStore getViewModelStore() {
         if (store == null) {
-            store = new q0_2();
+            store = new ViewModelStore();
         }
         return store;
     }
