@@ -6,11 +6,10 @@ import android.view.MotionEvent;
 import app.ui.SwipeGestureListener;
 
 /**
- * Turns the detector's gestures into the listener's hooks. The hook names do not name the
- * gestures; the codes their implementations pass to Launcher.runGestureShortcut do:
- * swipe down reaches onTap (1), swipe up onSwipeLeft (2), a sideways swipe onSwipeDown (3,
- * right) or onSwipeUp (4, left), a double tap onPinchReset (5), a long press onPinchCancel and a
- * single tap onFingerMove with the DOWN event.
+ * Turns the detector's gestures into the listener's hooks: a downward or upward fling reaches
+ * onFlingDown or onFlingUp, a sideways fling onSwipeDown (right) or onSwipeUp (left), as a
+ * two-finger swipe does, and a double tap, long press or single tap (with the DOWN event)
+ * onDoubleTap, onLongPress or onSingleTap.
  */
 public final class SwipeGestureAdapter extends GestureDetector.SimpleOnGestureListener {
     /** Least travel in px and speed in px/s for a fling to count as a swipe. */
@@ -40,9 +39,9 @@ public final class SwipeGestureAdapter extends GestureDetector.SimpleOnGestureLi
                 return false;
             }
             if (dy > 0) {
-                listener.onTap();
+                listener.onFlingDown();
             } else {
-                listener.onSwipeLeft();
+                listener.onFlingUp();
             }
         } else {
             if (Math.abs(dx) < MIN_DISTANCE || Math.abs(velocityX) < MIN_VELOCITY) {
@@ -59,18 +58,18 @@ public final class SwipeGestureAdapter extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
-        listener.onPinchReset();
+        listener.onDoubleTap();
         return true;
     }
 
     @Override
     public final void onLongPress(MotionEvent e) {
-        listener.onPinchCancel();
+        listener.onLongPress();
     }
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
-        listener.onFingerMove(e);
+        listener.onSingleTap(e);
         return true;
     }
 }

@@ -34,12 +34,12 @@ public final class WeatherTouchListener extends SwipeGestureListener {
     }
 
     @Override
-    public void onTap() {
+    public void onFlingDown() {
         Launcher.instance.runGestureShortcut(1);
     }
 
     @Override
-    public void onSwipeLeft() {
+    public void onFlingUp() {
         Launcher.instance.runGestureShortcut(2);
     }
 
@@ -54,12 +54,12 @@ public final class WeatherTouchListener extends SwipeGestureListener {
     }
 
     @Override
-    public void onPinchReset() {
+    public void onDoubleTap() {
         Launcher.instance.runGestureShortcut(5);
     }
 
     @Override
-    public void onFingerMove(MotionEvent event) {
+    public void onSingleTap(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
         if (event.getAction() != MotionEvent.ACTION_DOWN || x <= 0 || x >= width || y <= 0 || y >= height) {

@@ -8,8 +8,8 @@ import android.view.View;
 import handler.SwipeGestureAdapter;
 
 /**
- * Subclasses must implement onTap. The other hooks are empty by default and can be overridden as
- * needed.
+ * Subclasses must implement onFlingDown. The other hooks are empty by default and can be overridden
+ * as needed.
  */
 public abstract class SwipeGestureListener implements View.OnTouchListener {
 
@@ -23,9 +23,9 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
         gestureDetector = new GestureDetector(context, new SwipeGestureAdapter(this));
     }
 
-    public abstract void onTap();
+    public abstract void onFlingDown();
 
-    public void onSwipeLeft() {
+    public void onFlingUp() {
 
     }
 
@@ -37,15 +37,15 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
 
     }
 
-    public void onPinchCancel() {
+    public void onLongPress() {
 
     }
 
-    public void onPinchReset() {
+    public void onDoubleTap() {
 
     }
 
-    public void onFingerMove(MotionEvent e) {
+    public void onSingleTap(MotionEvent e) {
 
     }
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.manager.a_2;
 /**
  * Kind 1 builds the chooser that binds an app to a home widget (long press on the battery, clock
  * or storage widget). Choosing an app stores it for the widget, so later taps on it open the app
- * (WidgetTouchListener.onFingerMove).
+ * (WidgetTouchListener.onSingleTap).
  */
 public final class WidgetAppChooser {
 

@@ -40,10 +40,10 @@ public final class WidgetTouchListener extends SwipeGestureListener {
     }
 
     @Override
-    public void onTap() {
-        // Every branch runs the same shortcut, so mode has no effect on taps. The numbers are 1
-        // for tap, 2 for swipe left, 3 for down, 4 for up and 5 for pinch reset. Launcher.instance
-        // must be non-null.
+    public void onFlingDown() {
+        // Every branch runs the same shortcut, so mode has no effect here. The numbers are 1
+        // for swipe down, 2 for swipe up, 3 and 4 for sideways swipes and 5 for double tap.
+        // Launcher.instance must be non-null.
         switch (mode){
             case 0:
                 Launcher.instance.runGestureShortcut(1);
@@ -59,7 +59,7 @@ public final class WidgetTouchListener extends SwipeGestureListener {
     }
 
     @Override
-    public void onSwipeLeft() {
+    public void onFlingUp() {
         switch (mode){
             case 0:
                 Launcher.instance.runGestureShortcut(2);
@@ -104,7 +104,7 @@ public final class WidgetTouchListener extends SwipeGestureListener {
     }
 
     @Override
-    public void onPinchReset() {
+    public void onDoubleTap() {
         switch (mode){
             case 0:
                 Launcher.instance.runGestureShortcut(5);
@@ -119,7 +119,7 @@ public final class WidgetTouchListener extends SwipeGestureListener {
     }
 
     @Override
-    public void onFingerMove(MotionEvent event) {
+    public void onSingleTap(MotionEvent event) {
         switch (mode){
             case 0:
                 BatteryWidgetView batteryView=(BatteryWidgetView)view;
@@ -205,7 +205,7 @@ public final class WidgetTouchListener extends SwipeGestureListener {
      * is sent.
      */
     @Override
-    public void onPinchCancel() {
+    public void onLongPress() {
         switch (mode){
             case 0:
                 BatteryWidgetView batteryView=    (BatteryWidgetView)view;

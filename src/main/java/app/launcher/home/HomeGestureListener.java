@@ -5,9 +5,8 @@ import app.ui.SwipeGestureListener;
 import com.alvaria.next.classiclauncher.Launcher;
 
 /**
- * Forwards each hook to Launcher.runGestureShortcut with a fixed code: onTap 1 (swipe down),
- * onSwipeLeft 2 (swipe up), onSwipeDown 3 and onSwipeUp 4 (sideways swipes, ignored there),
- * onPinchReset 5 (double tap). SwipeGestureAdapter sends the gestures to these hooks.
+ * Forwards each gesture to Launcher.runGestureShortcut with a fixed code: swipe down 1, swipe up
+ * 2, onSwipeDown 3 and onSwipeUp 4 (sideways or two-finger swipes, ignored there), double tap 5.
  */
 public final class HomeGestureListener extends SwipeGestureListener {
     public final int mode;
@@ -25,12 +24,12 @@ public final class HomeGestureListener extends SwipeGestureListener {
 
     /** A long press on a home page opens the home edit overlay: the pager shrinks to 80 %. */
     @Override
-    public final void onPinchCancel() {
+    public final void onLongPress() {
         Launcher.animatePager(Launcher.instance.pager, 1f, 0.8f, true);
     }
 
     @Override
-    public final void onPinchReset() {
+    public final void onDoubleTap() {
         int mode = this.mode;
         Object target = this.target;
         switch (mode) {
@@ -58,7 +57,7 @@ public final class HomeGestureListener extends SwipeGestureListener {
     }
 
     @Override
-    public final void onSwipeLeft() {
+    public final void onFlingUp() {
         int mode = this.mode;
         Object target = this.target;
         switch (mode) {
@@ -72,7 +71,7 @@ public final class HomeGestureListener extends SwipeGestureListener {
     }
 
     @Override
-    public final void onTap() {
+    public final void onFlingDown() {
         int mode = this.mode;
         Object target = this.target;
         switch (mode) {

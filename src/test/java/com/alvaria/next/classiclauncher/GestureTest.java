@@ -180,7 +180,7 @@ public class GestureTest extends LauncherTestCase {
         int[] swipes = new int[1];
         SwipeGestureListener listener = new SwipeGestureListener(launcher) {
             @Override
-            public void onTap() {
+            public void onFlingDown() {
             }
 
             @Override
