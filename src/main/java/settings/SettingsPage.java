@@ -142,7 +142,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
         // Bar height is a sixth of screen width, so 1080 px gives 180. The bar is 96% wide: 1036
         // px (1080*96/100, truncated).
         int mh = Launcher.instance.screenWidth / 6;
-        TabBarView tabBarView = new TabBarView(launcher, Launcher.instance.screenWidth * 96 / 100, mh, title, theme);
+        TabBarView tabBarView = new TabBarView(launcher, Launcher.instance.screenWidth * 96 / 100, mh, themeColor, theme);
         tabBarView.setLayoutParams(new LinearLayout.LayoutParams(Launcher.instance.screenWidth * 96 / 100, mh));
         tabBarView.setOrientation(LinearLayout.HORIZONTAL);
         // A 2% offset of width; when width equals screenWidth, this leaves 2% on each side of the

@@ -176,7 +176,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
             RelativeLayout.LayoutParams itrel = new RelativeLayout.LayoutParams(size, size);
             lit1.setLayoutParams(itrel);
             lit1.setBackgroundColor(Color.TRANSPARENT);
-            IconShapeView icon1 = new IconShapeView(launcher, width2, width2, title, theme);
+            IconShapeView icon1 = new IconShapeView(launcher, width2, width2, themeColor, theme);
             iconrelparams = new RelativeLayout.LayoutParams(width2, width2);
             iconrelparams.addRule(RelativeLayout.CENTER_IN_PARENT);
             icon1.setLayoutParams(iconrelparams);

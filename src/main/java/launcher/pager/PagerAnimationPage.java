@@ -236,7 +236,7 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
 
         // The shape is a square whose side is the icon area height minus half the margin. For
         // example, 152 - 8 = 144 with margin 16.
-        IconShapeView shapeView = new IconShapeView(context, efectHolderParams.height-(n4/2), efectHolderParams.height-(n4/2), this.title, this.theme);
+        IconShapeView shapeView = new IconShapeView(context, efectHolderParams.height-(n4/2), efectHolderParams.height-(n4/2), this.themeColor, this.theme);
         RelativeLayout.LayoutParams paramsLayoutParams = new RelativeLayout.LayoutParams(efectHolderParams.height-(n4/2), efectHolderParams.height-(n4/2));
         shapeView.setLayoutParams(paramsLayoutParams);
         shapeView.setBackgroundColor(0);

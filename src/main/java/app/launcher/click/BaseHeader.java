@@ -30,7 +30,7 @@ public abstract class BaseHeader {
     public RelativeLayout rootLayout;
     public int screenWidth, screenHeight;
     public int barHeight;
-    public String title;
+    public String themeColor;
     public String primaryColorHex;
     public String titleColor;
     public String dividerColor;
@@ -61,9 +61,8 @@ public abstract class BaseHeader {
     public final void buildHeader(String title) {
 
         // The bar is 96% of screen width and shifted right by 2%, which leaves equal 2% margins.
-        // For example, width 1080 gives a bar 1036 px wide at x 21.6. this.title carries the theme
-        // colour from initialize(); the heading text is the parameter.
-        TabBarView tabLayout = new TabBarView(launcher, screenWidth * 96 / 100, barHeight, this.title, theme);
+        // For example, width 1080 gives a bar 1036 px wide at x 21.6.
+        TabBarView tabLayout = new TabBarView(launcher, screenWidth * 96 / 100, barHeight, themeColor, theme);
         LinearLayout.LayoutParams tabLayoutParam = new LinearLayout.LayoutParams(screenWidth * 96 / 100, barHeight);
         tabLayout.setLayoutParams(tabLayoutParam);
         tabLayout.setX(screenWidth * 2 / 100.0f);
@@ -118,7 +117,7 @@ public abstract class BaseHeader {
         theme = AppConfig.current;
         typeface = Launcher.instance.getTypeface();
         titleStyle = Launcher.instance.getFontSize();
-        title = Launcher.instance.getThemeColor();
+        themeColor = Launcher.instance.getThemeColor();
 
         if (theme.isDarkMode()) {
             primaryColorHex = "000000";

@@ -187,7 +187,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 		int itemHeight = Launcher.instance.screenWidth/6;
 		int headerWidth = (Launcher.instance.screenWidth * 96)/100;
 
-		TabBarView header = new TabBarView(launcher, headerWidth, itemHeight, title, theme);
+		TabBarView header = new TabBarView(launcher, headerWidth, itemHeight, themeColor, theme);
 		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams((Launcher.instance.screenWidth * 96)/100, itemHeight);
 		header.setLayoutParams(headerParams);
 		header.setOrientation(LinearLayout.HORIZONTAL);
@@ -240,7 +240,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 				this.theme,
 				parentContainer,
 				this,
-				title);
+				themeColor);
 
 		RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(Launcher.instance, LinearLayoutManager.VERTICAL, false);
 		listView.setLayoutManager(recyclerViewLayoutManager);
