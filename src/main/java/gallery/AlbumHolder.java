@@ -42,7 +42,7 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
         String tag = (String) view.getTag(R.string.filepath);
         androidx.activity.result.b_2 screenAdapter = new androidx.activity.result.b_2(14);
         Launcher launcher = Launcher.instance;
-        launcher.currentScreenAdapter = screenAdapter;
+        launcher.currentScreen = screenAdapter;
         screenAdapter.e = tag;
         screenAdapter.f = launcher;
         int screenWidth = launcher.screenWidth;

@@ -39,7 +39,7 @@ public final class KeyboardSettingsPage extends BaseHeader implements GestureSta
         }));
         buildHeader(launcher.getString(R.string.keyboard));
         backIcon.setOnClickListener(new ClickAction(3));
-        Launcher.instance.currentScreenAdapter = this;
+        Launcher.instance.currentScreen = this;
         return rootLayout;
     }
 

@@ -42,7 +42,7 @@ public final class GesturePage extends BaseHeader implements GestureStateCheck {
         addGesture(content, R.string.double_tap, R.string.pref_key__double_tap_shortcut);
         buildHeader(launcher.getString(R.string.gestures));
         backIcon.setOnClickListener(new ClickAction(3));
-        Launcher.instance.currentScreenAdapter = this;
+        Launcher.instance.currentScreen = this;
         return rootLayout;
     }
 

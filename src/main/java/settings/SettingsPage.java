@@ -131,7 +131,7 @@ public final class SettingsPage extends BaseHeader implements GestureStateCheck 
         ColorFormat.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, rootLayout2);
         rootLayout2.setOnClickListener(new ClickAction(2));
 
-        Launcher.instance.currentScreenAdapter = this;
+        Launcher.instance.currentScreen = this;
         LinearLayout llw = new LinearLayout(Launcher.instance);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         llw.setBackgroundColor(Color.parseColor("#" + backgroundColor));

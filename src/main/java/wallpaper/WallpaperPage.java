@@ -77,7 +77,7 @@ public final class WallpaperPage extends BaseHeader implements GestureStateCheck
         rootLayout.addView(content);
         buildHeader(launcher.getString(R.string.wallpaper));
         backIcon.setOnClickListener(new ClickAction(3));
-        Launcher.instance.currentScreenAdapter = this;
+        Launcher.instance.currentScreen = this;
         return rootLayout;
     }
 

@@ -68,7 +68,7 @@ public final class FolderView implements GestureStateCheck {
      * the current screen. The caller attaches the returned layer.
      */
     public final RelativeLayout buildFolderView(AppIconView appView) {
-        Launcher.instance.currentScreenAdapter = this;
+        Launcher.instance.currentScreen = this;
         this.appView = appView;
         this.apps = appView.getFolderList();
         String appName = appView.getAppName();

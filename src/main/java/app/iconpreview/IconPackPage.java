@@ -232,7 +232,7 @@ public final class IconPackPage extends BaseHeader implements GestureStateCheck 
         rootLayout.addView(loadingLayout);
         loadingLayout.setVisibility(View.GONE);
 
-        Launcher.instance.currentScreenAdapter = this;
+        Launcher.instance.currentScreen = this;
 
         ScrollView pageScroller = new ScrollView(launcher);
         pageScroller.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -95,7 +95,7 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
             com.bumptech.glide.manager.a_2 screenAdapter = new com.bumptech.glide.manager.a_2(13);
             // The adapter is stored on the launcher before the dialog is shown. The same instance
             // is handed to the dismiss listener.
-            Launcher.instance.currentScreenAdapter = screenAdapter;
+            Launcher.instance.currentScreen = screenAdapter;
 
             AppUtils.setSystemBarColors("D9000000", "D9000000");
             Launcher launcher = Launcher.instance;
@@ -175,7 +175,7 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
             // below.
             com.bumptech.glide.manager.a_2 screenAdapter = new com.bumptech.glide.manager.a_2(14);
             Launcher launcher = Launcher.instance;
-            launcher.currentScreenAdapter = screenAdapter;
+            launcher.currentScreen = screenAdapter;
 
             AppUtils.setSystemBarColors("D9000000", "D9000000");
             Launcher launcherInstance = Launcher.instance;

@@ -122,7 +122,7 @@ public final class AppUtils {
      * resets): it stops being the current screen.
      */
     public static void onExit() {
-        Launcher.instance.currentScreenAdapter = null;
+        Launcher.instance.currentScreen = null;
     }
 
     /** A page now covers home: the home pager is hidden under it, as the other screen openers do. */

@@ -79,7 +79,7 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
         int tabWidth = screenWidth/3;
         int i2 = 0;
 
-        Launcher.instance.currentScreenAdapter = this;
+        Launcher.instance.currentScreen = this;
         Launcher launcher = this.launcher;
         RelativeLayout pagerLayout = new RelativeLayout(launcher);
         RelativeLayout.LayoutParams layoutParameters = new RelativeLayout.LayoutParams((itemWidth*110/100), pagerHeight);

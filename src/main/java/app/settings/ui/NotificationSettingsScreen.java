@@ -172,7 +172,7 @@ public final class NotificationSettingsScreen extends BaseHeader implements Gest
 		ColorFormat.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, parentContainer);
 		parentContainer.setOnClickListener(new ClickAction(4)); 
 
-		Launcher.instance.currentScreenAdapter = this;
+		Launcher.instance.currentScreen = this;
 
 		LinearLayout containerLayout = new LinearLayout(Launcher.instance);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(

@@ -178,7 +178,7 @@ public class Launcher extends ComponentActivity {
     public DrawerController drawerController;
     public RelativeLayout contentLayout;
     public int currentThemeIndex;
-    public GestureStateCheck currentScreenAdapter;
+    public GestureStateCheck currentScreen;
     public String packageName;
     public String pendingSearchText;
     public String dbFileName;
@@ -328,7 +328,7 @@ public class Launcher extends ComponentActivity {
                 linearLayout.setOnClickListener(new ClickAction(0));
                 gridTypeHost.rootLayout.addView(linearLayout);
                 Launcher launcher = Launcher.instance;
-                launcher.currentScreenAdapter = gridTypeHost;
+                launcher.currentScreen = gridTypeHost;
                 // Search row geometry for a 1080 px width: rowHeight 151, iconOffset
                 // 151*90/100*30/100 = 40, box 1080-8*18 = 936 wide and 120 high, search icon 60,
                 // clear icon 48, input x 120.
@@ -635,7 +635,7 @@ public class Launcher extends ComponentActivity {
     public final void showTermsDialog() {
         if (preferences.getBoolean(R.string.pref_key__is_term_condition_dialog_open, true)) {
             com.bumptech.glide.manager.a_2 dialogState = new com.bumptech.glide.manager.a_2(15);
-            Launcher.instance.currentScreenAdapter = dialogState;
+            Launcher.instance.currentScreen = dialogState;
             AppUtils.setSystemBarColors("D9000000", "D9000000");
             Launcher launcher2 = Launcher.instance;
             int width = launcher2.screenWidth;
@@ -755,7 +755,7 @@ public class Launcher extends ComponentActivity {
         Stack stack = screenHistory;
         if (!stack.isEmpty()) {
             stack.pop();
-            currentScreenAdapter = null;
+            currentScreen = null;
             fragmentHolder.removeAllViews();
             if (!stack.isEmpty()) {
                 String str = (String) stack.lastElement();
@@ -1168,7 +1168,7 @@ public class Launcher extends ComponentActivity {
             label66:
             {
                 if (!stack.isEmpty()) {
-                    GestureStateCheck gestureStateCheck = currentScreenAdapter;
+                    GestureStateCheck gestureStateCheck = currentScreen;
                     // A locked current screen swallows back with nothing popped. Otherwise
                     // popScreen consumes back when a screen remains under the popped one. Control
                     // falls through to the drawer and home handling only when the stack is empty
@@ -1517,7 +1517,7 @@ public class Launcher extends ComponentActivity {
             if ((intent.getFlags() & 4194304) != 4194304) {
                 SideAppListPanel sideAppListPanel = themeManager;
                 sideAppListPanel.getClass();
-                GestureStateCheck gestureStateCheck = currentScreenAdapter;
+                GestureStateCheck gestureStateCheck = currentScreen;
                 // A current screen that reports itself dismissable is left alone. With no current
                 // screen, or a non-dismissable one, the stack is cleared, the bars go transparent
                 // and the pager returns to page 0.

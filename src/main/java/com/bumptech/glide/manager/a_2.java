@@ -99,7 +99,7 @@ public final class a_2 implements GestureStateCheck {
      */
     public final RelativeLayout createRoot(int width, int height) {
         Launcher launcher = Launcher.instance;
-        launcher.currentScreenAdapter = this;
+        launcher.currentScreen = this;
         AppUtils.setSystemBarColors("D9000000", "D9000000");
         RelativeLayout root = new RelativeLayout(launcher);
         root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));

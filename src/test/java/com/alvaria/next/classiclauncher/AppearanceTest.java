@@ -82,7 +82,7 @@ public class AppearanceTest extends LauncherTestCase {
         View page = openSetting(R.string.icon_pack);
         tap((View) findText(page, text(R.string.system_icon)).getParent());
         assertEquals("SYSTEM", launcher.preferences.getIconPackName());
-        assertEquals(View.GONE, ((IconPackPage) launcher.currentScreenAdapter).loadingLayout.getVisibility());
+        assertEquals(View.GONE, ((IconPackPage) launcher.currentScreen).loadingLayout.getVisibility());
         assertEquals(SYSTEM_PIXEL, pixel(alpha.icon));
         assertEquals(View.VISIBLE, check(text(R.string.system_icon)));
         assertEquals(View.INVISIBLE, check(text(R.string.default_icon)));
@@ -152,7 +152,7 @@ public class AppearanceTest extends LauncherTestCase {
         start();
         openSetting(R.string.icon_pack);
         assertEquals(find(launcher.pager.getChildAt(0), AppIconView.class).size(),
-                ((IconPackPage) launcher.currentScreenAdapter).previewView.icons.size());
+                ((IconPackPage) launcher.currentScreen).previewView.icons.size());
     }
 
     @Test

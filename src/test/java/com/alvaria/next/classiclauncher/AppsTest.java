@@ -39,7 +39,7 @@ public class AppsTest extends LauncherTestCase {
     /** Swipe down on the home page: the default shortcut opens quick search. */
     private GridTypeHost openSearch() {
         swipe(launcher.pager.getChildAt(0), 30, 200, 30, 700);
-        return (GridTypeHost) launcher.currentScreenAdapter;
+        return (GridTypeHost) launcher.currentScreen;
     }
 
     private static List<String> labels(View root) {

@@ -60,7 +60,7 @@ public class FolderTest extends LauncherTestCase {
 
     private FolderView open() {
         tap(folderIcon());
-        return (FolderView) launcher.currentScreenAdapter;
+        return (FolderView) launcher.currentScreen;
     }
 
     private static List<String> labels(View root) {

@@ -118,7 +118,7 @@ public class WallpaperTest extends LauncherTestCase {
             assertNotNull(cells.get(i).thumbnail.getDrawable());
         }
         // A cell bound while its adapter position is still pending shows its row's photo too.
-        PhotoCursorAdapter adapter = ((androidx.activity.result.b_2) launcher.currentScreenAdapter).g;
+        PhotoCursorAdapter adapter = ((androidx.activity.result.b_2) launcher.currentScreen).g;
         ImageHolder pending = (ImageHolder) adapter.onCreateViewHolder(null, 0);
         adapter.onBindViewHolder(pending, 1);
         assertEquals(trips.get(1).getPath(), pending.itemView.getTag(R.string.filepath));
