@@ -214,7 +214,7 @@ public final class SideAppListPanel {
         sdvv.addView(gftwwt);
 
         // margin 12 and k 540 at width 1080; k is also reused to place the storage widget.
-        int margin = sw/90, k = (int)(sw/2);
+        int margin = sw/90, k = sw/2;
 
         BatteryWidgetView bwv = new BatteryWidgetView(k, hhhh, context, xfont, Launcher.instance.getThemeColor());
         bwv.setLayoutParams(new RelativeLayout.LayoutParams(k, hhhh));
@@ -281,7 +281,7 @@ public final class SideAppListPanel {
 
         int wwwww = Launcher.instance.screenWidth;
         int hhhhh = Launcher.instance.screenHeight;
-        int msearchbarMargin = (int)(wwwww/90);
+        int msearchbarMargin = wwwww/90;
         // Square search button a sixth of the width: d 180, margin 12, x = 1080 - 180 - 24 - 6 =
         // 870.
         int d = wwwww/6;
@@ -349,7 +349,7 @@ public final class SideAppListPanel {
         int ttb = Launcher.instance.screenHeight;
 
         RelativeLayout thtv = new RelativeLayout(context);
-        int tt = (int)(ttl/10);
+        int tt = ttl/10;
         thtv.setLayoutParams(new RelativeLayout.LayoutParams(tt, tt));
         thtv.setBackgroundColor(Color.TRANSPARENT);
         // Settings button at x 960 and y 1536; width 108 keeps it inside a 1080 screen.

@@ -1113,7 +1113,7 @@ public class Launcher extends ComponentActivity {
             }
             if (requestCode == 69) {
                 AppUtils.dismissProgress();
-                Uri croppedUri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                Uri croppedUri = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (croppedUri != null) {
                     try {
                         // The cropped image is stretched to exactly screenWidth by screenHeight
