@@ -23,9 +23,6 @@ public final class CollatorComparator implements Comparator {
     @Override
     public final int compare(Object obj1, Object obj2) {
 
-        final Collator collator = this.collator;
-        final int sortMode = this.sortMode;
-
         // sortMode is always 0. Every branch orders items by label using the collator.
         switch (sortMode) {
 

@@ -80,7 +80,6 @@ public final class PagerAnimationPage extends BaseHeader implements GestureState
         int i2 = 0;
 
         Launcher.instance.currentScreen = this;
-        Launcher launcher = this.launcher;
         RelativeLayout pagerLayout = new RelativeLayout(launcher);
         RelativeLayout.LayoutParams layoutParameters = new RelativeLayout.LayoutParams((itemWidth*110/100), pagerHeight);
         pagerLayout.setLayoutParams(layoutParameters);

@@ -23,8 +23,6 @@ public final class ClickActions implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int actionId = this.actionId;
-        LinksPage panel = this.panel;
         // Ids 2 and 8 do nothing. Ids 6 and 7 act alike, and so do 9 and 10.
         switch (actionId) {
             case 0:

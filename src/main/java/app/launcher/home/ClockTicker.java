@@ -30,7 +30,6 @@ public final class ClockTicker implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Launcher launcher = this.launcher;
         if (launcher.isAttached) {
             Log.d("MyThread: ", "Running");
             Calendar calendar = Calendar.getInstance();

@@ -19,7 +19,6 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
-        boolean showing = this.showing;
         if (showing) {
             Launcher.instance.backgroundSettingLayout.setVisibility(0);
         }

@@ -30,8 +30,6 @@ public final class HomeGestureListener extends SwipeGestureListener {
 
     @Override
     public final void onDoubleTap() {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ((Launcher) target).runGestureShortcut(5);
@@ -44,8 +42,6 @@ public final class HomeGestureListener extends SwipeGestureListener {
 
     @Override
     public final void onSwipeUp() {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ((Launcher) target).runGestureShortcut(4);
@@ -58,8 +54,6 @@ public final class HomeGestureListener extends SwipeGestureListener {
 
     @Override
     public final void onFlingUp() {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ((Launcher) target).runGestureShortcut(2);
@@ -72,8 +66,6 @@ public final class HomeGestureListener extends SwipeGestureListener {
 
     @Override
     public final void onFlingDown() {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ((Launcher) target).runGestureShortcut(1);
@@ -86,8 +78,6 @@ public final class HomeGestureListener extends SwipeGestureListener {
 
     @Override
     public final void onSwipeDown() {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ((Launcher) target).runGestureShortcut(3);

@@ -95,7 +95,6 @@ public final class HomePagerAdapter extends PagerAdapter {
 
     @Override // PagerAdapter
     public final RelativeLayout instantiateItem(ViewGroup viewGroup, int position) {
-        Object source = this.source;
         switch (this.mode) {
             case 0:
                 // Pages are reused from screenFragments, not rebuilt. Each call attaches a fresh

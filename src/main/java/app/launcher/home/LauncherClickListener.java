@@ -25,11 +25,8 @@ public final class LauncherClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        Launcher launcher = this.launcher;
         switch (action) {
             case 0:
-                Launcher instance = Launcher.instance;
                 // getClass() only forces a NullPointerException when launcher is null.
                 launcher.getClass();
                 Launcher.resetPagerAnimation();

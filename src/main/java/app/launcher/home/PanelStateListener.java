@@ -39,9 +39,7 @@ public final class PanelStateListener implements SlidingUpPanelLayout.PanelSlide
      */
     public final void applyPanelState(PanelState panelState) {
         if (panelState.equals(PanelState.COLLAPSED)) {
-            Launcher launcher = this.launcher;
             launcher.contentLayout.setAlpha(0.0f);
-            RelativeLayout dockSeat = this.dockSeat;
             dockSeat.setAlpha(1.0f);
             dockSeat.setClickable(true);
             dockSeat.setVisibility(0);
@@ -61,9 +59,7 @@ public final class PanelStateListener implements SlidingUpPanelLayout.PanelSlide
             return;
         }
         if (panelState.equals(PanelState.EXPANDED)) {
-            Launcher launcher = this.launcher;
             launcher.contentLayout.setAlpha(1.0f);
-            RelativeLayout dockSeat = this.dockSeat;
             dockSeat.setVisibility(8);
             dockSeat.setAlpha(0.0f);
             dockSeat.setClickable(false);
