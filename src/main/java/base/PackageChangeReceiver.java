@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.data.DatabaseHelper;
+import app.ui.LauncherState;
 
 import com.alvaria.next.classiclauncher.Launcher;
-import com.bumptech.glide.d_2;
 
 import loader.AppLoader;
 
@@ -27,6 +27,6 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
         // loadApps refills the list in place, as resetAppSettings does.
         new AppLoader().loadApps(launcher);
         Launcher.refreshOverlays();
-        d_2.j = DatabaseHelper.instance.getLockedApps();
+        LauncherState.lockedApps = DatabaseHelper.instance.getLockedApps();
     }
 }

@@ -8,8 +8,7 @@ import app.folder.FolderAdapter;
 import app.grid.GridTypeHost;
 import app.model.AppInfo;
 import app.ui.AppSettings;
-
-import com.bumptech.glide.d_2;
+import app.ui.LauncherState;
 
 import java.util.List;
 import java.util.Locale;
@@ -47,7 +46,7 @@ public final class SearchTextWatcher implements TextWatcher {
             return;
         }
         if (all == null) {
-            all = d_2.A(AppSettings.get().store);
+            all = LauncherState.visibleApps(AppSettings.get().store);
         }
         List items = adapter.items;
         items.clear();

@@ -8,9 +8,9 @@ import android.content.pm.ResolveInfo;
 import app.model.AppInfo;
 import app.ui.AppSettings;
 import app.ui.CollatorComparator;
+import app.ui.LauncherState;
 
 import com.alvaria.next.classiclauncher.Launcher;
-import com.bumptech.glide.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class AppLoader {
             app.packageName = info.activityInfo.packageName;
             app.className = info.activityInfo.name;
             app.type = "ICON";
-            app.locked = d_2.j != null && d_2.j.contains(app.className + "##" + app.packageName);
+            app.locked = LauncherState.lockedApps != null && LauncherState.lockedApps.contains(app.className + "##" + app.packageName);
             apps.add(app);
         }
         apps.sort(new CollatorComparator());

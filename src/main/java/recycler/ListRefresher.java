@@ -2,8 +2,7 @@ package recycler;
 
 import app.folder.FolderAdapter;
 import app.ui.AppSettings;
-
-import com.bumptech.glide.d_2;
+import app.ui.LauncherState;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public final class ListRefresher {
         // The adapter keeps its list object, so it is refilled in place.
         List items = adapter.items;
         items.clear();
-        items.addAll(d_2.A(AppSettings.get().store));
+        items.addAll(LauncherState.visibleApps(AppSettings.get().store));
         adapter.notifyDataSetChanged();
     }
 }

@@ -14,10 +14,10 @@ import app.folder.FolderAdapter;
 import app.launcher.click.BaseHeader;
 import app.model.AppInfo;
 import app.ui.GridConfig;
+import app.ui.LauncherState;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
-import com.bumptech.glide.d_2;
 
 import loader.AppLoader;
 
@@ -91,7 +91,7 @@ public final class LockedAppsPage extends BaseHeader {
             database.db.insert(table, null, values);
         }
         app.locked = !app.locked;
-        d_2.j = database.getLockedApps();
+        LauncherState.lockedApps = database.getLockedApps();
         adapter.notifyItemChanged(position);
         Launcher.refreshOverlays();
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.icon.AppIconView;
 import app.launcher.click.FramedRowLayout;
 import app.ui.GridConfig;
+import app.ui.LauncherState;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
@@ -50,14 +51,14 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0: {
                 Launcher launcher = Launcher.instance;
-                AppIconView appView = com.bumptech.glide.d_2.w(launcher, config, launcher.iconShapeNumber);
+                AppIconView appView = LauncherState.newIconView(launcher, config, launcher.iconShapeNumber);
                 ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(config.cellWidth, config.cellHeight);
                 appView.setLayoutParams(params);
                 ((RelativeLayout.LayoutParams) params).setMargins(padding, 0, 0, 0);
                 return new FolderAppViewHolder(this, appView);
             }
             case 1: {
-                AppIconView appIconView = com.bumptech.glide.d_2.w(this.context, this.config, Launcher.instance.iconShapeNumber);
+                AppIconView appIconView = LauncherState.newIconView(this.context, this.config, Launcher.instance.iconShapeNumber);
                 appIconView.setListType((String) this.listType);
                 ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(this.config.cellWidth, this.config.cellHeight);
                 ((RelativeLayout.LayoutParams) params).setMargins(20, 0, 0, 0);
@@ -78,7 +79,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                 iconView.setGravity(Gravity.CENTER);
                 iconView.setX(((this.padding * 2) / 100.0f));
                 iconView.setBackgroundColor(Color.TRANSPARENT);
-                AppIconView appView = com.bumptech.glide.d_2.w(context, this.config, Launcher.instance.iconShapeNumber);
+                AppIconView appView = LauncherState.newIconView(context, this.config, Launcher.instance.iconShapeNumber);
                 appView.setListType("LIST_TYPE");
                 appView.setLayoutParams(new RelativeLayout.LayoutParams(
                         (int) (this.padding * 0.78), this.config.cellHeight));

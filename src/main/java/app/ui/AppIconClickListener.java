@@ -33,8 +33,8 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
 
     @Override
     public final void onClick(View view) {
-        // While com.bumptech.glide.d_2.k is set, taps on icons are ignored entirely.
-        if(com.bumptech.glide.d_2.k)
+        // While LauncherState.pagerZoomed is set, taps on icons are ignored entirely.
+        if(LauncherState.pagerZoomed)
             return;
 
         if(view == null)
@@ -59,7 +59,7 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
 
                 // The pager is hidden only when both references are non-null, so the folder dialog
                 // is not drawn over it.
-                if (com.bumptech.glide.d_2.l != null && Launcher.instance.pager != null)
+                if (LauncherState.pagerSetUp != null && Launcher.instance.pager != null)
                     Launcher.instance.pager.setVisibility(View.INVISIBLE);
 
                 AppUtils.showDialog(new FolderView().buildFolderView(appIconView), "DIALOG_FOLDER_LIST");
@@ -80,7 +80,7 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
     @Override
     public final boolean onLongClick(View view) {
         // Returning true consumes the long press, so no click follows it.
-        if(com.bumptech.glide.d_2.k)
+        if(LauncherState.pagerZoomed)
             return true;
 
         // Long press is ignored while panelSlideOffset is anything other than 0 or 1.

@@ -40,7 +40,6 @@ import app.model.LaunchRecord;
 import com.alvaria.next.classiclauncher.AppPickerActivity;
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
-import com.bumptech.glide.d_2;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -127,7 +126,7 @@ public final class AppUtils {
 
     /** A page now covers home: the home pager is hidden under it, as the other screen openers do. */
     public static void prepareScreen() {
-        if (d_2.l != null && Launcher.instance.pager != null) {
+        if (LauncherState.pagerSetUp != null && Launcher.instance.pager != null) {
             Launcher.instance.pager.setVisibility(View.INVISIBLE);
         }
     }
@@ -258,15 +257,15 @@ public final class AppUtils {
     /**
      * Starts app in a new task, by package when its className is null. The pager passed (the home
      * pager, possibly hidden under a folder) is shown again for the return.
-     * An app that is not installed starts nothing. A locked app (in d_2.j) on a device with a
-     * secure lock screen first asks for the device credential (request 242).
+     * An app that is not installed starts nothing. A locked app (in LauncherState.lockedApps) on a
+     * device with a secure lock screen first asks for the device credential (request 242).
      */
     public static void openApp(LaunchRecord app, View pager) {
         if (pager != null) {
             pager.setVisibility(View.VISIBLE);
         }
         KeyguardManager keyguard = (KeyguardManager) Launcher.instance.getSystemService(Context.KEYGUARD_SERVICE);
-        if (app != lockedApp && d_2.j != null && d_2.j.contains(app.className + "##" + app.packageName) && keyguard.isKeyguardSecure()) {
+        if (app != lockedApp && LauncherState.lockedApps != null && LauncherState.lockedApps.contains(app.className + "##" + app.packageName) && keyguard.isKeyguardSecure()) {
             lockedApp = app;
             Launcher.instance.startActivityForResult(keyguard.createConfirmDeviceCredentialIntent(app.label, null), 242);
             return;
@@ -306,7 +305,7 @@ public final class AppUtils {
      * for the three large side-panel slots, 2 for the four small ones; their sizes come with cfg.
      */
     public static View createAppView(List apps, int i, GridConfig cfg, int kind) {
-        AppIconView view = d_2.w(Launcher.instance, cfg, Launcher.instance.iconShapeNumber);
+        AppIconView view = LauncherState.newIconView(Launcher.instance, cfg, Launcher.instance.iconShapeNumber);
         view.setLayoutParams(new RelativeLayout.LayoutParams(cfg.cellWidth, cfg.cellHeight));
         view.setX(cfg.marginStart);
         view.setY(cfg.marginTop);

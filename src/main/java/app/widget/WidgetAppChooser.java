@@ -12,10 +12,10 @@ import app.dialog.DialogFrame;
 import app.model.AppInfo;
 import app.ui.AppConfig;
 import app.ui.AppUtils;
+import app.ui.LauncherState;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.manager.a_2;
 
 /**
@@ -77,7 +77,7 @@ public final class WidgetAppChooser {
         scrollView.addView(list);
 
         AppConfig preferences = launcher.preferences;
-        for (AppInfo app : d_2.A(preferences)) {
+        for (AppInfo app : LauncherState.visibleApps(preferences)) {
             TextView row = new TextView(launcher);
             row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
             row.setPadding(gap * 2, 0, gap * 2, 0);

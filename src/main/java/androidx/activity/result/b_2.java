@@ -17,7 +17,7 @@ import java.util.function.Supplier;
 /**
  * Merged class. Kind 14 is the state of the "GRIDIMAGEVIEW" screen (e the folder path, f the
  * context, g the photo grid's adapter) and the callbacks of the loader that fills that grid. Kind 15
- * is a marker (d_2.l). The (store, factory) form is the provider that finds the LoaderViewModel.
+ * is a marker (LauncherState.pagerSetUp). The (store, factory) form is the provider that finds the LoaderViewModel.
  */
 public final class b_2 implements GestureStateCheck {
     public String e;

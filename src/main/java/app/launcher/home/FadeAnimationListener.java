@@ -3,6 +3,8 @@ package app.launcher.home;
 import android.graphics.Color;
 import android.view.animation.Animation;
 
+import app.ui.LauncherState;
+
 import com.alvaria.next.classiclauncher.Launcher;
 
 /**
@@ -22,15 +24,15 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
         if (showing) {
             Launcher.instance.backgroundSettingLayout.setVisibility(0);
         }
-        // Clearing d_2.k here makes the block below run, so the hide path ends with the layout
+        // Clearing pagerZoomed makes the block below run, so the hide path ends with the layout
         // gone.
         if (!showing) {
             Launcher.instance.pager.setBackgroundColor(Color.parseColor("#00FFFFFF"));
-            com.bumptech.glide.d_2.k = false;
+            LauncherState.pagerZoomed = false;
         }
-        // On the show path d_2.k is still true from onAnimationStart, so the layout stays visible
+        // On the show path the flag is still true from onAnimationStart, so the layout stays visible
         // unless the flag was cleared in between.
-        if (!com.bumptech.glide.d_2.k) {
+        if (!LauncherState.pagerZoomed) {
             Launcher.instance.pager.clearAnimation();
             Launcher.instance.backgroundSettingLayout.setVisibility(8);
         }
@@ -44,7 +46,7 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
     public final void onAnimationStart(Animation animation) {
         if (this.showing) {
             Launcher.instance.pager.setBackgroundColor(Color.parseColor("#33FFFFFF"));
-            com.bumptech.glide.d_2.k = true;
+            LauncherState.pagerZoomed = true;
         }
     }
 }

@@ -3,6 +3,8 @@ package app.launcher.home;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import app.ui.LauncherState;
+
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.utils.CustomViewPager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -45,7 +47,7 @@ public final class PanelStateListener implements SlidingUpPanelLayout.PanelSlide
             dockSeat.setVisibility(0);
             // panelSlideOffset mirrors the contentLayout alpha: 0 when collapsed, 1 when expanded.
             launcher.panelSlideOffset = 0.0f;
-            if (com.bumptech.glide.d_2.l != null) {
+            if (LauncherState.pagerSetUp != null) {
                 CustomViewPager customViewPager = Launcher.instance.pager;
                 if (customViewPager != null) {
                     customViewPager.setPagingEnabled(true);
@@ -64,7 +66,7 @@ public final class PanelStateListener implements SlidingUpPanelLayout.PanelSlide
             dockSeat.setAlpha(0.0f);
             dockSeat.setClickable(false);
             launcher.panelSlideOffset = 1.0f;
-            if (com.bumptech.glide.d_2.l != null) {
+            if (LauncherState.pagerSetUp != null) {
                 CustomViewPager customViewPager = Launcher.instance.pager;
                 if (customViewPager != null) {
                     // Paging is disabled while expanded, so horizontal swipes do not change pages.

@@ -45,7 +45,6 @@ import app.battery.BatteryDisplay;
 
 import app.clock.ClockDisplay;
 
-import com.bumptech.glide.d_2;
 import app.model.LaunchRecord;
 import com.alvaria.next.classiclauncher.customkeyboard.CustomKeyboard;
 import com.alvaria.next.classiclauncher.customkeyboard.KeyboardFactoryUpdateThemeColor;
@@ -60,6 +59,7 @@ import app.ui.AppUtils;
 import app.ui.GestureStateCheck;
 import app.ui.GridConfig;
 import app.ui.IconLoader;
+import app.ui.LauncherState;
 import app.ui.PreferenceStore;
 
 import app.date.DateDisplay;
@@ -265,12 +265,12 @@ public class Launcher extends ComponentActivity {
     }
 
     /**
-     * Runs the scale-back from 0.8 to 1 once each time d_2.k is set, then clears it.
+     * Runs the scale-back from 0.8 to 1 once each time pagerZoomed is set, then clears it.
      */
     public static void resetPagerAnimation() {
-        if (d_2.k) {
+        if (LauncherState.pagerZoomed) {
             animatePager(instance.pager, 0.8f, 1.0f, false);
-            d_2.k = false;
+            LauncherState.pagerZoomed = false;
         }
     }
 
@@ -304,7 +304,7 @@ public class Launcher extends ComponentActivity {
                 break;
             case 1:
                 GridTypeHost gridTypeHost = new GridTypeHost();
-                if (d_2.l != null) {
+                if (LauncherState.pagerSetUp != null) {
                     CustomViewPager customViewPager = instance.pager;
                     if (customViewPager != null) {
                         // 4 is INVISIBLE. The home pager keeps its layout but is hidden behind the
@@ -502,7 +502,7 @@ public class Launcher extends ComponentActivity {
                 FolderAdapter folderAdapter2 = gridTypeHost.adapter;
                 // The adapter's list is refilled in place, not reassigned, so the adapter keeps
                 // the same list object.
-                LinkedList loadAppList = d_2.A(AppSettings.get().store);
+                LinkedList loadAppList = LauncherState.visibleApps(AppSettings.get().store);
                 List list = folderAdapter2.items;
                 list.clear();
                 list.addAll(loadAppList);
@@ -1036,7 +1036,7 @@ public class Launcher extends ComponentActivity {
             popScreen();
         }
         // The app picker (1002, 1003) hid the pager; it shows again also when nothing was picked.
-        if ((requestCode == 1002 || requestCode == 1003) && d_2.l != null && pager != null) {
+        if ((requestCode == 1002 || requestCode == 1003) && LauncherState.pagerSetUp != null && pager != null) {
             pager.setVisibility(0);
         }
         Bitmap bitmap = null;
@@ -1044,7 +1044,7 @@ public class Launcher extends ComponentActivity {
         // ignored.
         if (requestCode == 1003 && resultCode == 1001) {
             if (intent != null) {
-                if (d_2.l != null) {
+                if (LauncherState.pagerSetUp != null) {
                     CustomViewPager customViewPager = instance.pager;
                     if (customViewPager != null) {
                         customViewPager.setVisibility(0);
@@ -1054,7 +1054,7 @@ public class Launcher extends ComponentActivity {
             }
         } else if (requestCode == 1002 && resultCode == 1001) {
             if (intent != null) {
-                if (d_2.l != null) {
+                if (LauncherState.pagerSetUp != null) {
                     CustomViewPager customViewPager2 = instance.pager;
                     if (customViewPager2 != null) {
                         customViewPager2.setVisibility(0);
@@ -1075,10 +1075,10 @@ public class Launcher extends ComponentActivity {
             preferences.getString(R.string.pref_key__pack_activity_name, "");
             String removedPackage = intent.getStringExtra("pkgName");
             String removedActivity = intent.getStringExtra("activityName");
-            HashSet lockedSet = d_2.j;
+            HashSet lockedSet = LauncherState.lockedApps;
             // Entries in the locked-app set are keyed as activity name, then "##", then package
             // name. The database is only touched when the removed app's key is in that set.
-            if (lockedSet != null && lockedSet.size() > 0 && d_2.j.contains(removedActivity + "##" + removedPackage)) {
+            if (lockedSet != null && lockedSet.size() > 0 && LauncherState.lockedApps.contains(removedActivity + "##" + removedPackage)) {
                 DatabaseHelper databaseHelper = database;
                 String[] columns = {"COL_ALL_APPS_PACKG", "COL_ALL_APPS_ACTIVITY"};
                 // Package name is passed as a bound argument rather than concatenated into the SQL.
@@ -1099,8 +1099,8 @@ public class Launcher extends ComponentActivity {
                 }
                 query.close();
                 // The in-memory locked set is rebuilt from the table after the delete, so later
-                // lookups in d_2.j agree with the database.
-                d_2.j = database.getLockedApps();
+                // lookups in LauncherState.lockedApps agree with the database.
+                LauncherState.lockedApps = database.getLockedApps();
             }
         }
         if (intent != null && resultCode == -1) {
@@ -1185,7 +1185,7 @@ public class Launcher extends ComponentActivity {
                     themeManager.getClass();
                     resetPagerAnimation();
                     AppUtils.setSystemBarColors("00000000", "02000000");
-                    if (d_2.l != null) {
+                    if (LauncherState.pagerSetUp != null) {
                         CustomViewPager customViewPager = instance.pager;
                         if (customViewPager != null) {
                             customViewPager.setVisibility(0);
@@ -1313,8 +1313,8 @@ public class Launcher extends ComponentActivity {
         loadingOverlay = loadingOverlay2;
         mainBackLayout.addView(loadingOverlay2);
         loadingOverlay.setVisibility(8);
-        // resetPagerAnimation only animates while d_2.k is true, so it starts false here.
-        d_2.k = false;
+        // resetPagerAnimation only animates while pagerZoomed is true, so it starts false here.
+        LauncherState.pagerZoomed = false;
         if (Launcher.instance.packageName.equals(com.bumptech.glide.c_2.G("hPObaeeAwiGd27vo4oSViQ5MXnfagLBO1B9QwlVqmK950vs4whfFDH8TzoZXtvU+RBEhlxzCJd1GKtZKxcRFmo1noMBNDo+iGCwVa8gc4rCLLRNvkm/aMd6nW0DxkByDWXNfXfsqekE7NES0OuUE7jtwpxenKjXIlDGKIWFpeik="))) {
             AppUtils.setSystemBarColors("00000000", "02000000");
         } else {
@@ -1449,14 +1449,14 @@ public class Launcher extends ComponentActivity {
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(screenWidth, -1);
         layoutParams2.addRule(14);
         pager.setLayoutParams(layoutParams2);
-        // d_2.l is only assigned here. openShortcut, onActivityResult and onBackPressed skip their
+        // pagerSetUp is set only here. openShortcut, onActivityResult and onBackPressed skip their
         // pager visibility changes while it is null.
-        d_2.l = new androidx.activity.result.b_2(15);
+        LauncherState.pagerSetUp = new androidx.activity.result.b_2(15);
         themeManager.getClass();
         themeManager.getClass();
         themeManager.getClass();
         themeManager.getClass();
-        d_2.j = database.getLockedApps();
+        LauncherState.lockedApps = database.getLockedApps();
         mainBackLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(2, this));
         // The terms dialog is requested before the pager gets its adapter. It appears only while
         // its preference is still true.

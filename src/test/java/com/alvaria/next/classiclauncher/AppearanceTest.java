@@ -35,12 +35,11 @@ import app.launcher.click.NotchedFrameView;
 import app.launcher.click.TabBarView;
 import app.ui.AppConfig;
 import app.ui.AppUtils;
+import app.ui.LauncherState;
 import click.PageClickListener;
 import dialog.ConfirmDialog;
 import launcher.ui.NavClickListener;
 import widget.ItemLayout;
-
-import com.bumptech.glide.d_2;
 
 import java.io.StringReader;
 import java.lang.reflect.Proxy;
@@ -308,7 +307,7 @@ public class AppearanceTest extends LauncherTestCase {
         View row = (View) icon(launcher.fragmentHolder, "Alpha").getParent();
         tap(row);
         assertEquals(Set.of(key), DatabaseHelper.instance.keys("TAB_LOCKED_APPS"));
-        assertTrue(d_2.j.contains(key));
+        assertTrue(LauncherState.lockedApps.contains(key));
         assertEquals(true, row.getTag(R.string.TAG_TRUE_FALSE));
         tap(row);
         assertTrue(DatabaseHelper.instance.keys("TAB_LOCKED_APPS").isEmpty());

@@ -19,14 +19,13 @@ import android.widget.TextView;
 import app.icon.AppIconView;
 import app.search.SearchButtonView;
 import app.ui.AppSettings;
+import app.ui.LauncherState;
 import app.widget.BatteryWidgetView;
 import app.widget.ClockWidget;
 import app.widget.DateView;
 import app.widget.StorageWidget;
 import app.widget.StrokedPathView;
 import app.widget.WeatherWidget;
-
-import com.bumptech.glide.d_2;
 
 import drawer.AllAppsController;
 
@@ -304,13 +303,13 @@ public class HomeTest extends LauncherTestCase {
         start();
         longPress(page(0), 450, 700);
         assertEquals(View.VISIBLE, launcher.backgroundSettingLayout.getVisibility());
-        assertTrue(d_2.k);
+        assertTrue(LauncherState.pagerZoomed);
         tap(icon(launcher.pager, "Alpha"));
         assertNull(nextStarted());
         tap(launcher.backgroundSettingLayout);
         idleFor(500);
         assertEquals(View.GONE, launcher.backgroundSettingLayout.getVisibility());
-        assertFalse(d_2.k);
+        assertFalse(LauncherState.pagerZoomed);
         longPress(page(0), 450, 700);
         launcher.onBackPressed();
         idleFor(500);
@@ -347,7 +346,7 @@ public class HomeTest extends LauncherTestCase {
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.bravo");
         assertTrue(labels().contains("Bravo"));
         assertNotNull(icon(drawer.listView, "Bravo"));
-        assertTrue(d_2.j.contains("com.example.bravo.MainActivity##com.example.bravo"));
+        assertTrue(LauncherState.lockedApps.contains("com.example.bravo.MainActivity##com.example.bravo"));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .removeActivity(new ComponentName("com.example.bravo", "com.example.bravo.MainActivity"));
         broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, "com.example.bravo");

@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import app.model.AppInfo;
+import app.ui.LauncherState;
 import app.widget.BatteryWidgetView;
-
-import com.bumptech.glide.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +50,12 @@ public class StateTest extends LauncherTestCase {
         lock("com.example.alpha");
         lock("com.example.bravo");
         restart();
-        assertEquals(Set.of(ALPHA_KEY, BRAVO_KEY), d_2.j);
+        assertEquals(Set.of(ALPHA_KEY, BRAVO_KEY), LauncherState.lockedApps);
         launcher.onActivityResult(1004, Activity.RESULT_OK, removed("charlie"));
         assertEquals(Set.of(ALPHA_KEY, BRAVO_KEY), launcher.database.getLockedApps());
         launcher.onActivityResult(1004, Activity.RESULT_OK, removed("alpha"));
         assertEquals(Set.of(BRAVO_KEY), launcher.database.getLockedApps());
-        assertEquals(Set.of(BRAVO_KEY), d_2.j);
+        assertEquals(Set.of(BRAVO_KEY), LauncherState.lockedApps);
         assertTrue(launcher.preferences.getBoolean(R.string.pref_key__is_package_removed, false));
     }
 

@@ -1,12 +1,10 @@
-package com.bumptech.glide;
+package app.ui;
 
 import android.content.Context;
 
 import app.data.DatabaseHelper;
 import app.icon.AppIconView;
 import app.model.AppInfo;
-import app.ui.AppConfig;
-import app.ui.GridConfig;
 
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -14,18 +12,18 @@ import java.util.LinkedList;
 import loader.AppLoader;
 
 /**
- * App statics that R8 merged into a library-looking class.
+ * Launcher state shared across the app, and two helpers.
  */
-public final class d_2 {
+public final class LauncherState {
     /** Set while the home pager is zoomed for the background settings; icon taps are ignored. */
-    public static boolean k;
+    public static boolean pagerZoomed;
     /** Non-null once the home pager is set up. */
-    public static Object l;
+    public static Object pagerSetUp;
     /** Locked apps as activity + "##" + package (DatabaseHelper.getLockedApps()). */
-    public static HashSet<String> j;
+    public static HashSet<String> lockedApps;
 
     /** All launchable apps by label, without the hidden ones. */
-    public static LinkedList<AppInfo> A(AppConfig config) {
+    public static LinkedList<AppInfo> visibleApps(AppConfig config) {
         LinkedList<AppInfo> apps = new LinkedList<>(AppLoader.query(config.context));
         HashSet<String> hidden = DatabaseHelper.instance.keys("TAB_HIDDEN_APPS");
         apps.removeIf(app -> hidden.contains(app.className + "##" + app.packageName));
@@ -33,7 +31,7 @@ public final class d_2 {
     }
 
     /** A new icon view for one grid cell. */
-    public static AppIconView w(Context context, GridConfig config, int iconShapeNumber) {
+    public static AppIconView newIconView(Context context, GridConfig config, int iconShapeNumber) {
         return new AppIconView(context, config, iconShapeNumber);
     }
 }
