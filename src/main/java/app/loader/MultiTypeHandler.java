@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import app.appinfo.AppInfoCallback;
 import app.applist.AppListCallback;
+import app.dialog.LauncherDialog;
 import app.events.AppEventListener;
 import app.iconpack.IconPackListener;
 import app.iconpreview.IconPackPage;
@@ -259,11 +260,11 @@ public final class MultiTypeHandler implements ModelLoaderFactory, OnApplyWindow
             case 8:
                 // Open dialogs are closed first, so only this one is shown.
                 AppUtils.dismissDialogs();
-                AppUtils.showDialog(new com.bumptech.glide.manager.a_2(12).k(appInfo.packageName, appInfo.label, appInfo.className), "APP_LIST_DIALOG");
+                AppUtils.showDialog(new LauncherDialog(12).createAppListDialog(appInfo.packageName, appInfo.label, appInfo.className), "APP_LIST_DIALOG");
                 return;
             default:
                 AppUtils.dismissDialogs();
-                AppUtils.showDialog(new com.bumptech.glide.manager.a_2(12).k(appInfo.packageName, appInfo.label, appInfo.className), "APP_LIST_DIALOG");
+                AppUtils.showDialog(new LauncherDialog(12).createAppListDialog(appInfo.packageName, appInfo.label, appInfo.className), "APP_LIST_DIALOG");
                 return;
         }
     }

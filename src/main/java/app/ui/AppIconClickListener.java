@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.dialog.DialogFrame;
+import app.dialog.LauncherDialog;
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
 import base.DismissClickListener;
@@ -92,7 +93,7 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
         // handled by the branch below.
         if (appIconView.getAppName() != null && appIconView.getPkgName() != null && appIconView.getIconType()!=null &&
                 appIconView.getIconType().equals("ICON")) {
-            com.bumptech.glide.manager.a_2 screenAdapter = new com.bumptech.glide.manager.a_2(13);
+            LauncherDialog screenAdapter = new LauncherDialog(13);
             // The adapter is stored on the launcher before the dialog is shown. The same instance
             // is handed to the dismiss listener.
             Launcher.instance.currentScreen = screenAdapter;
@@ -145,18 +146,18 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
             AppUtils.styleText(appNameTv, 16, Launcher.instance.getFontSize(), "FFFFFF", Launcher.instance.getTypeface(), 1);
             frameLayout.addView(appNameTv);
 
-            View changeAppLayout = com.bumptech.glide.manager.a_2.l(launcher,parentMargin,popupWidth,actionWidth,actionHeight, R.drawable.ic_change_app,launcher.getResources().getString(R.string.changeApp));
+            View changeAppLayout = FolderView.createMenuItem(launcher,parentMargin,popupWidth,actionWidth,actionHeight, R.drawable.ic_change_app,launcher.getResources().getString(R.string.changeApp));
             // The three rows sit 1.5 action heights apart plus margins, stacked up from the
             // bottom. For 990 high, 128 rows and a 27 margin they land at y 380, 562 and 744, each
             // 182 apart.
             changeAppLayout.setY(popupHeight-(3.5f*actionHeight)-(parentMargin*6));
             frameLayout.addView(changeAppLayout);
 
-            View createFolderLayout = com.bumptech.glide.manager.a_2.l(launcher,parentMargin,popupWidth,actionWidth,actionHeight, R.drawable.ic_create_folder,launcher.getResources().getString(R.string.create_folder));
+            View createFolderLayout = FolderView.createMenuItem(launcher,parentMargin,popupWidth,actionWidth,actionHeight, R.drawable.ic_create_folder,launcher.getResources().getString(R.string.create_folder));
             createFolderLayout.setY(popupHeight-(2.5f*actionHeight)-(parentMargin*4));
             frameLayout.addView(createFolderLayout);
 
-            View infoLayout = com.bumptech.glide.manager.a_2.l(launcher,parentMargin,popupWidth,actionWidth,actionHeight, R.drawable.ic_appinfo,launcher.getResources().getString(R.string.appInfo));
+            View infoLayout = FolderView.createMenuItem(launcher,parentMargin,popupWidth,actionWidth,actionHeight, R.drawable.ic_appinfo,launcher.getResources().getString(R.string.appInfo));
             infoLayout.setY(popupHeight-(1.5f*actionHeight)-(2 * parentMargin));
             frameLayout.addView(infoLayout);
 
@@ -173,7 +174,7 @@ public final class AppIconClickListener implements View.OnLongClickListener, Vie
         {
             // The delete-folder dialog uses its own adapter, which is passed to the "yes" listener
             // below.
-            com.bumptech.glide.manager.a_2 screenAdapter = new com.bumptech.glide.manager.a_2(14);
+            LauncherDialog screenAdapter = new LauncherDialog(14);
             Launcher launcher = Launcher.instance;
             launcher.currentScreen = screenAdapter;
 

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.dialog.DialogFrame;
+import app.dialog.LauncherDialog;
 import app.model.AppInfo;
 import app.ui.AppConfig;
 import app.ui.AppUtils;
@@ -16,7 +17,6 @@ import app.ui.LauncherState;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
-import com.bumptech.glide.manager.a_2;
 
 /**
  * Kind 1 builds the chooser that binds an app to a home widget (long press on the battery, clock
@@ -56,7 +56,7 @@ public final class WidgetAppChooser {
         int boxHeight = launcher.screenHeight * 70 / 100;
         int rowHeight = boxWidth / 7;
 
-        RelativeLayout root = new a_2(13).createRoot(boxWidth, boxHeight);
+        RelativeLayout root = new LauncherDialog(13).createRoot(boxWidth, boxHeight);
         DialogFrame frame = (DialogFrame) root.getChildAt(0);
 
         TextView title = new TextView(launcher);

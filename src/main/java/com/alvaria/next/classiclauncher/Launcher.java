@@ -69,6 +69,7 @@ import dialog.TermsLinkListener;
 import drawer.DrawerController;
 import drawer.SearchTextWatcher;
 
+import app.dialog.LauncherDialog;
 import app.folder.FolderAdapter;
 
 import app.theme.FontChangeListener;
@@ -634,7 +635,7 @@ public class Launcher extends ComponentActivity {
      */
     public final void showTermsDialog() {
         if (preferences.getBoolean(R.string.pref_key__is_term_condition_dialog_open, true)) {
-            com.bumptech.glide.manager.a_2 dialogState = new com.bumptech.glide.manager.a_2(15);
+            LauncherDialog dialogState = new LauncherDialog(15);
             Launcher.instance.currentScreen = dialogState;
             AppUtils.setSystemBarColors("D9000000", "D9000000");
             Launcher launcher2 = Launcher.instance;

@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager;
+package app.dialog;
 
 import android.graphics.Color;
 import android.view.Gravity;
@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.dialog.DialogFrame;
 import app.folder.FolderView;
+import app.model.LaunchRecord;
 import app.ui.AppUtils;
 import app.ui.GestureStateCheck;
 
@@ -15,7 +15,6 @@ import base.DismissClickListener;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
-import app.model.LaunchRecord;
 
 import menu.ActionClickListener;
 
@@ -24,10 +23,10 @@ import menu.ActionClickListener;
  * delete-folder dialog, 15 the terms dialog. Back closes 12-14 and puts back the home bar colours;
  * the terms dialog stays until "continue". Home always clears them.
  */
-public final class a_2 implements GestureStateCheck {
+public final class LauncherDialog implements GestureStateCheck {
     public final int kind;
 
-    public a_2(int kind) {
+    public LauncherDialog(int kind) {
         this.kind = kind;
     }
 
@@ -49,7 +48,7 @@ public final class a_2 implements GestureStateCheck {
      * The app-list dialog for one app: its name and two rows, open and app info. Registers this
      * as the current screen; the caller shows the returned view.
      */
-    public final View k(String packageName, String label, String className) {
+    public final View createAppListDialog(String packageName, String label, String className) {
         Launcher launcher = Launcher.instance;
         // Sizes as in the icon menu: for a 1080 px screen, margin 27, box 900 wide, rows 720x128.
         int margin = launcher.screenWidth / 40;
@@ -69,7 +68,7 @@ public final class a_2 implements GestureStateCheck {
         AppUtils.styleText(name, 16, launcher.getFontSize(), "FFFFFF", launcher.getTypeface(), 1);
         frame.addView(name);
 
-        View openRow = l(launcher, margin, popupWidth, actionWidth, actionHeight, R.drawable.apps, launcher.getString(R.string.open_app));
+        View openRow = FolderView.createMenuItem(launcher, margin, popupWidth, actionWidth, actionHeight, R.drawable.apps, launcher.getString(R.string.open_app));
         openRow.setY(popupHeight - (2.5f * actionHeight) - (margin * 2));
         openRow.setOnClickListener(v -> {
             launcher.popScreen();
@@ -82,7 +81,7 @@ public final class a_2 implements GestureStateCheck {
         });
         frame.addView(openRow);
 
-        View infoRow = l(launcher, margin, popupWidth, actionWidth, actionHeight, R.drawable.ic_appinfo, launcher.getString(R.string.appInfo));
+        View infoRow = FolderView.createMenuItem(launcher, margin, popupWidth, actionWidth, actionHeight, R.drawable.ic_appinfo, launcher.getString(R.string.appInfo));
         infoRow.setY(popupHeight - (1.5f * actionHeight) - margin);
         infoRow.setOnClickListener(v -> {
             ActionClickListener.openAppDetails(packageName);
@@ -113,12 +112,5 @@ public final class a_2 implements GestureStateCheck {
         frame.setBackgroundColor(Color.TRANSPARENT);
         root.addView(frame);
         return root;
-    }
-
-    /**
-     * A menu row with an icon and a label, the same as FolderView.createMenuItem.
-     */
-    public static View l(Launcher launcher, int margin, int popupWidth, int itemWidth, int itemHeight, int iconRes, String label) {
-        return FolderView.createMenuItem(launcher, margin, popupWidth, itemWidth, itemHeight, iconRes, label);
     }
 }
