@@ -1,6 +1,5 @@
 package gallery;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -40,16 +39,16 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
     public final void onClick(View view) {
         // The tag holds the absolute folder path set by AlbumAdapter.onBindViewHolder.
         String tag = (String) view.getTag(R.string.filepath);
-        androidx.activity.result.b_2 screenAdapter = new androidx.activity.result.b_2(14);
+        PhotoGridScreen screenAdapter = new PhotoGridScreen(14);
         Launcher launcher = Launcher.instance;
         launcher.currentScreen = screenAdapter;
-        screenAdapter.e = tag;
-        screenAdapter.f = launcher;
+        screenAdapter.folderPath = tag;
+        screenAdapter.context = launcher;
         int screenWidth = launcher.screenWidth;
         // The padding is half of screenWidth/60, e.g. 1080 px gives 9, and 4 on the left.
         int listPadding = (screenWidth/60)/2;
 
-        RelativeLayout mainLayout = new RelativeLayout((Context)screenAdapter.f);
+        RelativeLayout mainLayout = new RelativeLayout(screenAdapter.context);
         RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
         mainLayout.setLayoutParams(mainLayoutParams);
         mainLayoutParams.setMargins(0, 0, 0, 0);
@@ -57,7 +56,7 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
         mainLayout.setBackgroundColor(Color.parseColor("#000000"));
         mainLayout.setOnClickListener(new NoOpClickListener());
 
-        RecyclerView mainRecyclerView = new RecyclerView((Context)screenAdapter.f, null);
+        RecyclerView mainRecyclerView = new RecyclerView(screenAdapter.context, null);
         mainRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         mainRecyclerView.setBackgroundColor(0);
         mainLayout.addView(mainRecyclerView);
@@ -67,14 +66,14 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
 
         Launcher owner = Launcher.instance;
         ViewModelStore owning2store = owner.getViewModelStore();
-        androidx.activity.result.b_2 provider = new androidx.activity.result.b_2(owning2store, LoaderViewModel.FACTORY);
+        PhotoGridScreen provider = new PhotoGridScreen(owning2store, LoaderViewModel.FACTORY);
         String canonicalName = LoaderViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Using the provider's default key form returns the same LoaderViewModel instance on every
         // album click.
-        LoaderViewModel loaderManager = (LoaderViewModel) provider.m(LoaderViewModel.class, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        LoaderViewModel loaderManager = (LoaderViewModel) provider.get(LoaderViewModel.class, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
 
         IntObjectMap sparseArray = loaderManager.loaders;
 
@@ -104,7 +103,7 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
                 }
             }
             PhotoCursorAdapter adapter = new PhotoCursorAdapter(screenWidth);
-            screenAdapter.g = adapter;
+            screenAdapter.adapter = adapter;
             mainRecyclerView.setAdapter(adapter);
 
             if (loaderManager.creatingLoader) {
@@ -123,7 +122,7 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
                         // creatingLoader guards against re-entry during creation and is cleared in
                         // finally, so a failed creation does not leave it set.
                         loaderManager.creatingLoader = true;
-                        CursorLoader loaderArgs = screenAdapter.t();
+                        CursorLoader loaderArgs = screenAdapter.onCreateLoader();
                         // The check runs on CursorLoader's declared class, not on the returned
                         // object.
                         if (CursorLoader.class.isMemberClass() && !Modifier.isStatic(CursorLoader.class.getModifiers())) {

@@ -1,16 +1,16 @@
 // Stand-in for androidx.loader's LoaderManagerImpl.LoaderObserver (top-level here): hands a
-// loader's results to the loader callbacks (androidx.activity.result.b_2 kind 14).
+// loader's results to the loader callbacks (PhotoGridScreen kind 14).
 package androidx.loader.app;
 
 import android.content.Loader;
 
-import androidx.activity.result.b_2;
+import gallery.PhotoGridScreen;
 
 public class LoaderObserver {
     final Loader loader;
-    final b_2 callbacks;
+    final PhotoGridScreen callbacks;
 
-    public LoaderObserver(Loader loader, b_2 callbacks) {
+    public LoaderObserver(Loader loader, PhotoGridScreen callbacks) {
         this.loader = loader;
         this.callbacks = callbacks;
     }

@@ -74,6 +74,7 @@ import app.folder.FolderAdapter;
 
 import app.theme.FontChangeListener;
 
+import gallery.PhotoGridScreen;
 import gallery.PhotoPickerPage;
 
 import app.launcher.home.ClockTicker;
@@ -1452,7 +1453,7 @@ public class Launcher extends ComponentActivity {
         pager.setLayoutParams(layoutParams2);
         // pagerSetUp is set only here. openShortcut, onActivityResult and onBackPressed skip their
         // pager visibility changes while it is null.
-        LauncherState.pagerSetUp = new androidx.activity.result.b_2(15);
+        LauncherState.pagerSetUp = new PhotoGridScreen(15);
         themeManager.getClass();
         themeManager.getClass();
         themeManager.getClass();

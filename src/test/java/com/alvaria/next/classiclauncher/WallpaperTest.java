@@ -24,6 +24,7 @@ import com.yalantis.ucrop.UCropActivity;
 import gallery.AlbumHolder;
 import gallery.ImageHolder;
 import gallery.PhotoCursorAdapter;
+import gallery.PhotoGridScreen;
 import wallpaper.WallpaperPage;
 
 import java.io.File;
@@ -118,7 +119,7 @@ public class WallpaperTest extends LauncherTestCase {
             assertNotNull(cells.get(i).thumbnail.getDrawable());
         }
         // A cell bound while its adapter position is still pending shows its row's photo too.
-        PhotoCursorAdapter adapter = ((androidx.activity.result.b_2) launcher.currentScreen).g;
+        PhotoCursorAdapter adapter = ((PhotoGridScreen) launcher.currentScreen).adapter;
         ImageHolder pending = (ImageHolder) adapter.onCreateViewHolder(null, 0);
         adapter.onBindViewHolder(pending, 1);
         assertEquals(trips.get(1).getPath(), pending.itemView.getTag(R.string.filepath));

@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package gallery;
 
 import android.content.Context;
 import android.content.Loader;
@@ -10,32 +10,30 @@ import androidx.loader.content.CursorLoader;
 
 import app.ui.GestureStateCheck;
 
-import gallery.PhotoCursorAdapter;
-
 import java.util.function.Supplier;
 
 /**
- * Merged class. Kind 14 is the state of the "GRIDIMAGEVIEW" screen (e the folder path, f the
- * context, g the photo grid's adapter) and the callbacks of the loader that fills that grid. Kind 15
- * is a marker (LauncherState.pagerSetUp). The (store, factory) form is the provider that finds the LoaderViewModel.
+ * Kind 14 is the state of the "GRIDIMAGEVIEW" screen and the callbacks of the loader that fills its
+ * photo grid. Kind 15 is the marker in LauncherState.pagerSetUp. The (store, factory) form is the
+ * provider that finds the LoaderViewModel.
  */
-public final class b_2 implements GestureStateCheck {
-    public String e;
-    public Object f;
-    public PhotoCursorAdapter g;
+public final class PhotoGridScreen implements GestureStateCheck {
+    public String folderPath;
+    public Context context;
+    public PhotoCursorAdapter adapter;
     public ViewModelStore store;
     public Object factory;
 
-    public b_2(int kind) {
+    public PhotoGridScreen(int kind) {
     }
 
-    public b_2(ViewModelStore store, Object factory) {
+    public PhotoGridScreen(ViewModelStore store, Object factory) {
         this.store = store;
         this.factory = factory;
     }
 
     /** The object kept under key in the store, made by the factory when the store has no cls there. */
-    public Object m(Class cls, String key) {
+    public Object get(Class cls, String key) {
         Object model = store.get(key);
         if (!cls.isInstance(model)) {
             model = ((Supplier) factory).get();
@@ -44,11 +42,11 @@ public final class b_2 implements GestureStateCheck {
         return model;
     }
 
-    /** The loader of the images that lie directly in folder e (GIFs left out), newest first. */
-    public CursorLoader t() {
-        String folder = e.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+    /** The loader of the images that lie directly in folderPath (GIFs left out), newest first. */
+    public CursorLoader onCreateLoader() {
+        String folder = folderPath.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
         String data = MediaStore.Images.Media.DATA;
-        return new CursorLoader((Context) f, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        return new CursorLoader(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.Images.Media._ID, data},
                 data + " LIKE ? ESCAPE '\\' AND " + data + " NOT LIKE ? ESCAPE '\\' AND "
                         + MediaStore.Images.Media.MIME_TYPE + " != ?",
@@ -58,12 +56,12 @@ public final class b_2 implements GestureStateCheck {
 
     /** The load finished: the grid shows the photos. */
     public void onLoadFinished(Loader loader, Object cursor) {
-        g.swapCursor((Cursor) cursor);
+        adapter.swapCursor((Cursor) cursor);
     }
 
     /** The loader was reset: the grid lets go of its cursor. */
     public void onLoaderReset(Loader loader) {
-        g.swapCursor(null);
+        adapter.swapCursor(null);
     }
 
     @Override
