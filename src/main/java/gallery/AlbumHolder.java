@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.collection.ContainerHelpers;
+import androidx.collection.SparseArrayCompat;
 import androidx.lifecycle.ViewModelStore;
 import androidx.loader.app.LoaderInfo;
 import androidx.loader.app.LoaderObserver;
@@ -17,9 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.NoOpClickListener;
 import app.ui.AppUtils;
-
-import collection.ArraySearch;
-import collection.IntObjectMap;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
@@ -75,7 +74,7 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
         // album click.
         LoaderViewModel loaderManager = (LoaderViewModel) provider.get(LoaderViewModel.class, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
 
-        IntObjectMap sparseArray = loaderManager.loaders;
+        SparseArrayCompat sparseArray = loaderManager.loaders;
 
         // Loaders may not be destroyed while one is being created, and only on the main thread.
         if (loaderManager.creatingLoader) {
@@ -88,11 +87,11 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
             if (existing != null) {
                 existing.destroy();
                 int[] keys = sparseArray.keys;
-                int index = ArraySearch.binarySearch(sparseArray.size, 3, keys);
+                int index = ContainerHelpers.binarySearch(keys, sparseArray.size, 3);
                 if (index >= 0) {
                     Object[] values = sparseArray.values;
                     Object value = values[index];
-                    Object deleted = IntObjectMap.DELETED;
+                    Object deleted = SparseArrayCompat.DELETED;
                     if (value != deleted) {
                         // The entry is marked DELETED instead of being removed, and garbage flags
                         // the map for later compaction. This forces the init step below to create

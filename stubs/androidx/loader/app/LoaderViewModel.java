@@ -2,7 +2,7 @@
 // loaders by id, kept in its ViewModelStore; closing it (when the store is cleared) destroys them.
 package androidx.loader.app;
 
-import collection.IntObjectMap;
+import androidx.collection.SparseArrayCompat;
 
 import java.io.Closeable;
 import java.util.function.Supplier;
@@ -10,13 +10,13 @@ import java.util.function.Supplier;
 public class LoaderViewModel implements Closeable {
     /** Makes the store's LoaderViewModel when it has none. */
     public static final Supplier<LoaderViewModel> FACTORY = LoaderViewModel::new;
-    public final IntObjectMap loaders = new IntObjectMap();
+    public final SparseArrayCompat loaders = new SparseArrayCompat();
     public boolean creatingLoader;
 
     @Override
     public void close() {
         for (int i = 0; i < loaders.size; i++) {
-            if (loaders.values[i] != IntObjectMap.DELETED) {
+            if (loaders.values[i] != SparseArrayCompat.DELETED) {
                 ((LoaderInfo) loaders.values[i]).destroy();
             }
         }

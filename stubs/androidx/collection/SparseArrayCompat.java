@@ -1,10 +1,11 @@
-// Stand-in for androidx.collection.SparseArrayCompat: values by int key, keys kept sorted. Callers
-// mark a removed value DELETED (and set garbage); get treats it as absent and put reuses its key.
-package collection;
+// Stand-in for androidx.collection.SparseArrayCompat, whose arrays callers read and write (they are
+// not public in its jar): values by int key, keys kept sorted. Callers mark a removed value DELETED
+// (and set garbage); get treats it as absent and put reuses its key.
+package androidx.collection;
 
 import java.util.Arrays;
 
-public class IntObjectMap {
+public class SparseArrayCompat {
     public static final Object DELETED = new Object();
     public boolean garbage;
     public int[] keys = new int[10];
@@ -12,12 +13,12 @@ public class IntObjectMap {
     public int size;
 
     public Object get(int key, Object valueIfKeyNotFound) {
-        int i = ArraySearch.binarySearch(size, key, keys);
+        int i = ContainerHelpers.binarySearch(keys, size, key);
         return i < 0 || values[i] == DELETED ? valueIfKeyNotFound : values[i];
     }
 
     public void put(int key, Object value) {
-        int i = ArraySearch.binarySearch(size, key, keys);
+        int i = ContainerHelpers.binarySearch(keys, size, key);
         if (i >= 0) {
             values[i] = value;
             return;
