@@ -16,16 +16,14 @@ import app.ui.AppUtils;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import imageload.ImageTransformation;
-import imageload.ScaleMode;
-import imageload.ScaleModes;
-
-import imagerequest.ImageRequestOptions;
 
 /**
  * Shows one row per image folder. albumNames and albumPaths are parallel lists, and albumPaths
@@ -66,9 +64,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         itemView.setTag(R.string.filepath, file.getAbsolutePath());
         // The cover comes from albumPaths at the same index, which holds the folder's newest
         // image.
-        ImageRequestOptions request = com.bumptech.glide.b_2.d(launcher).n(Uri.fromFile(new File((String) this.albumPaths.get(itemLocation))));
-        ScaleMode scaleMode = ScaleModes.PRESET;
-        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) request.applyTransformation(new ImageTransformation())).i()).y(albumHolder.cover);
+        BaseRequestOptions request = Glide.with(launcher).load(Uri.fromFile(new File((String) this.albumPaths.get(itemLocation))));
+        ((RequestBuilder) request.transform(new CenterCrop())).into(albumHolder.cover);
     }
 
     @Override

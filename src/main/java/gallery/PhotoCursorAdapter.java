@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.next.classiclauncher.Launcher;
 import com.alvaria.next.classiclauncher.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
-
-import imageload.ImageTransformation;
-import imageload.ScaleMode;
-import imageload.ScaleModes;
-
-import imagerequest.ImageRequestOptions;
 
 /**
  * Shows one square thumbnail per cursor row. Data counts as valid only while a non-null cursor is
@@ -69,9 +67,8 @@ public final class PhotoCursorAdapter extends RecyclerView.Adapter {
             if (cursor != null && i >= 0 && i == cursor.getPosition()) {
                 String imageLocation = cursor.getString(cursor.getColumnIndex("_data"));
                 File file = new File(imageLocation);
-                ImageRequestOptions request = com.bumptech.glide.b_2.d(launcher).n(Uri.fromFile(file));
-                ScaleMode scaleMode = ScaleModes.PRESET;
-                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) request.applyTransformation(new ImageTransformation())).i()).y(holder.thumbnail);
+                BaseRequestOptions request = Glide.with(launcher).load(Uri.fromFile(file));
+                ((RequestBuilder) request.transform(new CenterCrop())).into(holder.thumbnail);
                 // ImageHolder.onClick reads this tag to choose the file to crop.
                 holder.itemView.setTag(R.string.filepath, imageLocation);
                 return;

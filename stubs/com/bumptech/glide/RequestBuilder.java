@@ -1,5 +1,5 @@
-// Stand-in for Glide's RequestBuilder: y(ImageView) is into(ImageView); i() is a no-argument option
-// that changes nothing here.
+// Stand-in for Glide's RequestBuilder: into(ImageView) decodes the local image at the view's size
+// and shows it, centre-cropped when CenterCrop was asked for.
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
@@ -10,13 +10,13 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import imageload.ImageTransformation;
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class m_2 extends ImageRequestOptions {
+public final class RequestBuilder extends BaseRequestOptions {
     /** Decoding runs off the main thread; the threads don't keep the process alive. */
     static final Executor DECODER = Executors.newFixedThreadPool(2, r -> {
         Thread thread = new Thread(r, "image-decode");
@@ -25,12 +25,8 @@ public final class m_2 extends ImageRequestOptions {
     });
     final Uri uri;
 
-    m_2(Uri uri) {
+    RequestBuilder(Uri uri) {
         this.uri = uri;
-    }
-
-    public m_2 i() {
-        return this;
     }
 
     /**
@@ -38,7 +34,7 @@ public final class m_2 extends ImageRequestOptions {
      * pixels off the main thread. The view is tagged with this request, so a recycled view that has
      * been given a newer request ignores this one's result.
      */
-    public void y(ImageView view) {
+    public void into(ImageView view) {
         view.setTag(this);
         view.setImageDrawable(null);
         ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -61,7 +57,7 @@ public final class m_2 extends ImageRequestOptions {
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             main.post(() -> {
                 if (bitmap != null && view.getTag() == this) {
-                    if (transformation instanceof ImageTransformation) {
+                    if (transformation instanceof CenterCrop) {
                         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
                     view.setImageBitmap(bitmap);
