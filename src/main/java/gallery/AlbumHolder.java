@@ -57,15 +57,15 @@ public final class AlbumHolder extends RecyclerView.ViewHolder implements View.O
 
         RecyclerView mainRecyclerView = new RecyclerView(screenAdapter.context, null);
         mainRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        mainRecyclerView.setBackgroundColor(0);
+        mainRecyclerView.setBackgroundColor(Color.TRANSPARENT);
         mainLayout.addView(mainRecyclerView);
 
         // Four columns match PhotoCursorAdapter cells of 25% of screenWidth.
         mainRecyclerView.setLayoutManager(new GridLayoutManager(4));
 
         Launcher owner = Launcher.instance;
-        ViewModelStore owning2store = owner.getViewModelStore();
-        PhotoGridScreen provider = new PhotoGridScreen(owning2store, LoaderViewModel.FACTORY);
+        ViewModelStore store = owner.getViewModelStore();
+        PhotoGridScreen provider = new PhotoGridScreen(store, LoaderViewModel.FACTORY);
         String canonicalName = LoaderViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
