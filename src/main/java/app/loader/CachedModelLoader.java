@@ -1,24 +1,21 @@
 package app.loader;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.HttpUrlFetcher;
-
-import loading.ModelCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelCache.ModelKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import java.util.ArrayDeque;
-
-import options.LauncherAdapter;
-import options.Option;
-
-import modelloader.GlideUrl;
-import modelloader.LoadData;
-import modelloader.ModelKey;
-import modelloader.ModelLoader;
 
 /**
  * Each URL is swapped for an equal one already cached, so repeats share one instance.
  */
 public final class CachedModelLoader implements ModelLoader {
-    public static final Option TIMEOUT = Option.of(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
     public final ModelCache cache;
 
     public CachedModelLoader(ModelCache modelCache) {
@@ -26,7 +23,7 @@ public final class CachedModelLoader implements ModelLoader {
     }
 
     @Override // ModelLoader
-    public LoadData buildLoadData(Object model, int width, int height, LauncherAdapter launcherAdapter) {
+    public LoadData buildLoadData(Object model, int width, int height, Options options) {
         GlideUrl url = (GlideUrl) model;
         ModelCache modelCache = this.cache;
         if (modelCache != null) {
@@ -47,7 +44,7 @@ public final class CachedModelLoader implements ModelLoader {
             }
         }
         // The timeout is 2500 unless the options override it.
-        int timeout = (Integer) launcherAdapter.get(TIMEOUT);
+        int timeout = (Integer) options.get(TIMEOUT);
         return new LoadData(url, new HttpUrlFetcher(url, timeout));
     }
 

@@ -32,7 +32,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import click.PageClickListener;
 
-import loading.ModelCache;
+import com.bumptech.glide.load.model.ModelCache;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -47,9 +47,9 @@ import java.util.Set;
 import app.model.AppInfo;
 import app.model.LaunchRecord;
 
-import modelloader.ModelLoader;
-import modelloader.ModelLoaderFactory;
-import modelloader.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Which role this object plays depends on kind, and target holds that role's state. Each method

@@ -4,14 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import keys.ObjectKey;
-
-import media.MediaStoreUtil;
-
-import options.LauncherAdapter;
-
-import modelloader.LoadData;
-import modelloader.ModelLoader;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader.QMediaStoreUriFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 public final class UriModelLoader implements ModelLoader {
     public final Context context;
@@ -28,10 +26,10 @@ public final class UriModelLoader implements ModelLoader {
     }
 
     @Override // ModelLoader
-    public LoadData buildLoadData(Object model, int width, int height, LauncherAdapter launcherAdapter) {
+    public LoadData buildLoadData(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
         // The key is the URI alone, so width and height do not change it.
-        return new LoadData(new ObjectKey(uri), new UriDataFetcher(this.context, this.fileLoader, this.streamLoader, uri, width, height, launcherAdapter, this.dataClass));
+        return new LoadData(new ObjectKey(uri), new QMediaStoreUriFetcher(this.context, this.fileLoader, this.streamLoader, uri, width, height, options, this.dataClass));
     }
 
     @Override // ModelLoader

@@ -2,11 +2,11 @@
 // timeout; the response body is the data.
 package com.bumptech.glide.load.data;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import modelloader.GlideUrl;
 
 public class HttpUrlFetcher implements DataFetcher {
     final GlideUrl url;

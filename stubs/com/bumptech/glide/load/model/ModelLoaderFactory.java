@@ -1,5 +1,5 @@
 // Stand-in for Glide's ModelLoaderFactory (without teardown(), as its implementers declare it).
-package modelloader;
+package com.bumptech.glide.load.model;
 
 public interface ModelLoaderFactory {
     ModelLoader build(MultiModelLoaderFactory factory);

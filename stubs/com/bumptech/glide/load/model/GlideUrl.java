@@ -1,5 +1,5 @@
 // Stand-in for Glide's GlideUrl: a URL model; equal URL texts are equal models.
-package modelloader;
+package com.bumptech.glide.load.model;
 
 import com.bumptech.glide.load.Key;
 

@@ -1,20 +1,19 @@
 // Stand-in for Glide's MultiModelLoaderFactory (its registry of loaders). It knows the loaders the
 // media-store loader asks for: a File or a Uri opened as an InputStream or a ParcelFileDescriptor.
-package modelloader;
+package com.bumptech.glide.load.model;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-
-import keys.ObjectKey;
-import options.LauncherAdapter;
 
 public class MultiModelLoaderFactory {
     final Context context;
@@ -27,7 +26,7 @@ public class MultiModelLoaderFactory {
     public ModelLoader build(Class modelClass, Class dataClass) {
         return new ModelLoader() {
             @Override
-            public LoadData buildLoadData(Object model, int width, int height, LauncherAdapter options) {
+            public LoadData buildLoadData(Object model, int width, int height, Options options) {
                 DataFetcher fetcher = callback -> {
                     try {
                         callback.onDataReady(open(model, dataClass == InputStream.class));

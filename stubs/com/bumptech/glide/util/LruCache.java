@@ -1,19 +1,19 @@
-// Stand-in for Glide's util.LruCache: a size-bounded map that drops the least recently used entry.
-package cache;
+// Stand-in for Glide's LruCache: a size-bounded map that drops the least recently used entry.
+package com.bumptech.glide.util;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class SimpleLruCache {
+public class LruCache {
     final int maxSize;
     final LinkedHashMap map;
 
-    public SimpleLruCache(int maxSize) {
+    public LruCache(int maxSize) {
         this.maxSize = maxSize;
         this.map = new LinkedHashMap(16, 0.75f, true) {
             @Override
             protected boolean removeEldestEntry(Map.Entry eldest) {
-                return size() > SimpleLruCache.this.maxSize;
+                return size() > LruCache.this.maxSize;
             }
         };
     }

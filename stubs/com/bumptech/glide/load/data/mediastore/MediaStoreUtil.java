@@ -1,5 +1,5 @@
-// Stand-in for Glide's mediastore.MediaStoreUtil: a MediaStore Uri is content://media/...
-package media;
+// Stand-in for Glide's MediaStoreUtil: a MediaStore Uri is content://media/...
+package com.bumptech.glide.load.data.mediastore;
 
 import android.content.ContentResolver;
 import android.net.Uri;
