@@ -392,7 +392,6 @@ public class Launcher extends ComponentActivity {
                 gridTypeHost.clearIcon.setX(-iconOffset);
                 gridTypeHost.clearIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                 relativeLayout2.addView(gridTypeHost.clearIcon);
-                int itemSpacing = Launcher.instance.screenWidth / 12;
                 gridTypeHost.searchIcon.setOnClickListener(new SearchActionListener(gridTypeHost, 0));
                 gridTypeHost.searchActive = true;
                 boolean modernApi = AppUtils.isModernApi();
@@ -489,7 +488,6 @@ public class Launcher extends ComponentActivity {
                 gridConfig.textColor = launcher3.fontColor;
                 gridConfig.typeface = launcher3.getTypeface();
                 Launcher launcher4 = Launcher.instance;
-                int shapeNumber = launcher4.iconShapeNumber;
                 gridConfig.accentColor = launcher4.accentColor;
                 gridConfig.showLabels = true;
                 gridConfig.marginStart = 0;
@@ -1418,13 +1416,8 @@ public class Launcher extends ComponentActivity {
         // Icon sizes are percentages of screen width. For example, 1080 px at 100 gives a base
         // width of 1080; a shape width setting of 80 then gives iconShapeWidth 864.
         int iconBaseWidth = preferences.getInt(R.string.pref_key__icon_base_width_per, 100) * screenWidth / 100;
-        int iconBaseHeight = preferences.getInt(R.string.pref_key__icon_base_height_per, 100) * screenWidth / 100;
         preferences.getString(R.string.pref_key__icon_shape_color, "ICON_DESIGN_NORMAL_STYLE");
         this.iconShapeWidth = preferences.getInt(R.string.pref_key__icon_shape_width_per, 100) * iconBaseWidth / 100;
-        int iconShapeHeight = iconBaseWidth * preferences.getInt(R.string.pref_key__icon_shape_height_per, 100) / 100;
-        int iconWidthPx = preferences.getWidthPer() * this.iconShapeWidth / 100;
-        int iconHeightPx = preferences.getHeightPer() * this.iconShapeWidth / 100;
-        int folderSize = this.iconShapeWidth * preferences.getInt(R.string.pref_key__icon_folder_size_per, 100) / 100;
         iconShapeNumber = preferences.getInt(R.string.pref_key__icon_shape_number, 1);
         preferences.applyIconSettings();
         preferences.getInt(R.string.pref_key__wallpaper_color_index, 0);
@@ -1712,7 +1705,6 @@ public class Launcher extends ComponentActivity {
         RelativeLayout relativeLayout = adLayout;
         if (relativeLayout != null && relativeLayout.getChildCount() == 0) {
             RelativeLayout placeholder = new RelativeLayout(this);
-            int width = instance.screenWidth;
             placeholder.setLayoutParams(new RelativeLayout.LayoutParams(-1, 0));
             placeholder.setBackgroundColor(Color.parseColor("#80FF0000"));
             adLayout.addView(placeholder);
@@ -1729,7 +1721,6 @@ public class Launcher extends ComponentActivity {
         typeface = instance.getTypeface();
         fontSize = instance.getFontSize();
         SharedViews appActionListener = Launcher.sharedViews;
-        String currentFontColor = instance.fontColor;
         Typeface typeface3 = typeface;
         ClockDisplay clockDisplay = appActionListener.clock;
         if (clockDisplay != null) {
