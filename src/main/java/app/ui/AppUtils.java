@@ -64,7 +64,6 @@ import androidx.viewpager.widget.ViewPager;
 public final class AppUtils {
     /** Label order by Collator. */
     public static final CollatorComparator comparator = new CollatorComparator();
-    public static final UiConfig CONFIG = new UiConfig();
 
     private static final Random random = new Random();
     /** Views shown by showDialog with their tags, so dismissDialogs can close them. */
