@@ -22,7 +22,7 @@ public class SharedViews {
     /** FontChangeListener entries. */
     public ArrayList fonts = new ArrayList();
     /** WeatherWidgetListener entries. */
-    public ArrayList themes = new ArrayList();
+    public ArrayList widgetViews = new ArrayList();
     public ClockDisplay clock;
     public DateDisplay date;
     public BatteryDisplay battery;
@@ -30,7 +30,7 @@ public class SharedViews {
     public DrawerController drawer;
 
     public void refreshAll() {
-        for (Object widget : themes) {
+        for (Object widget : widgetViews) {
             ((WeatherWidgetListener) widget).refresh();
         }
     }

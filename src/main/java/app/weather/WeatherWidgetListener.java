@@ -3,7 +3,7 @@ package app.weather;
 import android.graphics.Typeface;
 
 /**
- * A widget in SharedViews.themes: it takes the launcher's typeface and redraws on refresh.
+ * A widget in SharedViews.widgetViews: it takes the launcher's typeface and redraws on refresh.
  */
 public interface WeatherWidgetListener {
 

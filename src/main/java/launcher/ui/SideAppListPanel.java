@@ -329,10 +329,10 @@ public final class SideAppListPanel {
         panelView.addView(ww);
         SharedViews sharedViews = Launcher.instance.sharedViews;
         // The list is created on first use, and every build appends this widget to it.
-        if (sharedViews.themes == null) {
-            sharedViews.themes = new ArrayList<>();
+        if (sharedViews.widgetViews == null) {
+            sharedViews.widgetViews = new ArrayList<>();
         }
-        sharedViews.themes.add(ww);
+        sharedViews.widgetViews.add(ww);
 
         int wg = wwwwww/90;
         // wh = 270 and w = 540, so the bar is twice as wide as tall.

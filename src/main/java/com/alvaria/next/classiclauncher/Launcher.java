@@ -1251,7 +1251,7 @@ public class Launcher extends ComponentActivity {
         }
         database = DatabaseHelper.instance;
         // SharedViews.instance is static and outlives this activity. Its icon, font and
-        // theme lists are emptied so views belonging to an earlier instance stop receiving updates
+        // widget lists are emptied so views belonging to an earlier instance stop receiving updates
         // after a recreate.
         SharedViews appActionListener = SharedViews.instance;
         ArrayList arrayList2 = appActionListener.icons;
@@ -1262,7 +1262,7 @@ public class Launcher extends ComponentActivity {
         if (arrayList3 != null) {
             arrayList3.clear();
         }
-        ArrayList arrayList4 = appActionListener.themes;
+        ArrayList arrayList4 = appActionListener.widgetViews;
         if (arrayList4 != null) {
             arrayList4.clear();
         }
@@ -1746,7 +1746,7 @@ public class Launcher extends ComponentActivity {
                 batteryWidgetView.invalidate();
             }
         }
-        ArrayList arrayList = appActionListener.themes;
+        ArrayList arrayList = appActionListener.widgetViews;
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
@@ -1848,7 +1848,7 @@ public class Launcher extends ComponentActivity {
                 batteryWidgetView.invalidate();
             }
         }
-        ArrayList arrayList = appActionListener.themes;
+        ArrayList arrayList = appActionListener.widgetViews;
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {

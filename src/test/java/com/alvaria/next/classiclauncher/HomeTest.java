@@ -61,7 +61,7 @@ public class HomeTest extends LauncherTestCase {
         assertNotNull(Launcher.sharedViews.date);
         assertNotNull(Launcher.sharedViews.battery);
         assertNotNull(Launcher.sharedViews.storage);
-        assertEquals(1, Launcher.sharedViews.themes.size());
+        assertEquals(1, Launcher.sharedViews.widgetViews.size());
         assertEquals(7, find(launcher.pager.getChildAt(0), AppIconView.class).size());
     }
 
@@ -79,7 +79,7 @@ public class HomeTest extends LauncherTestCase {
         String day = ((DateView) Launcher.sharedViews.date).dayNumber;
         assertTrue(day.equals(today) || day.equals(new SimpleDateFormat("dd", Locale.getDefault()).format(new Date())));
         assertTrue(((StorageWidget) Launcher.sharedViews.storage).totalSpaceText.startsWith(text(R.string.total) + " : "));
-        WeatherWidget weather = (WeatherWidget) Launcher.sharedViews.themes.get(0);
+        WeatherWidget weather = (WeatherWidget) Launcher.sharedViews.widgetViews.get(0);
         assertEquals("21°C", weather.temperatureText);
         assertEquals("Rain", weather.conditionText);
         assertEquals("Oslo", weather.locationText);
@@ -275,7 +275,7 @@ public class HomeTest extends LauncherTestCase {
         assertNotEquals(width, drawnWidth((DateView) Launcher.sharedViews.date), 1f);
         assertSame(font, ((ClockWidget) Launcher.sharedViews.clock).typeface);
         assertSame(font, ((DateView) Launcher.sharedViews.date).typeface);
-        assertSame(font, ((WeatherWidget) Launcher.sharedViews.themes.get(0)).typeface);
+        assertSame(font, ((WeatherWidget) Launcher.sharedViews.widgetViews.get(0)).typeface);
         assertSame(font, icon(launcher.pager, "Alpha").style.typeface);
         launcher.setFontName("fonts/Missing.ttf");
         assertEquals("fonts/Lato-Regular.ttf", launcher.preferences.getString(R.string.pref_key__font_name, ""));
