@@ -54,7 +54,7 @@ public final class AllAppsController extends DrawerController {
         }
 
         title = new TextView(launcher);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, bandHeight);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bandHeight);
         titleParams.topMargin = top;
         title.setLayoutParams(titleParams);
         title.setGravity(Gravity.CENTER);
@@ -63,7 +63,7 @@ public final class AllAppsController extends DrawerController {
         container.addView(title);
 
         divider = new View(launcher);
-        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, Math.max(1, unit / 6));
+        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Math.max(1, unit / 6));
         dividerParams.topMargin = top + bandHeight + unit / 2;
         divider.setLayoutParams(dividerParams);
         container.addView(divider);
@@ -98,7 +98,7 @@ public final class AllAppsController extends DrawerController {
                 }
             }
         };
-        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         listParams.topMargin = dividerParams.topMargin + unit;
         listView.setLayoutParams(listParams);
         listView.setPadding(unit, 0, unit, 0);

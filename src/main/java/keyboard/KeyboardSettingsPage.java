@@ -23,7 +23,7 @@ public final class KeyboardSettingsPage extends BaseHeader implements GestureSta
     public final View createView() {
         initialize();
         LinearLayout content = new LinearLayout(launcher);
-        content.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        content.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(margin * 3, barHeight + margin, margin * 3, margin);
         rootLayout.addView(content);

@@ -30,7 +30,7 @@ public final class GesturePage extends BaseHeader implements GestureStateCheck {
     public final View createView() {
         initialize();
         ScrollView scroller = new ScrollView(launcher);
-        scroller.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        scroller.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The list starts under the bar, which buildHeader adds after it and so draws on top.
         scroller.setPadding(margin * 3, barHeight + margin, margin * 3, margin);
         LinearLayout content = new LinearLayout(launcher);

@@ -1,5 +1,6 @@
 package app.touch;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +35,7 @@ public final class FolderTouchListener implements View.OnTouchListener {
             fv.nameEditText.setBackgroundColor(Color.parseColor("#33FFFFFF"));
             fv.editIcon.setImageResource(R.drawable.right_check);
             fv.editIcon.setVisibility(View.VISIBLE);
-            ((InputMethodManager) v.getContext().getSystemService("input_method")).showSoftInput(fv.nameEditText, 0);
+            ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(fv.nameEditText, 0);
         }
         // The EditText still handles the touch itself.
         return false;

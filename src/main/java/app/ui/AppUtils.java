@@ -23,6 +23,7 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -222,11 +223,12 @@ public final class AppUtils {
     public static RelativeLayout createLoadingOverlay(int width, int unit, String text, String bg, String fg) {
         Launcher context = Launcher.instance;
         RelativeLayout overlay = new RelativeLayout(context);
-        overlay.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        overlay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         overlay.setBackgroundColor(Color.parseColor(bg));
         overlay.setClickable(true);
         LinearLayout box = new LinearLayout(context);
-        RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(width, -2);
+        RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         boxParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         box.setLayoutParams(boxParams);
         box.setOrientation(LinearLayout.VERTICAL);
@@ -488,7 +490,8 @@ public final class AppUtils {
     }
 
     public static void performHapticFeedback() {
-        Launcher.instance.getWindow().getDecorView().performHapticFeedback(1, 2);
+        Launcher.instance.getWindow().getDecorView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
+                HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
     }
 
     public static void hideKeyboard() {

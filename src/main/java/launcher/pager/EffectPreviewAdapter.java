@@ -28,10 +28,10 @@ public final class EffectPreviewAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         Launcher launcher = Launcher.instance;
         RelativeLayout page = new RelativeLayout(launcher);
-        page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         page.setBackgroundColor(Color.parseColor("#" + ALPHAS[position] + launcher.getThemeColor()));
         TextView number = new TextView(launcher);
-        number.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        number.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         number.setGravity(Gravity.CENTER);
         number.setTextSize(48);
         number.setTextColor(Color.WHITE);

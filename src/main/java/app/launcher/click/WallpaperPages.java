@@ -26,7 +26,8 @@ public final class WallpaperPages {
     public final RelativeLayout buildPage() {
         Launcher launcher = Launcher.instance;
         RelativeLayout page = new RelativeLayout(launcher);
-        page.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        page.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         // Three swatches a row: at 1080 px each is 300 square with a 45 px gap.
         int gap = launcher.screenWidth / 24;
         int size = (launcher.screenWidth - gap * 4) / 3;

@@ -147,7 +147,7 @@ public final class HomePagerAdapter extends PagerAdapter {
             // Every dock or side page replaces launcher.drawerController, so the last one built
             // wins.
             RelativeLayout sidePage = new RelativeLayout(Launcher.instance);
-            ColorFormat.setLayoutSize(-1, -1, sidePage);
+            ColorFormat.setLayoutSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, sidePage);
             ((Launcher) this.source).drawerController = new AllAppsController(sidePage);
             return sidePage;
         }

@@ -448,7 +448,7 @@ public class Launcher extends ComponentActivity {
                 int headerUnit = Launcher.instance.unitSize;
                 RelativeLayout relativeLayout3 = new RelativeLayout(launcherAdapter);
                 gridTypeHost.headerLayout = relativeLayout3;
-                ColorFormat.setLayoutSize(-1, -2, relativeLayout3);
+                ColorFormat.setLayoutSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, relativeLayout3);
                 int leftPadding = headerUnit * 3;
                 gridTypeHost.headerLayout.setPadding(0, leftPadding, 0, 0);
                 TextView textView = new TextView(launcherAdapter);
@@ -509,7 +509,7 @@ public class Launcher extends ComponentActivity {
                 int size = list.size();
                 folderAdapter2.notifyItemRangeInserted(0, size);
                 LinearLayoutManager gridLayoutManager = new GridLayoutManager(4);
-                gridLayoutManager.setOrientation(1);
+                gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 gridTypeHost.gridView.setLayoutManager(gridLayoutManager);
                 gridTypeHost.gridView.addOnScrollListener(new KeyboardHidingScrollListener(3, gridTypeHost));
                 linearLayout.addView(gridTypeHost.headerLayout);
@@ -1037,7 +1037,7 @@ public class Launcher extends ComponentActivity {
         }
         // The app picker (1002, 1003) hid the pager; it shows again also when nothing was picked.
         if ((requestCode == 1002 || requestCode == 1003) && LauncherState.pagerSetUp != null && pager != null) {
-            pager.setVisibility(0);
+            pager.setVisibility(View.VISIBLE);
         }
         Bitmap bitmap = null;
         // Both shortcut results expect resultCode 1001 rather than RESULT_OK. A null intent is

@@ -68,7 +68,8 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
 
     public final void attach() {
         if (keyboardView.getParent() == null) {
-            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(keyboardView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(keyboardView,
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         keyboardView.setVisibility(View.VISIBLE);
     }
