@@ -72,7 +72,7 @@ public final class WallpaperPage extends BaseHeader implements GestureStateCheck
         // Below it the choices page by page (HomePagerAdapter's second mode): plain colours, then
         // the built-in wallpapers (kind 3).
         CustomViewPager pager = new CustomViewPager(launcher);
-        pager.setAdapter(new HomePagerAdapter(new WallpaperPages(0)));
+        pager.setAdapter(new HomePagerAdapter(new WallpaperPages()));
         content.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
         rootLayout.addView(content);
         buildHeader(launcher.getString(R.string.wallpaper));

@@ -20,9 +20,6 @@ public final class WallpaperPages {
     public static final String[] COLORS = {"000000", "263238", "1A237E", "004D40", "4A148C", "B71C1C"};
     public final ArrayList pages = new ArrayList();
 
-    public WallpaperPages(int kind) {
-    }
-
     public final RelativeLayout buildPage() {
         Launcher launcher = Launcher.instance;
         RelativeLayout page = new RelativeLayout(launcher);

@@ -50,7 +50,7 @@ public final class HomePagerAdapter extends PagerAdapter {
         this.mode = 1;
         this.source = data;
         data.pages.clear();
-        data.pages.add(new WallpaperPages(1).buildPage());
+        data.pages.add(new WallpaperPages().buildPage());
         data.pages.add(new WallpaperPage(3).createLayout());
     }
 
