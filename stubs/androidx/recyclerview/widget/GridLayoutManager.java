@@ -1,4 +1,5 @@
 // Stand-in for androidx GridLayoutManager: the rows of LinearLayoutManager with spanCount cells.
+// Its constructor is in the callers' form, without the Context.
 package androidx.recyclerview.widget;
 
 public class GridLayoutManager extends LinearLayoutManager {

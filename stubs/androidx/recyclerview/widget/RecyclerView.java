@@ -25,7 +25,7 @@ public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_SETTLING = 2;
 
     Adapter adapter;
-    LayoutManager layout;
+    LayoutManager layoutManager;
     /** One holder per adapter position; their item views are the children, in the same order. */
     final ArrayList<ViewHolder> holders = new ArrayList<>();
     final ArrayList<ItemDecoration> decorations = new ArrayList<>();
@@ -65,8 +65,8 @@ public class RecyclerView extends ViewGroup {
         rebind();
     }
 
-    public void setLayoutManager(LayoutManager layout) {
-        this.layout = layout;
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
         requestLayout();
     }
 
@@ -127,8 +127,8 @@ public class RecyclerView extends ViewGroup {
     protected void onMeasure(int widthSpec, int heightSpec) {
         int width = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED
                 ? getSuggestedMinimumWidth() : MeasureSpec.getSize(widthSpec);
-        contentHeight = layout == null ? 0
-                : layout.measureRows(this, width - getPaddingLeft() - getPaddingRight());
+        contentHeight = layoutManager == null ? 0
+                : layoutManager.measureRows(this, width - getPaddingLeft() - getPaddingRight());
         setMeasuredDimension(width,
                 resolveSize(contentHeight + getPaddingTop() + getPaddingBottom(), heightSpec));
     }
@@ -136,7 +136,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         offset = Math.min(offset, maxOffset());
-        if (layout == null) {
+        if (layoutManager == null) {
             return;
         }
         for (ViewHolder holder : holders) {
@@ -249,11 +249,11 @@ public class RecyclerView extends ViewGroup {
                 if (dragging) {
                     setScrollState(fling ? SCROLL_STATE_SETTLING : SCROLL_STATE_IDLE);
                 }
-                boolean was = dragging;
+                boolean wasDragging = dragging;
                 dragging = false;
                 velocity.recycle();
                 velocity = null;
-                return was;
+                return wasDragging;
         }
         return dragging;
     }

@@ -1,7 +1,7 @@
 // Stand-in for androidx.viewpager.widget.ViewPager (an AAR, not usable here): a horizontal pager
-// that keeps the current page and offscreenLimit pages either side from its PagerAdapter, swipes and
-// flings between them, smooth-scrolls through its Scroller `l`, applies the page transformer to
-// each page while scrolling and reports to its OnPageChangeListeners. The fields keep the names
+// that keeps the current page and offscreenLimit pages either side from its PagerAdapter, swipes
+// and flings between them, smooth-scrolls through its Scroller `l`, applies the page transformer
+// to each page while scrolling and reports to its OnPageChangeListeners. The fields keep the names
 // `l` (mScroller) and `h0` (sInterpolator) that PagerAnimationPage reaches by reflection. The
 // callers' forms are kept: setPageTransformer without reverseDrawingOrder, and onPageScrolled
 // without the offset in pixels.

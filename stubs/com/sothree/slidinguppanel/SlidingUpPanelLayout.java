@@ -241,7 +241,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                boolean was = dragging;
+                boolean wasDragging = dragging;
                 if (dragging) {
                     dragging = false;
                     velocity.computeCurrentVelocity(1000);
@@ -251,7 +251,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 }
                 velocity.recycle();
                 velocity = null;
-                return was;
+                return wasDragging;
         }
         return dragging;
     }

@@ -1,5 +1,5 @@
-// Stand-in for uCrop's UCropActivity (not served on Maven): crops the input image at once, without a
-// crop screen. It centre-crops to the AspectRatioX:Y ratio, scales down to at most MaxSizeX×Y,
+// Stand-in for uCrop's UCropActivity (not served on Maven): crops the input image at once, without
+// a crop screen. It centre-crops to the AspectRatioX:Y ratio, scales down to at most MaxSizeX×Y,
 // writes a JPEG to the OutputUri and returns it; on failure it returns no result.
 package com.yalantis.ucrop;
 

@@ -1,4 +1,5 @@
-// Stand-in for Material's MaterialButtonToggleGroup (a row of toggle buttons; only its type is used).
+// Stand-in for Material's MaterialButtonToggleGroup: a row of toggle buttons (only its type is
+// used).
 package com.google.android.material.button;
 
 import android.content.Context;
