@@ -128,7 +128,7 @@ public class AppearanceTest extends LauncherTestCase {
         launcher.onBackPressed();
         idleFor(500);
         openSetting(R.string.restart);
-        tap(HomeTest.clickable(findText(launcher.fragmentHolder, text(R.string.yes))));
+        tap(clickable(findText(launcher.fragmentHolder, text(R.string.yes))));
         idleFor(100);
         launcher = Launcher.instance;
         assertEquals(0xffff0000, pixel(icon(launcher.pager, "Alpha").icon));
@@ -140,7 +140,7 @@ public class AppearanceTest extends LauncherTestCase {
         assertEquals(0xffff0000, pixel(icon(launcher.pager, "Alpha").icon));
         // A reset brings the white pack back, and home no longer shows the line icons.
         openSetting(R.string.reset);
-        tap(HomeTest.clickable(findText(launcher.fragmentHolder, text(R.string.yes))));
+        tap(clickable(findText(launcher.fragmentHolder, text(R.string.yes))));
         idleFor(100);
         assertEquals(0xffffffff, pixel(icon(Launcher.instance.pager, "Alpha").icon));
     }

@@ -72,15 +72,6 @@ public class AppsTest extends LauncherTestCase {
         }
     }
 
-    /** Taps the row (or button) that shows this text. */
-    private void tapRow(String text) {
-        View view = findText(launcher.fragmentHolder, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
     /** Long press on the home slot of the app, then the menu row; returns the picker's request. */
     private ShadowActivity.IntentForResult pickFromMenu(AppIconView slot, int row) {
         slot.performLongClick();

@@ -85,14 +85,6 @@ public class FolderTest extends LauncherTestCase {
         return items;
     }
 
-    private void tapRow(String text) {
-        View view = findText(launcher.fragmentHolder, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
     private void back() {
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.icon.AppIconView;
@@ -355,10 +354,6 @@ public class HomeTest extends LauncherTestCase {
         assertNotNull(icon(drawer.listView, "Alpha"));
     }
 
-    private View page(int position) {
-        return (View) launcher.screenFragments.get(position);
-    }
-
     private void restart() {
         controller.recreate();
         launcher = controller.get();
@@ -399,23 +394,5 @@ public class HomeTest extends LauncherTestCase {
         idleFor(ViewConfiguration.getLongPressTimeout() + 100);
         view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idleFor(500);
-    }
-
-    /** The view itself or its nearest ancestor that takes clicks. */
-    static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The first ImageView under root showing the drawable resId. */
-    static ImageView image(View root, int resId) {
-        for (ImageView view : find(root, ImageView.class)) {
-            if (view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == resId) {
-                return view;
-            }
-        }
-        return null;
     }
 }

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.icon.AppIconView;
@@ -122,6 +123,38 @@ public abstract class LauncherTestCase {
 
     protected static String text(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
+    }
+
+    /** The view itself or its nearest ancestor that takes clicks. */
+    protected static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the row (or button) that shows this text. */
+    protected void tapRow(String text) {
+        View view = findText(launcher.fragmentHolder, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The first ImageView under root showing the drawable resId. */
+    protected static ImageView image(View root, int resId) {
+        for (ImageView view : find(root, ImageView.class)) {
+            if (view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == resId) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The home pager's page at this position. */
+    protected View page(int position) {
+        return (View) launcher.screenFragments.get(position);
     }
 
     /** The icon view of the app with this label under root. */

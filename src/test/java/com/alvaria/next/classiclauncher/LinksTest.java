@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -14,25 +13,14 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LinksTest extends LauncherTestCase {
 
     /** Settings, then its "Links" row. */
     private View openLinks() {
-        View settings = image(launcher.pager, R.drawable.settings);
-        tap((View) settings.getParent());
+        tap((View) image(launcher.pager, R.drawable.settings).getParent());
         tap((View) findText(launcher.fragmentHolder, text(R.string.links)).getParent());
         return launcher.fragmentHolder.getChildAt(0);
-    }
-
-    private static ImageView image(View root, int drawableRes) {
-        for (ImageView view : find(root, ImageView.class)) {
-            if (view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == drawableRes) {
-                return view;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -283,15 +283,6 @@ public class SettingsTest extends LauncherTestCase {
         return image(launcher.fragmentHolder, R.drawable.ic_back);
     }
 
-    private static ImageView image(View root, int drawableRes) {
-        for (ImageView view : find(root, ImageView.class)) {
-            if (view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == drawableRes) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     /** A settings row or a panel button, found by its text. */
     private View row(int titleRes) {
         return (View) findText(launcher.fragmentHolder, text(titleRes)).getParent();

@@ -15,8 +15,6 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.alvaria.next.classiclauncher.HomeTest.clickable;
-import static com.alvaria.next.classiclauncher.HomeTest.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -115,10 +113,6 @@ public class StateTest extends LauncherTestCase {
         assertTrue(Launcher.screenHistory.isEmpty());
         assertEquals(0x00000000, launcher.getWindow().getStatusBarColor());
         assertEquals(0x02000000, launcher.getWindow().getNavigationBarColor());
-    }
-
-    private View page(int position) {
-        return (View) launcher.screenFragments.get(position);
     }
 
     private void restart() {
