@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.data.DatabaseHelper;
 import app.grid.GridTypeHost;
@@ -294,7 +295,7 @@ public class AppsTest extends LauncherTestCase {
         slot.performLongClick();
         idle();
         assertEquals("BIND_APP_DIALOG", Launcher.screenHistory.peek());
-        tap((View) launcher.fragmentHolder.getChildAt(0));
+        tap(launcher.fragmentHolder.getChildAt(0));
         assertTrue(Launcher.screenHistory.isEmpty());
         ShadowActivity.IntentForResult request = pickFromMenu(slot, R.string.changeApp);
         shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
@@ -310,7 +311,7 @@ public class AppsTest extends LauncherTestCase {
         AppPickerActivity picker = Robolectric.buildActivity(AppPickerActivity.class).setup().get();
         ListView list = find(picker.getWindow().getDecorView(), ListView.class).get(0);
         shadowOf(list).populateItems();
-        assertEquals("Alpha", ((android.widget.TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Alpha", ((TextView) list.getChildAt(0)).getText().toString());
         shadowOf(list).performItemClick(1);
         assertEquals(1001, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import app.icon.AppIconView;
 import app.model.AppInfo;
+import app.ui.AppSettings;
 import app.ui.LauncherState;
 import app.widget.BatteryWidgetView;
 
@@ -62,12 +64,12 @@ public class StateTest extends LauncherTestCase {
         installApps("Charlie", "alpha", "Bravo");
         start();
         assertEquals(List.of("alpha", "Bravo", "Charlie"), labels(launcher.appList));
-        assertEquals(labels(launcher.appList), labels(app.ui.AppSettings.get().data.apps));
+        assertEquals(labels(launcher.appList), labels(AppSettings.get().data.apps));
         launcher.database.db.execSQL("insert into TAB_APP_INFO values ('Charlie', 'com.example.charlie', 'com.example.charlie.MainActivity', 'ICON', null)");
         launcher.database.db.execSQL("insert into TAB_APP_INFO values ('alpha', 'com.example.alpha', 'com.example.alpha.MainActivity', 'ICON', null)");
         restart();
         assertEquals(List.of("Charlie", "alpha"), labels(launcher.appList));
-        assertEquals(2, find(page(0), app.icon.AppIconView.class).size());
+        assertEquals(2, find(page(0), AppIconView.class).size());
     }
 
     @Test
@@ -131,11 +133,11 @@ public class StateTest extends LauncherTestCase {
     }
 
     /** The labels of the com.example apps in the list, in order. */
-    private static List<String> labels(List apps) {
+    private static List<String> labels(List<AppInfo> apps) {
         List<String> labels = new ArrayList<>();
-        for (Object app : apps) {
-            if (((AppInfo) app).packageName.startsWith("com.example.")) {
-                labels.add(((AppInfo) app).label);
+        for (AppInfo app : apps) {
+            if (app.packageName.startsWith("com.example.")) {
+                labels.add(app.label);
             }
         }
         return labels;

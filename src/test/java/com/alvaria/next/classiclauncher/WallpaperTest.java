@@ -65,8 +65,7 @@ public class WallpaperTest extends LauncherTestCase {
         swipe(pager, 900, 400, 100, 400);
         idleFor(1000);
         assertEquals(1, pager.getCurrentItem());
-        View page = pager.getChildAt(1);
-        List<View> tiles = clickables(page);
+        List<View> tiles = clickables(pager.getChildAt(1));
         tap(tiles.get(3));
         assertEquals(1, launcher.preferences.getInt(R.string.pref_key__wallpaper_number, -1));
         assertEquals(2, launcher.preferences.getInt(R.string.pref_key__wallpaper_color_index, -1));
