@@ -143,7 +143,7 @@ public class HomeTest extends LauncherTestCase {
 
     @Test
     public void pagerUsesTheChosenTransition() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .edit().putInt(text(R.string.pref_key__pager_animation_number), 1).commit();
         start();
         // Effect 1 shrinks the page beside the shown one to 85 %.

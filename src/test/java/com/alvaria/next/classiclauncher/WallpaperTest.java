@@ -1,5 +1,6 @@
 package com.alvaria.next.classiclauncher;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -137,7 +138,7 @@ public class WallpaperTest extends LauncherTestCase {
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         ActivityController<UCropActivity> cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup();
         ShadowActivity cropped = shadowOf(cropper.get());
-        assertEquals(-1, cropped.getResultCode());
+        assertEquals(Activity.RESULT_OK, cropped.getResultCode());
         Uri output = cropped.getResultIntent().getParcelableExtra("com.yalantis.ucrop.OutputUri");
         Bitmap image = BitmapFactory.decodeFile(output.getPath());
         assertEquals((float) launcher.screenWidth / launcher.screenHeight, (float) image.getWidth() / image.getHeight(), 0.01f);
