@@ -83,8 +83,8 @@ public class AppearanceTest extends LauncherTestCase {
         assertEquals("SYSTEM", launcher.preferences.getIconPackName());
         assertEquals(View.GONE, ((IconPackPage) launcher.currentScreen).loadingLayout.getVisibility());
         assertEquals(SYSTEM_PIXEL, pixel(alpha.icon));
-        assertEquals(View.VISIBLE, check(text(R.string.system_icon)));
-        assertEquals(View.INVISIBLE, check(text(R.string.default_icon)));
+        assertEquals(View.VISIBLE, checkMark(text(R.string.system_icon)));
+        assertEquals(View.INVISIBLE, checkMark(text(R.string.default_icon)));
     }
 
     @Test
@@ -133,8 +133,8 @@ public class AppearanceTest extends LauncherTestCase {
         launcher = Launcher.instance;
         assertEquals(0xffff0000, pixel(icon(launcher.pager, "Alpha").icon));
         openSetting(R.string.icon_pack);
-        assertEquals(View.VISIBLE, check(text(R.string.line_icon)));
-        assertEquals(View.INVISIBLE, check(text(R.string.default_icon)));
+        assertEquals(View.VISIBLE, checkMark(text(R.string.line_icon)));
+        assertEquals(View.INVISIBLE, checkMark(text(R.string.default_icon)));
         controller.pause().stop().destroy();
         start();
         assertEquals(0xffff0000, pixel(icon(launcher.pager, "Alpha").icon));
@@ -411,7 +411,7 @@ public class AppearanceTest extends LauncherTestCase {
     }
 
     /** The check mark's visibility on the icon-pack tile with this title. */
-    private int check(String title) {
+    private int checkMark(String title) {
         ViewGroup tile = (ViewGroup) findText(launcher.fragmentHolder, title).getParent();
         return tile.getChildAt(2).getVisibility();
     }
