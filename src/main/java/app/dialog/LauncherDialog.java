@@ -60,7 +60,7 @@ public final class LauncherDialog implements GestureStateCheck {
         DialogFrame frame = (DialogFrame) root.getChildAt(0);
 
         TextView name = new TextView(launcher);
-        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-1, actionHeight);
+        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, actionHeight);
         nameParams.setMargins(margin, margin, margin, 0);
         name.setLayoutParams(nameParams);
         name.setGravity(Gravity.CENTER);
@@ -101,7 +101,8 @@ public final class LauncherDialog implements GestureStateCheck {
         launcher.currentScreen = this;
         AppUtils.setSystemBarColors("D9000000", "D9000000");
         RelativeLayout root = new RelativeLayout(launcher);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         root.setBackgroundColor(Color.parseColor("#D9000000"));
         root.setOnClickListener(new DismissClickListener(3, this));
         DialogFrame frame = new DialogFrame(launcher, width, height, launcher.getThemeColor());
