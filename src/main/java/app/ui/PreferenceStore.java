@@ -27,66 +27,60 @@ public abstract class PreferenceStore {
         return p.length > 0 ? p[0] : preferences;
     }
 
-    public final boolean getBoolean2(int cr, boolean v1) {
+    public final boolean getBoolean(int keyId, boolean defaultValue) {
 
         // Keys are string resource ids, resolved to text on every call.
-        final String key = context.getString(cr);
+        final String key = context.getString(keyId);
         // This getter always reads the instance's own store.
         SharedPreferences[] p = {preferences};
-        boolean result = v1;
+        boolean result = defaultValue;
 
         try {
-            // If a value of another type is stored under the key, the default v1 is returned.
-            result = resolvePreferences(p).getBoolean(key, v1);
+            // If a value of another type is stored under the key, the default value is returned.
+            result = resolvePreferences(p).getBoolean(key, defaultValue);
         } catch (ClassCastException e) {
             // Exception is expected if there is a type mismatch, kindly ignore this
         }
         return result;
     }
 
-    public final void putBoolean2(int cr, boolean v1, SharedPreferences... p) {
+    public final void putBoolean(int keyId, boolean value, SharedPreferences... p) {
 
         // apply() writes to disk asynchronously. Reads in this process see the new value
         // immediately.
-        resolvePreferences(p).edit().putBoolean(context.getString(cr), v1).apply();
+        resolvePreferences(p).edit().putBoolean(context.getString(keyId), value).apply();
     }
 
-    public final int getInt2(int cr, int v1, SharedPreferences... p) {
+    public final int getInt(int keyId, int defaultValue, SharedPreferences... p) {
 
-        final String key = context.getString(cr);
-        int result = v1;
+        final String key = context.getString(keyId);
+        int result = defaultValue;
 
         try {
-            result = resolvePreferences(p).getInt(key, v1);
+            result = resolvePreferences(p).getInt(key, defaultValue);
         } catch (ClassCastException e) {
             // Exception is expected if there is a type mismatch, kindly ignore this
         }
         return result;
     }
 
-    public final void putInt2(int cr, int v1, SharedPreferences... p) {
+    public final void putInt(int keyId, int value, SharedPreferences... p) {
 
-        resolvePreferences(p).edit().putInt(context.getString(cr), v1).apply();
+        resolvePreferences(p).edit().putInt(context.getString(keyId), value).apply();
     }
 
-    public final String getString2(int cr, String v1, SharedPreferences... p) {
+    public final String getString(int keyId, String defaultValue, SharedPreferences... p) {
 
         // Unlike the boolean and int getters, this one has no ClassCastException guard.
-        return resolvePreferences(p).getString(context.getString(cr), v1);
+        return resolvePreferences(p).getString(context.getString(keyId), defaultValue);
     }
 
-    public final void putString2(int cr, String v1, SharedPreferences... p) {
+    public final void putString(int keyId, String value, SharedPreferences... p) {
 
-        resolvePreferences(p).edit().putString(context.getString(cr), v1).apply();
+        resolvePreferences(p).edit().putString(context.getString(keyId), value).apply();
     }
 
-    // The names the callers use, on the instance's own store.
-    public final boolean getBoolean(int cr, boolean v1) { return getBoolean2(cr, v1); }
-    public final int getInt(int cr, int v1) { return getInt2(cr, v1); }
-    public final String getString(int cr, String v1) { return getString2(cr, v1); }
-    public final void putBoolean(int cr, boolean v1) { putBoolean2(cr, v1); }
-    public final void setBoolean(int cr, boolean v1) { putBoolean2(cr, v1); }
-    public final void putInt(int cr, int v1) { putInt2(cr, v1); }
-    public final void putString(int cr, String v1) { putString2(cr, v1); }
-    public final void putColor(int cr, String v1) { putString2(cr, v1); }
+    // Second names that callers use.
+    public final void setBoolean(int keyId, boolean value) { putBoolean(keyId, value); }
+    public final void putColor(int keyId, String value) { putString(keyId, value); }
 }
