@@ -99,13 +99,13 @@ public final class SideAppListPanel {
         String color = Launcher.instance.getThemeColor();
         // Full-screen centred container; every other view here is added inside it or inside
         // panelView.
-        ShadowDecorView sdvv = new ShadowDecorView(context, sw, sh, color);
-        RelativeLayout.LayoutParams sdvl = new RelativeLayout.LayoutParams(sw, sh);
-        sdvl.addRule(RelativeLayout.CENTER_IN_PARENT);
-        sdvv.setBackgroundColor(Color.TRANSPARENT);
-        sdvv.setLayoutParams(sdvl);
-        Launcher.instance.sharedViews.register(sdvv);
-        rootLayout.addView(sdvv);
+        ShadowDecorView baseLayer = new ShadowDecorView(context, sw, sh, color);
+        RelativeLayout.LayoutParams baseLayerParams = new RelativeLayout.LayoutParams(sw, sh);
+        baseLayerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        baseLayer.setBackgroundColor(Color.TRANSPARENT);
+        baseLayer.setLayoutParams(baseLayerParams);
+        Launcher.instance.sharedViews.register(baseLayer);
+        rootLayout.addView(baseLayer);
 
         // Band height is a tenth of the screen height: 1920 gives 192.
         int h = sh/10;
@@ -132,7 +132,7 @@ public final class SideAppListPanel {
         // Centres the band vertically: 960 - 96 = 864, so it spans 864 to 1056.
         spv.setY(sh/2 - sh/20);
         Launcher.instance.sharedViews.register(spv);
-        sdvv.addView(spv);
+        baseLayer.addView(spv);
 
         int ti = Launcher.instance.screenWidth, th = Launcher.instance.screenHeight;
         int ilh = th/10;
@@ -146,7 +146,7 @@ public final class SideAppListPanel {
         // Offsets are 2% of height and 4% of width: 38 and 43 px.
         ahw.setY(th*2/100);
         ahw.setX(ti*4/100);
-        sdvv.addView(ahw);
+        baseLayer.addView(ahw);
 
         ImageView aiv = new ImageView(context);
         aiv.setLayoutParams(new RelativeLayout.LayoutParams(ti/12, RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -181,60 +181,60 @@ public final class SideAppListPanel {
         ahw.addView(atv);
 
         int twd = ti/3, thd = ilh;
-        RelativeLayout h111 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams h11l = new RelativeLayout.LayoutParams(twd, thd);
-        h11l.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        h111.setLayoutParams(h11l);
-        h111.setBackgroundColor(Color.TRANSPARENT);
-        h111.setY(th*2/100);
-        sdvv.addView(h111);
+        RelativeLayout appsTapArea = new RelativeLayout(context);
+        RelativeLayout.LayoutParams appsTapParams = new RelativeLayout.LayoutParams(twd, thd);
+        appsTapParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        appsTapArea.setLayoutParams(appsTapParams);
+        appsTapArea.setBackgroundColor(Color.TRANSPARENT);
+        appsTapArea.setY(th*2/100);
+        baseLayer.addView(appsTapArea);
 
         // Action 2 reaches the default branch, so tapping this area opens pager page 1.
-        h111.setOnClickListener(new NavClickListener(2));
+        appsTapArea.setOnClickListener(new NavClickListener(2));
 
         Typeface xfont = Launcher.instance.getTypeface();
 
-        int wwww = sw/3;
-        int hhhh = sh/3;
+        int thirdWidth = sw/3;
+        int thirdHeight = sh/3;
 
-        RelativeLayout gftww = new RelativeLayout(this.context);
-        RelativeLayout.LayoutParams gftwwl = new RelativeLayout.LayoutParams(wwww, hhhh);
-        gftww.setLayoutParams(gftwwl);
-        gftww.setBackgroundColor(Color.TRANSPARENT);
+        RelativeLayout lowerArea = new RelativeLayout(this.context);
+        RelativeLayout.LayoutParams lowerAreaParams = new RelativeLayout.LayoutParams(thirdWidth, thirdHeight);
+        lowerArea.setLayoutParams(lowerAreaParams);
+        lowerArea.setBackgroundColor(Color.TRANSPARENT);
         // Starts exactly where the centre band ends: 960 + 96 = 1056.
-        gftww.setY(sh/2+sh/20);
-        sdvv.addView(gftww);
+        lowerArea.setY(sh/2+sh/20);
+        baseLayer.addView(lowerArea);
 
-        RelativeLayout gftwwt = new RelativeLayout(this.context);
-        RelativeLayout.LayoutParams gftwwtl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, hhhh);
-        gftwwt.setLayoutParams(gftwwtl);
+        RelativeLayout batteryStrip = new RelativeLayout(this.context);
+        RelativeLayout.LayoutParams batteryStripParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, thirdHeight);
+        batteryStrip.setLayoutParams(batteryStripParams);
         // Alpha BF leaves this grey strip partly see-through.
-        gftwwt.setBackgroundColor(Color.parseColor("#BFD3D3D3"));
-        gftwwt.setY(sh/2+sh/20);
-        sdvv.addView(gftwwt);
+        batteryStrip.setBackgroundColor(Color.parseColor("#BFD3D3D3"));
+        batteryStrip.setY(sh/2+sh/20);
+        baseLayer.addView(batteryStrip);
 
         // margin 12 and k 540 at width 1080; k is also reused to place the storage widget.
         int margin = sw/90, k = sw/2;
 
-        BatteryWidgetView bwv = new BatteryWidgetView(k, hhhh, context, xfont, Launcher.instance.getThemeColor());
-        bwv.setLayoutParams(new RelativeLayout.LayoutParams(k, hhhh));
+        BatteryWidgetView bwv = new BatteryWidgetView(k, thirdHeight, context, xfont, Launcher.instance.getThemeColor());
+        bwv.setLayoutParams(new RelativeLayout.LayoutParams(k, thirdHeight));
         bwv.setX(margin);
         bwv.setY(margin*2);
         bwv.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
         Launcher.instance.sharedViews.battery = bwv;
-        gftwwt.addView(bwv);
+        batteryStrip.addView(bwv);
 
-        // Second full-screen layer nested in sdvv; it hosts the widgets and app slots and is kept
-        // in a field.
+        // Second full-screen layer nested in baseLayer; it hosts the widgets and app slots and is
+        // kept in a field.
         panelView = new ShadowDecorView(context, sw, sh, color);
         RelativeLayout.LayoutParams sdvl1 = new RelativeLayout.LayoutParams(sw, sh);
         sdvl1.addRule(RelativeLayout.CENTER_IN_PARENT);
         panelView.setBackgroundColor(Color.TRANSPARENT);
         panelView.setLayoutParams(sdvl1);
         Launcher.instance.sharedViews.register(panelView);
-        sdvv.addView(panelView);
+        baseLayer.addView(panelView);
         // 360 x 96 at 1080x1920.
-        int width = wwww, height = sh/20;
+        int width = thirdWidth, height = sh/20;
         FilledPathView fpv = new FilledPathView(context);
         fpv.attached = false;
         fpv.colorCode = color;
@@ -279,12 +279,10 @@ public final class SideAppListPanel {
         Launcher.instance.sharedViews.date = dateView;
         panelView.addView(dateView);
 
-        int wwwww = Launcher.instance.screenWidth;
-        int hhhhh = Launcher.instance.screenHeight;
-        int msearchbarMargin = wwwww/90;
+        int msearchbarMargin = sw/90;
         // Square search button a sixth of the width: d 180, margin 12, x = 1080 - 180 - 24 - 6 =
         // 870.
-        int d = wwwww/6;
+        int d = sw/6;
 
         SearchButtonView sbv = new SearchButtonView(context);
         if (d != 0) {
@@ -295,9 +293,9 @@ public final class SideAppListPanel {
         }
         sbv.setLayoutParams(new RelativeLayout.LayoutParams(d, d));
         sbv.setBackgroundColor(Color.TRANSPARENT);
-        sbv.setX(wwwww-d - 2*msearchbarMargin - msearchbarMargin/2);
+        sbv.setX(sw-d - 2*msearchbarMargin - msearchbarMargin/2);
         // y = 320 + 48 = 368.
-        sbv.setY(hhhhh/6 + hhhhh/40);
+        sbv.setY(sh/6 + sh/40);
         panelView.addView(sbv);
 
         ImageView giv = new ImageView(context);
@@ -314,12 +312,10 @@ public final class SideAppListPanel {
 
         sbv.setOnClickListener(new NavClickListener(1));
 
-        int wwwwww = Launcher.instance.screenWidth;
-
         Typeface xxfont = Launcher.instance.getTypeface();
         // Weather widget: 108 + 360 = 468 wide, 480 tall, aligned to the right edge.
         int wa = sw/10+width;
-        int ha = hhhhh/4;
+        int ha = sh/4;
         WeatherWidget ww = new WeatherWidget(context, wa, ha, xxfont, prefStore);
         RelativeLayout.LayoutParams wvlp = new RelativeLayout.LayoutParams(wa, ha);
         wvlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -334,9 +330,9 @@ public final class SideAppListPanel {
         }
         sharedViews.widgetViews.add(ww);
 
-        int wg = wwwwww/90;
+        int wg = sw/90;
         // wh = 270 and w = 540, so the bar is twice as wide as tall.
-        int wh = wwwwww/2/2, w = 2*wh;
+        int wh = sw/2/2, w = 2*wh;
         ProgressBarView pbv = new ProgressBarView(context, w, wh, Launcher.instance.getThemeColor());
         pbv.setLayoutParams(new RelativeLayout.LayoutParams(w, wh));
         pbv.setX(2*wg);
@@ -418,7 +414,7 @@ public final class SideAppListPanel {
         sw1.setLayoutParams(new RelativeLayout.LayoutParams(ws, hs));
         // x = 540 - 54 + 12 = 498 and y = 1920 - 640 = 1280.
         sw1.setX(k-sw/20+margin);
-        sw1.setY(sh-hhhh);
+        sw1.setY(sh-thirdHeight);
         sw1.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
         Launcher.instance.sharedViews.storage = sw1;
         panelView.addView(sw1);
