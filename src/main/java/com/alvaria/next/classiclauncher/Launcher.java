@@ -245,9 +245,9 @@ public class Launcher extends ComponentActivity {
      * refreshes the drawer. Needs instance and sharedViews, both set in onCreate.
      */
     public static void refreshOverlays() {
-        SharedViews appActionListener = sharedViews;
+        SharedViews views = sharedViews;
         boolean showBadge = instance.notificationEnabled;
-        ArrayList iconList = appActionListener.icons;
+        ArrayList iconList = views.icons;
         if (iconList != null) {
             Iterator it = iconList.iterator();
             while (it.hasNext()) {
@@ -256,7 +256,7 @@ public class Launcher extends ComponentActivity {
                 appIconView.invalidate();
             }
         }
-        DrawerController drawer = appActionListener.drawer;
+        DrawerController drawer = views.drawer;
         if (drawer != null) {
             drawer.refresh();
             ListRefresher listRefresher = drawer.refresher;
@@ -319,11 +319,11 @@ public class Launcher extends ComponentActivity {
                 AppSettings.get().store.getClass();
                 AppSettings.get().store.getClass();
                 AppUtils.setSystemBarColors("000000", "000000");
-                ComponentActivity launcherAdapter = gridTypeHost.context;
-                RelativeLayout relativeLayout = new RelativeLayout(launcherAdapter);
+                ComponentActivity context = gridTypeHost.context;
+                RelativeLayout relativeLayout = new RelativeLayout(context);
                 gridTypeHost.rootLayout = relativeLayout;
                 relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-                LinearLayout linearLayout = new LinearLayout(launcherAdapter);
+                LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 linearLayout.setBackgroundColor(0);
                 linearLayout.setOrientation(1);
@@ -336,10 +336,10 @@ public class Launcher extends ComponentActivity {
                 // clear icon 48, input x 120.
                 int rowHeight = launcher.screenWidth * 14 / 100;
                 int iconOffset = rowHeight * 90 / 100 * 30 / 100;
-                LinearLayout linearLayout2 = new LinearLayout(launcherAdapter);
+                LinearLayout linearLayout2 = new LinearLayout(context);
                 linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight * 110 / 100));
                 linearLayout2.setOrientation(0);
-                RelativeLayout relativeLayout2 = new RelativeLayout(launcherAdapter);
+                RelativeLayout relativeLayout2 = new RelativeLayout(context);
                 Launcher launcher2 = Launcher.instance;
                 int width = launcher2.screenWidth;
                 relativeLayout2.setLayoutParams(new RelativeLayout.LayoutParams(width - (launcher2.unitSize * 8), width / 9));
@@ -352,7 +352,7 @@ public class Launcher extends ComponentActivity {
                 int unit = Launcher.instance.unitSize;
                 AppUtils.applyCardStyle(relativeLayout2, borderColor, strokeColor, unit / 5, unit * 4);
                 int iconSize = rowHeight * 40 / 100;
-                ImageView imageView = new ImageView(launcherAdapter);
+                ImageView imageView = new ImageView(context);
                 gridTypeHost.searchIcon = imageView;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
                 gridTypeHost.searchIcon.setLayoutParams(layoutParams);
@@ -362,7 +362,7 @@ public class Launcher extends ComponentActivity {
                 relativeLayout2.addView(gridTypeHost.searchIcon);
                 gridTypeHost.searchIcon.setImageResource(R.drawable.search);
                 linearLayout2.addView(relativeLayout2);
-                EditText editText = new EditText(launcherAdapter);
+                EditText editText = new EditText(context);
                 gridTypeHost.searchInput = editText;
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
                 gridTypeHost.searchInput.setLayoutParams(layoutParams2);
@@ -378,9 +378,9 @@ public class Launcher extends ComponentActivity {
                 gridTypeHost.searchInput.setBackgroundColor(0);
                 gridTypeHost.searchInput.setTextSize(14.0f);
                 gridTypeHost.searchInput.requestFocus();
-                gridTypeHost.searchInput.setHint(launcherAdapter.getResources().getString(R.string.search));
+                gridTypeHost.searchInput.setHint(context.getResources().getString(R.string.search));
                 relativeLayout2.addView(gridTypeHost.searchInput);
-                ImageView imageView2 = new ImageView(launcherAdapter);
+                ImageView imageView2 = new ImageView(context);
                 gridTypeHost.clearIcon = imageView2;
                 int clearIconSize = iconSize * 80 / 100;
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(clearIconSize, clearIconSize);
@@ -399,11 +399,11 @@ public class Launcher extends ComponentActivity {
                 // The custom keyboard is used only on modern API levels when the system keyboard
                 // is not chosen. Otherwise the input built above is replaced.
                 if (modernApi && !AppConfig.instance.usesSystemKeyboard()) {
-                    new CustomKeyboard(activity, launcherAdapter, R.xml.qwerty_layout).registerEditText(gridTypeHost.searchInput);
+                    new CustomKeyboard(activity, context, R.xml.qwerty_layout).registerEditText(gridTypeHost.searchInput);
                 } else {
                     // The first EditText stays in relativeLayout2 but GONE; this new one takes its
                     // place in searchInput.
-                    EditText editText3 = new EditText(launcherAdapter);
+                    EditText editText3 = new EditText(context);
                     gridTypeHost.searchInput = editText3;
                     editText3.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 3.0f));
                     gridTypeHost.searchInput.setVisibility(8);
@@ -413,7 +413,7 @@ public class Launcher extends ComponentActivity {
                     gridTypeHost.searchInput.setBackgroundResource(android.R.color.transparent);
                     gridTypeHost.searchInput.setBackgroundColor(0);
                     gridTypeHost.searchInput.setTextSize(14.0f);
-                    gridTypeHost.searchInput.setHint(launcherAdapter.getResources().getString(R.string.search));
+                    gridTypeHost.searchInput.setHint(context.getResources().getString(R.string.search));
                     gridTypeHost.searchInput.setX(inputX);
                     relativeLayout2.removeView(gridTypeHost.searchInput);
                     relativeLayout2.addView(gridTypeHost.searchInput);
@@ -446,20 +446,20 @@ public class Launcher extends ComponentActivity {
                 gridTypeHost.clearIcon.setOnClickListener(new SearchActionListener(gridTypeHost, 1));
                 linearLayout.addView(linearLayout2);
                 int headerUnit = Launcher.instance.unitSize;
-                RelativeLayout relativeLayout3 = new RelativeLayout(launcherAdapter);
+                RelativeLayout relativeLayout3 = new RelativeLayout(context);
                 gridTypeHost.headerLayout = relativeLayout3;
                 ColorFormat.setLayoutSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, relativeLayout3);
                 int leftPadding = headerUnit * 3;
                 gridTypeHost.headerLayout.setPadding(0, leftPadding, 0, 0);
-                TextView textView = new TextView(launcherAdapter);
+                TextView textView = new TextView(context);
                 textView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
                 textView.setGravity(17);
                 int titleOffset = headerUnit * 5;
                 textView.setX(titleOffset);
-                textView.setText(launcherAdapter.getResources().getText(R.string.apps));
+                textView.setText(context.getResources().getText(R.string.apps));
                 AppUtils.styleText(textView, 16, 0, "ffffff", Launcher.instance.getTypeface(), 0);
                 gridTypeHost.headerLayout.addView(textView);
-                RecyclerView recyclerView = new RecyclerView(launcherAdapter, null);
+                RecyclerView recyclerView = new RecyclerView(context, null);
                 gridTypeHost.gridView = recyclerView;
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
                 gridTypeHost.gridView.setLayoutParams(layoutParams4);
@@ -1253,20 +1253,20 @@ public class Launcher extends ComponentActivity {
         // SharedViews.instance is static and outlives this activity. Its icon, font and
         // widget lists are emptied so views belonging to an earlier instance stop receiving updates
         // after a recreate.
-        SharedViews appActionListener = SharedViews.instance;
-        ArrayList arrayList2 = appActionListener.icons;
+        SharedViews views = SharedViews.instance;
+        ArrayList arrayList2 = views.icons;
         if (arrayList2 != null) {
             arrayList2.clear();
         }
-        ArrayList arrayList3 = appActionListener.fonts;
+        ArrayList arrayList3 = views.fonts;
         if (arrayList3 != null) {
             arrayList3.clear();
         }
-        ArrayList arrayList4 = appActionListener.widgetViews;
+        ArrayList arrayList4 = views.widgetViews;
         if (arrayList4 != null) {
             arrayList4.clear();
         }
-        sharedViews = appActionListener;
+        sharedViews = views;
         // preferences must be assigned before setNotificationEnabled a few lines down, which
         // writes through it.
         preferences = AppSettings.get().store;
@@ -1720,9 +1720,9 @@ public class Launcher extends ComponentActivity {
     public final void refreshFonts() {
         typeface = instance.getTypeface();
         fontSize = instance.getFontSize();
-        SharedViews appActionListener = Launcher.sharedViews;
+        SharedViews views = Launcher.sharedViews;
         Typeface typeface3 = typeface;
-        ClockDisplay clockDisplay = appActionListener.clock;
+        ClockDisplay clockDisplay = views.clock;
         if (clockDisplay != null) {
             ClockWidget clockWidget = (ClockWidget) clockDisplay;
             clockWidget.typeface = typeface3;
@@ -1730,7 +1730,7 @@ public class Launcher extends ComponentActivity {
                 clockWidget.invalidate();
             }
         }
-        DateDisplay dateDisplay = appActionListener.date;
+        DateDisplay dateDisplay = views.date;
         if (dateDisplay != null) {
             DateView dateView = (DateView) dateDisplay;
             dateView.typeface = typeface3;
@@ -1738,7 +1738,7 @@ public class Launcher extends ComponentActivity {
                 dateView.invalidate();
             }
         }
-        BatteryDisplay batteryDisplay = appActionListener.battery;
+        BatteryDisplay batteryDisplay = views.battery;
         if (batteryDisplay != null) {
             BatteryWidgetView batteryWidgetView = (BatteryWidgetView) batteryDisplay;
             batteryWidgetView.typeface = typeface3;
@@ -1746,14 +1746,14 @@ public class Launcher extends ComponentActivity {
                 batteryWidgetView.invalidate();
             }
         }
-        ArrayList arrayList = appActionListener.widgetViews;
+        ArrayList arrayList = views.widgetViews;
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 ((WeatherWidgetListener) it.next()).setTypeface(typeface3);
             }
         }
-        StorageDisplay storageDisplay = appActionListener.storage;
+        StorageDisplay storageDisplay = views.storage;
         if (storageDisplay != null) {
             StorageWidget storageWidget = (StorageWidget) storageDisplay;
             storageWidget.typeface = typeface3;
@@ -1761,14 +1761,14 @@ public class Launcher extends ComponentActivity {
                 storageWidget.invalidate();
             }
         }
-        ArrayList arrayList2 = appActionListener.fonts;
+        ArrayList arrayList2 = views.fonts;
         if (arrayList2 != null) {
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
                 ((FontChangeListener) it2.next()).applyTypeface(typeface3);
             }
         }
-        ArrayList arrayList3 = appActionListener.icons;
+        ArrayList arrayList3 = views.icons;
         if (arrayList3 != null) {
             Iterator it3 = arrayList3.iterator();
             while (it3.hasNext()) {
@@ -1781,7 +1781,7 @@ public class Launcher extends ComponentActivity {
                 }
             }
         }
-        DrawerController drawerController2 = appActionListener.drawer;
+        DrawerController drawerController2 = views.drawer;
         if (drawerController2 != null) {
             drawerController2.refresh();
             View view = drawerController2.panel;
@@ -1839,8 +1839,8 @@ public class Launcher extends ComponentActivity {
     public final void setThemeColor(String str) {
         this.themeColor = str;
         this.accentColor = str;
-        SharedViews appActionListener = Launcher.sharedViews;
-        BatteryDisplay batteryDisplay = appActionListener.battery;
+        SharedViews views = Launcher.sharedViews;
+        BatteryDisplay batteryDisplay = views.battery;
         if (batteryDisplay != null) {
             BatteryWidgetView batteryWidgetView = (BatteryWidgetView) batteryDisplay;
             batteryWidgetView.colorCode = str;
@@ -1848,21 +1848,21 @@ public class Launcher extends ComponentActivity {
                 batteryWidgetView.invalidate();
             }
         }
-        ArrayList arrayList = appActionListener.widgetViews;
+        ArrayList arrayList = views.widgetViews;
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 ((WeatherWidgetListener) it.next()).refresh();
             }
         }
-        ArrayList arrayList2 = appActionListener.fonts;
+        ArrayList arrayList2 = views.fonts;
         if (arrayList2 != null) {
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
                 ((FontChangeListener) it2.next()).setThemeColor(str);
             }
         }
-        ArrayList arrayList3 = appActionListener.icons;
+        ArrayList arrayList3 = views.icons;
         if (arrayList3 != null) {
             Iterator it3 = arrayList3.iterator();
             while (it3.hasNext()) {
@@ -1873,7 +1873,7 @@ public class Launcher extends ComponentActivity {
                 }
             }
         }
-        DrawerController drawerController2 = appActionListener.drawer;
+        DrawerController drawerController2 = views.drawer;
         if (drawerController2 != null) {
             drawerController2.refresh();
             View view = drawerController2.panel;
